@@ -1,0 +1,24 @@
+package app.drabetro.ui.local_favourites;
+
+import vc.k908.drabetro.data.api.response.ItemsResponse;
+
+/**
+ * Stateless, so a single shared instance is used. Any input that is not an ItemsResponse throws
+ * ClassCastException.
+ */
+final class FavouritesResponseMapper implements rx.c.e_2 {
+
+    private final static FavouritesResponseMapper INSTANCE = new FavouritesResponseMapper();
+
+    private FavouritesResponseMapper() {}
+
+    public static rx.c.e_2 instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object r) {
+        return LocalFavouritesRepository.mapResponse((ItemsResponse) r);
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.drabetro.ui.local_favourites;
+
+import retrofit2.Retrofit;
+
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+/**
+ * Reads appComponent once, in the constructor, so later changes to the builder have no effect
+ * here.
+ */
+class RetrofitProvider implements a.a.b_2<Retrofit> {
+  final DaggerLocalFavouritesComponent.Builder builder;
+  final DaggerLocalFavouritesComponent outer;
+  private final AccessTokenComponent appComponent;
+
+  RetrofitProvider(DaggerLocalFavouritesComponent outer, DaggerLocalFavouritesComponent.Builder builder) {
+    this.outer = outer;
+    this.builder = builder;
+    this.appComponent = builder.appComponent;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofit();
+  }
+
+  /**
+   * Each call asks the parent component again.
+   */
+  public Retrofit provideRetrofit() {
+    return a.a.d_2.a(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+  }
+}

@@ -1,0 +1,23 @@
+package app.recyclerview.endless;
+
+import android.support.v7.widget.StaggeredGridLayoutManager;
+
+public class StaggeredScrollListener extends ScrollLoadListener {
+  StaggeredGridLayoutManager layoutManager;
+  public StaggeredScrollListener(LoadMoreCallback callback, int visibleThreshold, StaggeredGridLayoutManager layoutManager) {
+    super(callback, visibleThreshold);
+    this.layoutManager = layoutManager;
+  }
+
+  @Override
+  protected int getTotalItemCount() {
+    return layoutManager.getItemCount();
+  }
+
+  @Override
+  protected int getLastVisiblePosition() {
+    // Passing null makes the layout manager allocate one entry per span. The entry for the last
+    // span is used.
+    return layoutManager.findLastVisibleItemPositions(null)[layoutManager.getSpanCount() - 1];
+  }
+}

@@ -1,0 +1,21 @@
+package drabetro.support;
+
+/**
+ * Forwards each Boolean from ChatNotifier's changes stream as the firstShow flag.
+ */
+final class NotificationRefreshAction implements rx.c.b_2 {
+    private final ChatNotifier owner;
+
+    private NotificationRefreshAction(ChatNotifier owner) {
+        this.owner = owner;
+    }
+
+    public static rx.c.b_2 create(ChatNotifier owner) {
+        return new NotificationRefreshAction(owner);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        owner.refreshNotifications(((Boolean) arg0).booleanValue());
+    }
+}

@@ -1,0 +1,27 @@
+package drabetro.support;
+
+import rx.functions.Func1;
+
+/**
+ * {@code Func1} adaptor for calling {@link MainPresenter#fetchFrom}
+ */
+final class PhoneLookupFunc implements Func1 {
+  /**
+   * The presenter is fixed at creation, and every call goes to that same instance.
+   */
+  private final MainPresenter target;
+
+  private PhoneLookupFunc(MainPresenter target) {
+    this.target = target;
+  }
+
+  public static Func1 create(MainPresenter target) {
+    return new PhoneLookupFunc(target);
+  }
+
+  @Override
+  public Object call(Object p1) {
+    // A non-String item throws ClassCastException.
+    return target.fetchFrom((String) p1);
+  }
+}

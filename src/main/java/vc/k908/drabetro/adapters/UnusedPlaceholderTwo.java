@@ -1,0 +1,4 @@
+package vc.k908.drabetro.adapters;
+
+class UnusedPlaceholderTwo {
+}

@@ -1,0 +1,25 @@
+package vc.k908.drabetro.base;
+
+import rx.Subscriber;
+import rx.functions.Action0;
+
+/**
+ * Runs when the subscription is unsubscribed. It is added by ContentObservable.registerObserver.
+ */
+final class UnsubscribeAction implements Action0 {
+
+    private final Subscriber subscriber;
+
+    private UnsubscribeAction(Subscriber subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    public static Action0 create(Subscriber subscriber) {
+        return new UnsubscribeAction(subscriber);
+    }
+
+    @Override
+    public void call() {
+        subscriber.b();
+    }
+}

@@ -1,0 +1,21 @@
+package vc.k908.drabetro.data.repository;
+
+final class InitAction
+    implements rx.c.a_2 {
+
+  private static final InitAction instance = new InitAction();
+
+  private InitAction() {
+  }
+
+  public static rx.c.a_2 getInstance() {
+    return instance;
+  }
+
+  /**
+   * Each call runs ApiService.resetCache; this class keeps no state.
+   */
+  @Override public void call() {
+    ApiService.resetCache();
+  }
+}

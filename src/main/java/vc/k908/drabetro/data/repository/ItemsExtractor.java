@@ -1,0 +1,22 @@
+package vc.k908.drabetro.data.repository;
+
+import java.util.ArrayList;
+
+/**
+ * Holds no state, so one instance is shared; input must be an ArrayList or the cast throws.
+ */
+final class ItemsExtractor implements rx.c.e_2 {
+    private static final ItemsExtractor instance = new ItemsExtractor();
+
+    private ItemsExtractor() {
+    }
+
+    public static rx.c.e_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        return ApiService.indexRewardsById((ArrayList) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package vc.k908.drabetro.data.repository;
+
+import vc.k908.drabetro.data.api.response.ProductsResponse;
+
+final class LoadItemAction
+    implements rx.c.b_2 {
+
+  /**
+   * Stateless, so one shared instance serves every caller.
+   */
+  private static final LoadItemAction instance = new LoadItemAction();
+
+  private LoadItemAction() {
+  }
+
+  public static rx.c.b_2 getInstance() {
+    return instance;
+  }
+
+  /**
+   * The argument must be a ProductsResponse, or the cast throws.
+   */
+  @Override public void call(Object o) {
+    StickerSyncService.applyPrices((ProductsResponse) o);
+  }
+}

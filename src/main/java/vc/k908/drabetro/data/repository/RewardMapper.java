@@ -1,0 +1,27 @@
+package vc.k908.drabetro.data.repository;
+
+import rx.functions.Func1;
+
+import vc.k908.drabetro.models.list.ItemsResponse;
+
+/**
+ * Holds no state, so one shared instance serves every caller.
+ */
+final class RewardMapper implements Func1<ItemsResponse, Object> {
+
+    private static final RewardMapper instance = new RewardMapper();
+
+    private RewardMapper() {
+    }
+
+    public static Func1<ItemsResponse, Object> getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object call(ItemsResponse r) {
+        // Hands the whole response to ItemsRepository.extractItems and returns its result as is.
+        return ItemsRepository.extractItems(r);
+    }
+
+}

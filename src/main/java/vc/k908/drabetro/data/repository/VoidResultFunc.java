@@ -1,0 +1,22 @@
+package vc.k908.drabetro.data.repository;
+
+final class VoidResultFunc implements rx.c.e_2 {
+    private final ApiService source;
+
+    private VoidResultFunc(ApiService apiService) {
+        source = apiService;
+    }
+
+    public static rx.c.e_2 create(ApiService apiService) {
+        return new VoidResultFunc(apiService);
+    }
+
+    /**
+     * Void has no instances, so this cast passes only null; anything else throws
+     * ClassCastException.
+     */
+    @Override
+    public Object call(Object obj) {
+        return ApiService.access$5700(source, (Void) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package vc.k908.drabetro.network;
+
+import com.google.gson.JsonObject;
+
+import rx.c.e_2;
+
+/**
+ * Stateless and shared; forwards each JsonObject to storeRegions and returns whatever it yields.
+ */
+final class ListMapper implements e_2 {
+
+    private static final ListMapper INSTANCE = new ListMapper();
+
+    public static e_2 getInstance() {
+        return INSTANCE;
+    }
+
+    private ListMapper() {
+    }
+
+    @Override
+    public Object call(Object o) {
+        return DrabetroApiService.storeRegions(
+                (JsonObject) o);
+    }
+}

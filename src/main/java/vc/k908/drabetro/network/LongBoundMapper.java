@@ -1,0 +1,27 @@
+package vc.k908.drabetro.network;
+
+import com.google.gson.JsonObject;
+
+import rx.c.e_2;
+
+/**
+ * Holds one localId, so each thread passed to applyClearThread needs its own instance.
+ */
+final class LongBoundMapper implements e_2 {
+
+    private final long localId;
+
+    private LongBoundMapper(long localId) {
+        this.localId = localId;
+    }
+
+    public static e_2 of(long localId) {
+        return new LongBoundMapper(localId);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return DrabetroApiService.applyClearThread(localId,
+                (JsonObject) o);
+    }
+}

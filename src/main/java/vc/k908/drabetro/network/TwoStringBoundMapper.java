@@ -1,0 +1,30 @@
+package vc.k908.drabetro.network;
+
+import com.google.gson.JsonObject;
+
+import rx.c.e_2;
+
+/**
+ * Carries two strings, passed in this order (path, then name) ahead of the JsonObject to
+ * handleGooglePlusLogin.
+ */
+final class TwoStringBoundMapper implements e_2 {
+
+    private final String path;
+    private final String name;
+
+    private TwoStringBoundMapper(String path, String name) {
+        this.path = path;
+        this.name = name;
+    }
+
+    public static e_2 of(String path, String name) {
+        return new TwoStringBoundMapper(path, name);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return DrabetroApiService.handleGooglePlusLogin(path,name,
+                (JsonObject) o);
+    }
+}

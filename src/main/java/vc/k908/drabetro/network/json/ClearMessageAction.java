@@ -1,0 +1,27 @@
+package vc.k908.drabetro.network.json;
+
+import rx.c.b_2;
+
+/**
+ * Runs markFailed, which puts back the same unread amount resetMessages removed and sets thread
+ * status 1.
+ */
+final class ClearMessageAction implements b_2 {
+
+    private final int unread;
+    private final long threadId;
+
+    private ClearMessageAction(int unread, long threadId) {
+        this.unread = unread;
+        this.threadId = threadId;
+    }
+
+    public static b_2 of(int unread, long threadId) {
+        return new ClearMessageAction(unread, threadId);
+    }
+
+    @Override
+    public void call(Object o) {
+        MessageRepository.markFailed(unread, threadId, (Throwable) o);
+    }
+}

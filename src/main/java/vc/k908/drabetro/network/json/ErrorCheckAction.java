@@ -1,0 +1,23 @@
+package vc.k908.drabetro.network.json;
+
+import com.google.gson.JsonObject;
+
+import rx.c.b_2;
+
+final class ErrorCheckAction implements b_2 {
+
+    private static final ErrorCheckAction INSTANCE = new ErrorCheckAction();
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    private ErrorCheckAction() {
+    }
+
+    @Override
+    public void call(Object o) {
+        // Throws on an error body through checkError; a body without error markers passes.
+        ResponseChecker.checkError((JsonObject) o);
+    }
+}

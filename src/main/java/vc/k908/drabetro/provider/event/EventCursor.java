@@ -1,0 +1,121 @@
+package vc.k908.drabetro.provider.event;
+
+import android.database.Cursor;
+import vc.k908.drabetro.provider.base.BaseCursor;
+
+/**
+ * Typed reader over event rows. The required columns throw NullPointerException when NULL:
+ * notification_id, title, subtitle, type, date, status and external_id. The optional columns
+ * return null.
+ */
+public class EventCursor extends BaseCursor {
+    public EventCursor(Cursor cursor) {
+        super(cursor);
+    }
+
+    public String getNotificationId() {
+        String res = this.getStringOrNull("notification_id");
+        if (res == null) {
+            throw new NullPointerException("The value of \'notification_id\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res;
+        }
+    }
+
+    public String getTitle() {
+        String res = this.getStringOrNull("title");
+        if (res == null) {
+            throw new NullPointerException("The value of \'title\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res;
+        }
+    }
+
+    public String getSubtitle() {
+        String res = this.getStringOrNull("subtitle");
+        if (res == null) {
+            throw new NullPointerException("The value of \'subtitle\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res;
+        }
+    }
+
+    public String getSecondSubtitle() {
+        String res = this.getStringOrNull("second_subtitle");
+        return res;
+    }
+
+    public String getType() {
+        String res = this.getStringOrNull("type");
+        if (res == null) {
+            throw new NullPointerException("The value of \'type\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res;
+        }
+    }
+
+    /**
+     * The check comes before unboxing, so a NULL date throws a described exception instead of
+     * reading as 0.
+     */
+    public long getDate() {
+        Long res = this.getLongOrNull("date");
+        if (res == null) {
+            throw new NullPointerException("The value of \'date\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res.longValue();
+        }
+    }
+
+    /**
+     * Same rule as date: a NULL status throws instead of defaulting to 0.
+     */
+    public int getStatus() {
+        Integer res = this.getIntegerOrNull("status");
+        if (res == null) {
+            throw new NullPointerException("The value of \'status\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res.intValue();
+        }
+    }
+
+    /**
+     * Optional flag. Returns null, not false, when the column is NULL.
+     */
+    public Boolean isNeedAction() {
+        Boolean res = this.getBooleanOrNull("is_need_action");
+        return res;
+    }
+
+    public String getExternalId() {
+        String res = this.getStringOrNull("external_id");
+        if (res == null) {
+            throw new NullPointerException("The value of \'external_id\' in the database was null, which is not allowed according to the model definition");
+        } else {
+            return res;
+        }
+    }
+
+    public String getIcon() {
+        String res = this.getStringOrNull("icon");
+        return res;
+    }
+
+    public String getFavouritesName() {
+        String res = this.getStringOrNull("favourites_name");
+        return res;
+    }
+
+    /**
+     * May return null, so check before unboxing.
+     */
+    public Integer getFavouritesPrice() {
+        Integer res = this.getIntegerOrNull("favourites_price");
+        return res;
+    }
+
+    public String getFavouritesLink() {
+        String res = this.getStringOrNull("favourites_link");
+        return res;
+    }
+}

@@ -1,0 +1,32 @@
+package vc.k908.drabetro.support.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds only weak references. message is the "from" value forwarded to BaseActivity.showAuth
+ * through AuthDialogs.onLoginClick.
+ */
+final class LoginClickListener implements View.OnClickListener {
+    private final WeakReference<Dialog> dialogRef;
+    private final WeakReference<Activity> activityRef;
+    private final String message;
+
+    private LoginClickListener(WeakReference<Dialog> dialogRef, WeakReference<Activity> activityRef, String message) {
+        this.dialogRef = dialogRef;
+        this.activityRef = activityRef;
+        this.message = message;
+    }
+
+    public static View.OnClickListener create(WeakReference<Dialog> dialogRef, WeakReference<Activity> activityRef, String message) {
+        return new LoginClickListener(dialogRef, activityRef, message);
+    }
+
+    @Override
+    public void onClick(View v) {
+        AuthDialogs.onLoginClick(dialogRef, activityRef, message, v);
+    }
+}

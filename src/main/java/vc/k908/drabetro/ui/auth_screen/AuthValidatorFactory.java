@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.auth_screen;
+
+import android.content.res.Resources;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import vc.k908.drabetro.support.ip.EmailValidator;
+
+public final class AuthValidatorFactory implements Factory<AuthValidator> {
+  private final Provider<Resources> resourcesProvider;
+  private final Provider<EmailValidator> validatorProvider;
+
+  public AuthValidatorFactory(Provider<Resources> resourcesProvider,
+      Provider<EmailValidator> validatorProvider) {
+    assert resourcesProvider != null;
+    this.resourcesProvider = resourcesProvider;
+    assert validatorProvider != null;
+    this.validatorProvider = validatorProvider;
+  }
+
+  @Override
+  public AuthValidator get() {
+    return new AuthValidator(resourcesProvider.get(), validatorProvider.get());
+  }
+
+  public static Factory<AuthValidator> create(Provider<Resources> resourcesProvider,
+      Provider<EmailValidator> validatorProvider) {
+    return new AuthValidatorFactory(resourcesProvider, validatorProvider);
+  }
+}

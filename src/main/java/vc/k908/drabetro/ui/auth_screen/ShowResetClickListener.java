@@ -1,0 +1,23 @@
+package vc.k908.drabetro.ui.auth_screen;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife listener that calls AuthView.showReset and drops rapid repeat clicks.
+ */
+class ShowResetClickListener extends DebouncingOnClickListener {
+  final AuthView$$ViewBinder binder;
+  final AuthView view;
+
+  ShowResetClickListener(AuthView$$ViewBinder binder, AuthView view) {
+    this.binder = binder;
+    this.view = view;
+  }
+
+  @Override
+  public void doClick(View v) {
+    view.showReset();
+  }
+}

@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.catalog_extended;
+
+import javax.inject.Provider;
+
+import vc.k908.drabetro.base.mvp.PresenterInjector;
+import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+
+/**
+ * Injects the ItemsSearchPresenter2 through the shared PresenterInjector helper rather than
+ * assigning a field directly.
+ */
+public final class CatalogCategoryItemsSearchFragment_MembersInjector implements a.b_2<CatalogCategoryItemsSearchFragment> {
+  private final Provider<ItemsSearchPresenter2> presenterProvider;
+
+  /**
+   * This assert is checked only with Java assertions enabled.
+   */
+  public CatalogCategoryItemsSearchFragment_MembersInjector(Provider<ItemsSearchPresenter2> presenterProvider) {  assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void a(CatalogCategoryItemsSearchFragment instance) {  if (instance == null) {
+    throw new NullPointerException("Cannot inject members into a null reference");
+  }
+  PresenterInjector.injectPresenter(instance, presenterProvider);
+  }
+
+  public static a.b_2<CatalogCategoryItemsSearchFragment> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchFragment_MembersInjector(presenterProvider);
+  }
+}

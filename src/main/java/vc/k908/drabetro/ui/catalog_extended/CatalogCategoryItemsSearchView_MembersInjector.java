@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.catalog_extended;
+
+import javax.inject.Provider;
+
+import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchView_MembersInjector;
+
+/**
+ * Delegates to ItemsSearchView_MembersInjector, so this view gets exactly the injection its parent
+ * class defines.
+ */
+public final class CatalogCategoryItemsSearchView_MembersInjector implements a.b_2<CatalogCategoryItemsSearchView> {
+  private final Provider<ItemsSearchPresenter2> presenterProvider;
+
+  /**
+   * This assert is checked only with Java assertions enabled.
+   */
+  public CatalogCategoryItemsSearchView_MembersInjector(Provider<ItemsSearchPresenter2> presenterProvider) {  assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void a(CatalogCategoryItemsSearchView instance) {  if (instance == null) {
+    throw new NullPointerException("Cannot inject members into a null reference");
+  }
+  ItemsSearchView_MembersInjector.injectPresenter(instance, presenterProvider);
+  }
+
+  public static a.b_2<CatalogCategoryItemsSearchView> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchView_MembersInjector(presenterProvider);
+  }
+}

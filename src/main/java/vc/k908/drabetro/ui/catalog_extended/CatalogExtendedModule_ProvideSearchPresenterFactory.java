@@ -1,0 +1,32 @@
+package vc.k908.drabetro.ui.catalog_extended;
+
+import javax.inject.Provider;
+
+import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
+
+/**
+ * bindPresenter returns its input, so the result is whichever CatalogExtendedPresenter
+ * presenterProvider yields.
+ */
+public final class CatalogExtendedModule_ProvideSearchPresenterFactory implements a.a.b_2<PersistentSearchPresenter> {
+  private final CatalogExtendedModule module;
+
+  private final Provider<CatalogExtendedPresenter> presenterProvider;
+
+  /**
+   * These asserts run only with Java assertions enabled.
+   */
+  public CatalogExtendedModule_ProvideSearchPresenterFactory(CatalogExtendedModule module, Provider<CatalogExtendedPresenter> presenterProvider) {  assert module != null;
+    this.module = module;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public PersistentSearchPresenter get() {  return a.a.d_2.a(
+      module.bindPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<PersistentSearchPresenter> create(CatalogExtendedModule module, Provider<CatalogExtendedPresenter> presenterProvider) {  return new CatalogExtendedModule_ProvideSearchPresenterFactory(module, presenterProvider);
+  }
+}

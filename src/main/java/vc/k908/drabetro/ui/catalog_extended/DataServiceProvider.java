@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.catalog_extended;
+
+import vc.k908.drabetro.data.repository.UserRepository;
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+/**
+ * Exposes the parent's getRepository, a UserRepository, as a provider. The parent is read from the
+ * builder once, at construction.
+ */
+class DataServiceProvider implements a.a.b_2 {
+  final CatalogExtendedComponent2.Builder builder;
+
+  final CatalogExtendedComponent2 component;
+
+  private final AccessTokenComponent appComponent;
+
+  DataServiceProvider(CatalogExtendedComponent2 component, CatalogExtendedComponent2.Builder builder) {
+    this.component = component;
+    this.builder = builder;
+    this.appComponent = builder.appComponent;
+  }
+
+  @Override
+  public Object get() {
+    return getDataService();
+  }
+
+  public UserRepository getDataService() {
+    return a.a.d_2.a(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+  }
+}

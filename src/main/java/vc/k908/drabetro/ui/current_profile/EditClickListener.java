@@ -1,0 +1,25 @@
+package vc.k908.drabetro.ui.current_profile;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click on action_edit to fragment.onEdit, so rapid repeat taps do not fire it
+ * twice.
+ */
+class EditClickListener extends DebouncingOnClickListener {
+  final ItemActionsDialogFragment$$ViewBinder binder;
+
+  final ItemActionsDialogFragment fragment;
+
+  EditClickListener(ItemActionsDialogFragment$$ViewBinder binder, ItemActionsDialogFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onEdit();
+  }
+}

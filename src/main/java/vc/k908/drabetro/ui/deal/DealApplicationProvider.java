@@ -1,0 +1,32 @@
+package vc.k908.drabetro.ui.deal;
+
+import android.app.Application;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+class DealApplicationProvider implements Factory {
+  private final AccessTokenComponent appComponent;
+  final DaggerDealComponent owner;
+  final DaggerDealComponent.DealComponentBuilder builder;
+
+  DealApplicationProvider(final DaggerDealComponent gdc, final DaggerDealComponent.DealComponentBuilder builder) {
+      this.owner = gdc;
+      this.builder = builder;
+      // The component is captured once at construction, so later setComponent calls on the builder
+      // do not affect this provider.
+      this.appComponent = builder.component;
+  }
+
+  @Override
+  public Object get() {
+    return provideApplication();
+  }
+
+  public Application provideApplication() {
+    // If the component returns null, this throws NullPointerException with the message below.
+    return Preconditions.<Application>checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+  }
+}

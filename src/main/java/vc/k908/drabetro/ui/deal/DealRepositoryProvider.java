@@ -1,0 +1,32 @@
+package vc.k908.drabetro.ui.deal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import vc.k908.drabetro.data.repository.UserRepository;
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+class DealRepositoryProvider implements Factory {
+  private final AccessTokenComponent appComponent;
+  final DaggerDealComponent owner;
+  final DaggerDealComponent.DealComponentBuilder builder;
+
+  DealRepositoryProvider(final DaggerDealComponent gdc, final DaggerDealComponent.DealComponentBuilder builder) {
+      this.owner = gdc;
+      this.builder = builder;
+      // The component is captured once at construction, so later setComponent calls on the builder
+      // do not affect this provider.
+      this.appComponent = builder.component;
+  }
+
+  @Override
+  public Object get() {
+    return provideRepository();
+  }
+
+  public UserRepository provideRepository() {
+    // If the component returns null, this throws NullPointerException with the message below
+    // instead of passing null on.
+    return Preconditions.<UserRepository>checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+  }
+}

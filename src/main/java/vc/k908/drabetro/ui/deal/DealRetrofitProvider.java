@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.deal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
+
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+class DealRetrofitProvider implements Factory {
+  private final AccessTokenComponent appComponent;
+  final DaggerDealComponent owner;
+  final DaggerDealComponent.DealComponentBuilder builder;
+
+  DealRetrofitProvider(final DaggerDealComponent gdc, final DaggerDealComponent.DealComponentBuilder builder) {
+      this.owner = gdc;
+      this.builder = builder;
+      // The component is captured once at construction, so later setComponent calls on the builder
+      // do not affect this provider.
+      this.appComponent = builder.component;
+  }
+
+  @Override
+  public Object get() {
+    return provideRetrofit();
+  }
+
+  public Retrofit provideRetrofit() {
+    // If the component returns null, this throws NullPointerException with the message below.
+    return Preconditions.<Retrofit>checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+  }
+}

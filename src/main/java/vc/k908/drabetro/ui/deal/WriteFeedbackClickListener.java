@@ -1,0 +1,23 @@
+package vc.k908.drabetro.ui.deal;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a write-feedback click to DealView; the debouncing base drops clicks that arrive too
+ * close together.
+ */
+class WriteFeedbackClickListener extends DebouncingOnClickListener {
+  final vc.k908.drabetro.ui.deal.DealView$$ViewBinder binder;
+  final vc.k908.drabetro.ui.deal.DealView view;
+  WriteFeedbackClickListener(vc.k908.drabetro.ui.deal.DealView$$ViewBinder binder, vc.k908.drabetro.ui.deal.DealView view) {
+    this.binder = binder;
+    this.view = view;
+  }
+
+  @Override
+  public void doClick(View clickedView) {
+    view.onWriteFeedbackClick();
+  }
+}

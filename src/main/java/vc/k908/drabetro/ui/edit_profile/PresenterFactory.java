@@ -1,0 +1,32 @@
+package vc.k908.drabetro.ui.edit_profile;
+
+import javax.inject.Provider;
+
+import vc.k908.drabetro.data.repository.UserRepository;
+
+public final class PresenterFactory implements a.a.b_2<EditProfilePresenter> {
+  private final EditProfileModule module;
+  private final Provider<UserRepository> dataProvider;
+
+  public PresenterFactory(EditProfileModule module, Provider<UserRepository> dataProvider) {  
+    assert module != null;
+    this.module = module;
+    assert dataProvider != null;
+    this.dataProvider = dataProvider;
+  }
+
+  /**
+   * Each get() calls the module again. A null presenter from the module throws rather than being
+   * injected.
+   */
+  @Override
+  public EditProfilePresenter get() {  
+    return a.a.d_2.a(
+        module.providePresenter(dataProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static a.a.b_2<EditProfilePresenter> create(EditProfileModule module, Provider<UserRepository> dataProvider) {  
+    return new PresenterFactory(module, dataProvider);
+  }
+}

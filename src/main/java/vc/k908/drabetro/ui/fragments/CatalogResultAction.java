@@ -1,0 +1,20 @@
+package vc.k908.drabetro.ui.fragments;
+
+/**
+ * Stateless shared instance. Each emitted value is passed to consume without a cast.
+ */
+final class CatalogResultAction implements rx.c.b_2 {
+    private static final CatalogResultAction instance = new CatalogResultAction();
+
+    private CatalogResultAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object obj) {
+        FragmentCatalogExtended.consume(obj);
+    }
+}

@@ -1,0 +1,20 @@
+package vc.k908.drabetro.ui.fragments;
+
+/**
+ * Shared stateless action. The emitted value must be Void, so it is always null.
+ */
+final class ChatLoadedAction implements rx.c.b_2 {
+    private static final ChatLoadedAction instance = new ChatLoadedAction();
+
+    private ChatLoadedAction() {
+    }
+
+    public static rx.c.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object obj) {
+        FragmentChat.onVoidResult((Void) obj);
+    }
+}

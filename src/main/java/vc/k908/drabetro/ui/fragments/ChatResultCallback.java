@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.fragments;
+
+import vc.k908.drabetro.network.ActionSubscriber;
+
+class ChatResultCallback extends ActionSubscriber<Long> {
+    final FragmentChat chat;
+
+    ChatResultCallback(FragmentChat chat, String tag) {
+        super(tag);
+        this.chat = chat;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleResult((Long) o);
+    }
+
+    /**
+     * The received Long goes to showLastVisit after the base handling. Errors get only the base
+     * handling.
+     */
+    public void handleResult(Long data) {
+        super.onNext(data);
+        chat.showLastVisit(data);
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        super.onError(th);
+    }
+}

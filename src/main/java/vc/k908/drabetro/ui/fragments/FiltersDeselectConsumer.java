@@ -1,0 +1,23 @@
+package vc.k908.drabetro.ui.fragments;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each emitted value to Integer and passes it to onSortSelected. Any other type throws.
+ */
+final class FiltersDeselectConsumer implements Action1 {
+    private final FragmentFilters fragment;
+
+    private FiltersDeselectConsumer(FragmentFilters fragmentFilters) {
+        this.fragment = fragmentFilters;
+    }
+
+    public static Action1 create(FragmentFilters fragmentFilters) {
+        return new FiltersDeselectConsumer(fragmentFilters);
+    }
+
+    @Override // rx.functions.Action1
+    public void call(Object obj) {
+        this.fragment.onSortSelected((Integer) obj);
+    }
+}

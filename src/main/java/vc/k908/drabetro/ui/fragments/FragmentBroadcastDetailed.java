@@ -1,0 +1,168 @@
+package vc.k908.drabetro.ui.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.h_2;
+
+import java.util.ArrayList;
+
+import vc.k908.drabetro.R;
+import vc.k908.drabetro.adapters.CheckableUserAdapter;
+import vc.k908.drabetro.adapters.LoadMoreAdapter;
+import vc.k908.drabetro.data.api.entities.ApiUser;
+import vc.k908.drabetro.network.DrabetroApiService;
+
+/**
+ * Shows a broadcast's title, photo and subscribers. Editing is allowed only when
+ * "is_broadcast_editable" is true, and it defaults to false.
+ */
+public class FragmentBroadcastDetailed extends BaseToolbarFragment {
+
+    CheckableUserAdapter contactsAdapter;
+    LoadMoreAdapter membersAdapter;
+    EditText searchView;
+    TextView subscribersView;
+
+    private EditText titleInput;
+    private ImageView photoView;
+    private ListView membersList;
+
+    private String broadcastId;
+    private String broadcastName;
+    private String broadcastPhoto;
+
+    private boolean isEditable;
+
+    private BroadcastReceiver photoPickReceiver = new ImagePickReceiver(this);
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+
+        isEditable = args.getBoolean("is_broadcast_editable", false);
+        broadcastName = args.getString("broadcast_name");
+        broadcastPhoto = args.getString("broadcast_photo");
+        broadcastId = args.getString("broadcast_id");
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_new_broadcast, container, false);
+
+        subscribersView = (TextView) rootView.findViewById(R.id.subscribers);
+        titleInput = (EditText) rootView.findViewById(R.id.title);
+        membersList = (ListView) rootView.findViewById(android.R.id.list);
+        searchView = (EditText) rootView.findViewById(R.id.search_view);
+
+        photoView = (ImageView) rootView.findViewById(R.id.image);
+        photoView.setOnClickListener(BroadcastDetailedClickListener.create(this));
+
+        // When the broadcast is not editable, the title is shown but cannot be changed.
+        titleInput.setEnabled(isEditable);
+        titleInput.setText(broadcastName);
+
+        return rootView;
+    }
+
+    @Override
+    protected int getToolbarBackground() {
+        return android.R.color.white;
+    }
+
+    private void onCustomViewClick(View view) {
+        // Photo clicks do nothing on a broadcast that is not editable.
+        if (isEditable)
+            showPickPhotoDialog();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // This unregister pairs with the register in onResume. Removing a receiver that was never
+        // registered throws IllegalArgumentException, so the pairing must stay intact.
+        getActivity().unregisterReceiver(photoPickReceiver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Picked-image broadcasts reach this screen only while it is resumed, and only for this
+        // exact action string.
+        getActivity().registerReceiver(photoPickReceiver, new IntentFilter("vc.k908.drabetro.action.PICK_IMAGE"));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        setToolbarTitle(getString(R.string.broadcast));
+
+        contactsAdapter = new CheckableUserAdapter(getActivity());
+        membersAdapter = new LoadMoreAdapter(getActivity(), contactsAdapter, R.layout.pending_item);
+        membersAdapter.setListener(BroadcastDetailedAdapterListener.create(this));
+        membersAdapter.startLoading();
+        membersAdapter.notifyDataSetChanged();
+
+        membersList.setAdapter(membersAdapter);
+
+        // With no photo, whether null or empty, the bundled broadcast placeholder is loaded
+        // instead.
+        if (!TextUtils.isEmpty(broadcastPhoto)) {
+            h_2.a(this)
+                    .a(broadcastPhoto)
+                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .a(com.bumptech.glide.d.b.b_2.SOURCE)
+                    .a(R.drawable.ic_photo_camera)
+                    .a(photoView);
+        } else {
+            h_2.a(getActivity())
+                    .a(Integer.valueOf(R.drawable.plug_broadcast_item))
+                    .a(R.drawable.ic_photo_camera)
+                    .a(photoView);
+        }
+    }
+
+    private void showPickPhotoDialog() {
+        FragmentPickPhoto dialog = new FragmentPickPhoto();
+        dialog.show(getFragmentManager(), "PickPhotoDialogFragment");
+    }
+
+    private void reloadSubscribers(int page) {
+        loadSubscribers();
+    }
+
+    private void loadSubscribers() {
+        DrabetroApiService.getInstance()
+                .getBroadcastPage(broadcastId, contactsAdapter.getVisibleCount())
+                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
+                .b(rx.h.e_2.d())
+                .a(rx.a.b.a_2.a())
+                .a(new BroadcastReceiversSubscriber(this, "Получения списка подписчиков на рассылку"));
+    }
+
+    /**
+     * One response page: the users in this batch and a total count.
+     */
+    public static class SubscribersPage {
+        public ArrayList<ApiUser> users;
+        public int total;
+    }
+}

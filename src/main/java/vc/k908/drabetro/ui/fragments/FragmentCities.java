@@ -1,0 +1,140 @@
+package vc.k908.drabetro.ui.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnItemClick;
+
+import com.trello.rxlifecycle.FragmentEvent;
+
+import java.util.List;
+
+import vc.k908.drabetro.R;
+import vc.k908.drabetro.adapters.CityAdapter;
+import vc.k908.drabetro.base.mvp.BasePresenterFragment;
+import vc.k908.drabetro.data.api.entities.City;
+import vc.k908.drabetro.data.api.response.CitiesResponse;
+import vc.k908.drabetro.network.DrabetroApiService;
+import vc.k908.drabetro.ui.activities.CitiesActivity;
+
+/**
+ * City search: input text drives the search, and a picked city is returned through
+ * CitiesActivity.finishWithCity.
+ */
+public class FragmentCities extends BasePresenterFragment {
+
+    private DrabetroApiService citiesApi;
+    /**
+     * Initialized here so searchCities can call b() on it before any search has run.
+     */
+    private rx.ai searchSubscription = rx.j.f_2.a();
+
+    private rx.ai inputSubscription;
+
+    @Bind(R.id.city_input)
+    EditText mCityInput;
+
+    @Bind(android.R.id.list)
+    ListView mListView;
+
+    @Bind(R.id.progress)
+    View mProgress;
+
+    @Bind(R.id.empty_text)
+    TextView emptyText;
+
+    CityAdapter citiesAdapter;
+
+    public static Fragment newInstance() {
+        return new FragmentCities();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        citiesApi = DrabetroApiService.getInstance();
+        citiesAdapter = new CityAdapter(getContext());
+    }
+
+    @Override
+    public void initPresenter() {}
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_city, container, false);
+        ButterKnife.bind(this, view);
+
+        mListView.setAdapter(citiesAdapter);
+        inputSubscription = com.d.b.c.e_2.a(mCityInput)
+                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .d(CharSequence::toString)
+                .a(this::searchCities, FragmentCities::logError);
+
+        return view;
+    }
+
+    /**
+     * Each change clears the list and empty text. Only queries over two characters start a
+     * request, so "Mos" searches and "Mo" just hides progress.
+     */
+    final void searchCities(String query) {
+        citiesAdapter.clear();
+        emptyText.setText(null);
+        searchSubscription.b();
+
+        if (query.length() > 2) {
+            mProgress.setVisibility(View.VISIBLE);
+            searchSubscription = citiesApi.getUserProfile(query)
+                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .b(rx.h.e_2.d())
+                    .a(rx.a.b.a_2.a())
+                    .d(FragmentCities::extractCities)
+                    .a(new CitiesLoadCallback(this));
+        } else {
+            mProgress.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * A null list passes through as null. Otherwise each city gets its display name built in place
+     * before the adapter sees it.
+     */
+    private static List extractCities(CitiesResponse response) {
+        if (response.cities == null) {
+            return null;
+        } else {
+            for (City city : response.cities) {
+                city.buildDisplayName();
+            }
+
+            return response.cities;
+        }
+    }
+
+    @OnItemClick(android.R.id.list)
+    public void onCityClick(int position) {
+        City city = (City) mListView.getItemAtPosition(position);
+        CitiesActivity.finishWithCity((CitiesActivity) getActivity(), city);
+    }
+
+    private static void logError(Throwable throwable) {
+        f.a.a_2.b(throwable, "");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Set in onCreateView, so it is non-null here.
+        inputSubscription.b();
+    }
+
+}

@@ -1,0 +1,46 @@
+package vc.k908.drabetro.ui.fragments;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import vc.k908.drabetro.R;
+import vc.k908.drabetro.ui.misc.BetterViewAnimator;
+
+/**
+ * Every field is required. findRequiredView fails if fragment_progress_list lacks any of these
+ * ids.
+ */
+public class FragmentEvents$$ViewBinder<T extends FragmentEvents> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, android.R.id.list, "field 'mListView'");
+    target.mListView = finder.castView(view, android.R.id.list, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.empty_text, "field 'mEmptyText'");
+    target.mEmptyText = finder.castView(view, R.id.empty_text, "field 'mEmptyText'");
+    view = finder.findRequiredView(source, R.id.error_text, "field 'mErrorText'");
+    target.mErrorText = finder.castView(view, R.id.error_text, "field 'mErrorText'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'mProgress'");
+    // Kept as a plain View, so no cast is needed.
+    target.mProgress = view;
+    view = finder.findRequiredView(source, R.id.view_animator, "field 'mViewAnimator'");
+    target.mViewAnimator = finder.castView(view, R.id.view_animator, "field 'mViewAnimator'");
+  }
+
+  /**
+   * After this runs every bound view is null. Any later callback must not touch them.
+   */
+  @Override public void unbind(final T target) {
+    target.mListView = null;
+    target.mToolbar = null;
+    target.mEmptyText = null;
+    target.mErrorText = null;
+    target.mProgress = null;
+    target.mViewAnimator = null;
+  }
+}

@@ -1,0 +1,22 @@
+package vc.k908.drabetro.ui.fragments;
+
+import android.support.v4.view.ViewPager;
+
+import drabetro.support.Analytics;
+import vc.k908.drabetro.ui.catalog_category.BaseCatalogCategoryFragment;
+
+/**
+ * The page index is ignored. Every call reports the same screen name to Analytics.
+ */
+class LandingPageListener extends ViewPager.h {
+    final FragmentLanding fragment;
+
+    LandingPageListener(FragmentLanding fragmentLanding) {
+        this.fragment = fragmentLanding;
+    }
+
+    @Override // android.support.v4.view.ViewPager.h
+    public void b(int i) {
+        Analytics.sendScreen(BaseCatalogCategoryFragment.class.getSimpleName());
+    }
+}

@@ -1,0 +1,26 @@
+package vc.k908.drabetro.ui.item;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener that forwards retry clicks to ItemView.onRetryClick.
+ */
+final class ItemViewActionClickListener implements View.OnClickListener {
+  private final ItemView itemView;
+
+  private ItemViewActionClickListener(ItemView itemView) {
+    this.itemView = itemView;
+  }
+
+  public static View.OnClickListener create(ItemView itemView) {
+    return new ItemViewActionClickListener(itemView);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View v) {
+    itemView.onRetryClick(v);
+  }
+}

@@ -1,0 +1,24 @@
+package vc.k908.drabetro.ui.item;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debouncing listener, so rapid repeat clicks are dropped before doClick runs.
+ */
+class SellerShopClickListener extends DebouncingOnClickListener {
+
+    final ItemHeaderView$$ViewBinder binder;
+    final ItemHeaderView headerView;
+
+    SellerShopClickListener(ItemHeaderView$$ViewBinder binder, ItemHeaderView headerView) {
+        this.binder = binder;
+        this.headerView = headerView;
+    }
+
+    @Override
+    public void doClick(View view) {
+        headerView.sellerShopClick();
+    }
+}

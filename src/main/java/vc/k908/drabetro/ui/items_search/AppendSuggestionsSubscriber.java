@@ -1,0 +1,28 @@
+package vc.k908.drabetro.ui.items_search;
+
+import java.util.ArrayList;
+
+import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.network.ErrorSubscriber;
+
+/**
+ * Adds brands to whatever the list already holds. It never clears it.
+ */
+class AppendSuggestionsSubscriber extends ErrorSubscriber {
+	final ItemsSearchPresenter presenter;
+
+	AppendSuggestionsSubscriber(ItemsSearchPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onNext(Object o) {
+		// Unchecked cast, so an emission that is not an ArrayList throws here.
+		appendSuggestions((ArrayList<Brand2>) o);
+	}
+
+	public void appendSuggestions(ArrayList<Brand2> brands) {
+		super.onNext(brands);
+		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.addAll(brands);
+	}
+}

@@ -1,0 +1,24 @@
+package vc.k908.drabetro.ui.items_search;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+public final class ItemsSearchView_MembersInjector implements MembersInjector<ItemsSearchView> {
+    private Provider<ItemsSearchPresenter2> presenterProvider;
+
+    /**
+     * Takes a new presenter from the provider on every injection. A null target fails immediately.
+     */
+    @Override
+    public void injectMembers(ItemsSearchView instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter = presenterProvider.get();
+    }
+
+    public static void injectPresenter(ItemsSearchView instance, Provider<ItemsSearchPresenter2> presenterProvider) {
+        instance.presenter = presenterProvider.get();
+    }
+}

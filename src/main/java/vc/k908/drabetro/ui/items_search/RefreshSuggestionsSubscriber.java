@@ -1,0 +1,31 @@
+package vc.k908.drabetro.ui.items_search;
+
+import java.util.ArrayList;
+
+import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.network.ErrorSubscriber;
+
+class RefreshSuggestionsSubscriber extends ErrorSubscriber {
+	final ItemsSearchPresenter presenter;
+
+	RefreshSuggestionsSubscriber(ItemsSearchPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onNext(Object o) {
+		refreshSuggestions((ArrayList<Brand2>) o);
+	}
+
+	/**
+	 * Same clear-then-add order as the replace case. Used by resetSearch after the box was cleared
+	 * and reopened.
+	 */
+	public void refreshSuggestions(ArrayList<Brand2> list) {
+		super.onNext(list);
+		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(false);
+		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.clear();
+		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(true);
+		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.addAll(list);
+	}
+}

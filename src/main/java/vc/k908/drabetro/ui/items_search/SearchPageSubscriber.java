@@ -1,0 +1,54 @@
+package vc.k908.drabetro.ui.items_search;
+
+import vc.k908.drabetro.models.list.ItemsResponse;
+import vc.k908.drabetro.network.ErrorMessages;
+import vc.k908.drabetro.network.ErrorSubscriber;
+import drabetro.support.Analytics;
+
+/**
+ * Fills the list for one page. page decides between full-screen states (page 0) and paginator
+ * states (later pages).
+ */
+class SearchPageSubscriber extends ErrorSubscriber<ItemsResponse> {
+    final ItemsSearchPresenter2 presenter;
+    final int page;
+
+    SearchPageSubscriber(ItemsSearchPresenter2 presenter, int page) {
+        this.presenter = presenter;
+        this.page = page;
+    }
+
+    @Override
+    public void a_(ItemsResponse response) {
+        super.a_(response);
+
+        // The response may arrive after the view is detached. In that case it is ignored.
+        if (presenter.hasView()) {
+            if (page == 0 && response.count == 0) {
+                presenter.getView3().stateLayout.showEmptyMessage("По вашему запросу ничего не найдено");
+                Analytics.sendAppEvent("Ничего не найдено | товары", presenter.entity.searchBundle.title);
+            } else {
+                presenter.getView3().stateLayout.showPlaceholder();
+                presenter.getView3().adapter.addAll(response.items);
+                // More pages remain while fewer rows are shown than the total. For example, 20
+                // shown of 45 keeps paging, and 45 of 45 stops.
+                presenter.getView3().paginator.b(presenter.getView3().adapter.getItemCount() < response.count);
+                presenter.getView3().buttonFilter.setEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public void a_(Throwable throwable) {
+        super.a_(throwable);
+        if (presenter.hasView()) {
+            // A first-page failure replaces the screen with a message. A later-page failure keeps
+            // the loaded rows and reports through the paginator.
+            if (page == 0) {
+                presenter.getView3().stateLayout.showMessage(ErrorMessages.getErrorMessage(throwable));
+            } else {
+                presenter.getView3().paginator.a(ErrorMessages.getErrorMessage(throwable));
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package vc.k908.drabetro.ui.main;
+
+import javax.inject.Provider;
+
+import a.a.b_2;
+import a.a.d_2;
+import retrofit2.Retrofit;
+import vc.k908.drabetro.data.api.service.UsedItemsApi;
+
+/**
+ * Builds the UsedItemsApi from Retrofit through provideUsedItemsApi. Retrofit is resolved again on
+ * every get().
+ */
+public final class ApiServiceFactory implements b_2<UsedItemsApi> {
+  private final MainModule module;
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ApiServiceFactory(MainModule module, Provider<Retrofit> retrofitProvider) {  
+    // These asserts are checked only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override public UsedItemsApi get() {  
+    return d_2.a(module.provideUsedItemsApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<UsedItemsApi> create(MainModule module,
+      Provider<Retrofit> retrofitProvider) {  
+    return new ApiServiceFactory(module, retrofitProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package vc.k908.drabetro.ui.main;
+
+import rx.g_2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import vc.k908.drabetro.di.AccessTokenComponent;
+
+/**
+ * Reads the access token component from the builder once, at construction; it must be set by then,
+ * or get() throws.
+ */
+class MainComponentTimestampProvider implements Factory<g_2<Long>> {
+  private final AccessTokenComponent dataComponent;
+
+  final DaggerMainComponent component;
+
+  final DaggerMainComponent.Builder builder;
+
+
+  MainComponentTimestampProvider(DaggerMainComponent component, DaggerMainComponent.Builder builder) {
+    this.component = component;
+    this.builder = builder;
+    this.dataComponent = builder.accessTokenComponent;
+  }
+
+  @Override
+  public g_2<Long> get() {
+    return provideTimestamp();
+  }
+
+    public  g_2<Long> provideTimestamp() {
+  // Serves the component's Long observable and rejects null with NullPointerException.
+  return Preconditions.checkNotNull(dataComponent.longObservable(), "Cannot return null from a non-@Nullable component method");
+  }
+}

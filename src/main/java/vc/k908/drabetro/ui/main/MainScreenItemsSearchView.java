@@ -1,0 +1,25 @@
+package vc.k908.drabetro.ui.main;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import vc.k908.drabetro.base.ComponentResolver;
+import vc.k908.drabetro.ui.items_search.ItemsSearchView;
+
+public class MainScreenItemsSearchView extends ItemsSearchView {
+
+
+    public MainScreenItemsSearchView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Injection uses the MainViewInjector2 resolved from the context, so this view works only
+     * inside a host providing it.
+     */
+    @Override protected void inject() {
+        ((MainViewInjector2) ComponentResolver.resolveComponent(getContext())).inject(this);
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package vc.k908.drabetro.ui.main;
+
+import javax.inject.Provider;
+
+import a.a.b_2;
+import a.a.d_2;
+import vc.k908.drabetro.data.repository.FavoriteRepository;
+import vc.k908.drabetro.data.repository.ItemsRepository;
+import vc.k908.drabetro.ui.items_search.ItemsSearchInteractor;
+
+/**
+ * Builds the ItemsSearchInteractor through MainModule.provideSearchInteractor. Nothing is cached
+ * here: every get() resolves both providers and calls the module again.
+ */
+public final class SearchPresenterFactory implements b_2<ItemsSearchInteractor> {
+  private final MainModule module;
+  private final Provider<FavoriteRepository> searchParamsProvider;
+  private final Provider<ItemsRepository> repositoryProvider;
+
+  public SearchPresenterFactory(MainModule module,
+      Provider<FavoriteRepository> searchParamsProvider, Provider<ItemsRepository> repositoryProvider) {  
+    // These asserts run only when assertions are enabled. Otherwise a null provider passes
+    // unnoticed until get().
+    assert module != null;
+    this.module = module;
+    assert searchParamsProvider != null;
+    this.searchParamsProvider = searchParamsProvider;
+    assert repositoryProvider != null;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override public ItemsSearchInteractor get() {  
+    return d_2.a(module.provideSearchInteractor(searchParamsProvider.get(), repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<ItemsSearchInteractor> create(MainModule module,
+      Provider<FavoriteRepository> searchParamsProvider, Provider<ItemsRepository> repositoryProvider) {  
+    return new SearchPresenterFactory(module, searchParamsProvider, repositoryProvider);
+  }
+}

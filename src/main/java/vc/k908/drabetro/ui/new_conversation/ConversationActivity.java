@@ -1,0 +1,37 @@
+package vc.k908.drabetro.ui.new_conversation;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import vc.k908.drabetro.di.AccessTokenComponent;
+import vc.k908.drabetro.ui.BaseActivity;
+
+/**
+ * Hosts ConversationFragment directly in the android.R.id.content container, with no layout of its
+ * own.
+ */
+public class ConversationActivity extends BaseActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        // The null check keeps the fragment from being added a second time when the activity is
+        // recreated.
+        if (getSupportFragmentManager().a(android.R.id.content) == null) {
+            getSupportFragmentManager().a()
+                    .a(android.R.id.content,
+                            ConversationFragment.newInstance())
+                    .b();
+
+        }
+    }
+
+    /**
+     * No presenter for this screen.
+     */
+    @Override
+    protected Object createPresenter(AccessTokenComponent component) {
+        return null;
+    }
+
+}

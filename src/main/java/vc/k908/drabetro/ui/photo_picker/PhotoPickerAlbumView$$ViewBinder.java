@@ -1,0 +1,29 @@
+package vc.k908.drabetro.ui.photo_picker;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import vc.k908.drabetro.R;
+
+public class PhotoPickerAlbumView$$ViewBinder<T extends vc.k908.drabetro.ui.photo_picker.PhotoPickerAlbumView>
+        implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Both views are required. A layout lacking R.id.toolbar or R.id.grid fails at bind, and
+        // unbind clears both references.
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+        target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+        view = finder.findRequiredView(source, R.id.grid, "field 'gridView'");
+        target.gridView = finder.castView(view, R.id.grid, "field 'gridView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.toolbar = null;
+        target.gridView = null;
+    }
+
+}

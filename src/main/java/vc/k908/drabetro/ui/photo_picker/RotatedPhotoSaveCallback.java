@@ -1,0 +1,41 @@
+package vc.k908.drabetro.ui.photo_picker;
+
+import java.io.File;
+
+import vc.k908.drabetro.network.ErrorSubscriber;
+
+/**
+ * Points the current photo at the saved rotated file and redraws both lists, so they load the new
+ * filePath.
+ */
+class RotatedPhotoSaveCallback extends ErrorSubscriber<Object> {
+
+    final PhotoPickerPresenter presenter;
+
+    RotatedPhotoSaveCallback(PhotoPickerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // The emitted value must be a File, otherwise the cast throws ClassCastException.
+        onRotatedPhotoSaved((File) object);
+    }
+
+    public void onRotatedPhotoSaved(File photo) {
+        super.onSuccess(photo);
+        // presenter.currentPhoto must be non-null, and getView() must return a
+        // PhotoPickerProgressView for the casts below.
+        presenter.currentPhoto.filePath = photo.getAbsolutePath();
+        ((PhotoPickerProgressView) presenter.getView()).albumsView.adapter.notifyDataSetChanged();
+        ((PhotoPickerProgressView) presenter.getView()).albumPhotosView.adapter.notifyDataSetChanged();
+
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        f.a.a_2.b(throwable, "Error on save rotated photo");
+    }
+
+}

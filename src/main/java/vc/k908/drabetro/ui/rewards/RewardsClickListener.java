@@ -1,0 +1,22 @@
+package vc.k908.drabetro.ui.rewards;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Обработка нажатия на кнопку "Все награды".
+ */
+class RewardsClickListener extends DebouncingOnClickListener {
+  final DialogFragmentReward$$ViewBinder binder;
+  final DialogFragmentReward dialog;
+
+  RewardsClickListener(DialogFragmentReward$$ViewBinder binder, DialogFragmentReward dialog) {
+    this.binder = binder;
+    this.dialog = dialog;
+  }
+
+  @Override public void doClick(View p0) {
+    dialog.onRewardsClick();
+  }
+}

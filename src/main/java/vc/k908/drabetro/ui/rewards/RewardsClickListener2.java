@@ -1,0 +1,24 @@
+package vc.k908.drabetro.ui.rewards;
+
+import android.view.View;
+
+/**
+ * Sends every click to the static RewardsProgressView.handleClick, along with the held view and
+ * the clicked View.
+ */
+final class RewardsClickListener2 implements View.OnClickListener {
+  private final RewardsProgressView view;
+
+  private RewardsClickListener2(RewardsProgressView view) {
+    this.view = view;
+  }
+
+  public static View.OnClickListener create(RewardsProgressView view) {
+    return new RewardsClickListener2(view);
+  }
+
+  @Override
+  public void onClick(View clicked) {
+    RewardsProgressView.handleClick(view, clicked);
+  }
+}
