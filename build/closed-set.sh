@@ -7,13 +7,11 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 work=${1:-target/closed-set}
 mkdir -p "$work"
-[ -f "$work/cp.txt" ] || mvn -q dependency:build-classpath -Dmdep.outputFile="$work/cp.txt" -Dmdep.includeScope=compile
-if [ ! -d "$work/aar-classes" ]; then
-  mkdir -p "$work/aar-classes"
-  for jar in target/aar/unpacked/*/classes.jar target/aar/unpacked/*/libs/*.jar; do
-    if [ -f "$jar" ]; then unzip -qo "$jar" -d "$work/aar-classes"; fi
-  done
-fi
+mvn -q dependency:build-classpath -Dmdep.outputFile="$work/cp.txt" -Dmdep.includeScope=compile
+rm -rf "$work/aar-classes" && mkdir -p "$work/aar-classes"
+for jar in target/aar/unpacked/*/classes.jar target/aar/unpacked/*/libs/*.jar; do
+  if [ -f "$jar" ]; then unzip -qo "$jar" -d "$work/aar-classes"; fi
+done
 find src/main/java -name '*.java' ! -name '*.2.java' | sort > "$work/all.txt"
 cp "$work/all.txt" "$work/closed.txt"
 while :; do

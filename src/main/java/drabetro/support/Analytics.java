@@ -118,7 +118,7 @@ public class Analytics {
      */
     public static void sendScreen(String screenName) {
         if(!TextUtils.isEmpty(screenName)) {
-            f.a.a_2.b("SCREEN %s", screenName);
+            timber.log.Timber.e("SCREEN %s", screenName);
 
             Answers.getInstance().logContentView(new ContentViewEvent().putContentName(screenName));
             getTracker().setScreenName(screenName);

@@ -2,12 +2,12 @@ package drabetro.support;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Holds the buffer, file and record until subscription, then runs appendRecord with them.
  */
-final class AppendErrorAction implements g_2.b_2 {
+final class AppendErrorAction implements Observable.OnSubscribe {
     private final ErrorBuffer owner;
     private final File file;
     private final ErrorBuffer.ErrorRecord record;
@@ -18,13 +18,13 @@ final class AppendErrorAction implements g_2.b_2 {
         this.record = record;
     }
 
-    public static g_2.b_2 create(ErrorBuffer owner, File file, ErrorBuffer.ErrorRecord record) {
+    public static Observable.OnSubscribe create(ErrorBuffer owner, File file, ErrorBuffer.ErrorRecord record) {
         return new AppendErrorAction(owner, file, record);
     }
 
     @Override
     public void call(Object arg0) {
         // appendRecord reports completion or error on the cast argument.
-        owner.appendRecord(file, record, (rx.ah) arg0);
+        owner.appendRecord(file, record, (rx.Subscriber) arg0);
     }
 }

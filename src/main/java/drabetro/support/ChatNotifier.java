@@ -33,7 +33,7 @@ public class ChatNotifier {
 
 
     private long lastChatId;
-    private rx.i.c_2<Boolean> changes;
+    private rx.subjects.PublishSubject<Boolean> changes;
     private static volatile ChatNotifier instance;
 
     private HashMap<String, Boolean> seenKeys = new HashMap<>();
@@ -43,17 +43,17 @@ public class ChatNotifier {
 
     private ChatNotifier() {
         dataStore = DrabetroApp.getInstance(DrabetroApp.getAppContext())
-                .getAppComponent().dataSource();
+                .getAppComponent().getDataSource();
         // Every value pushed to changes redraws the notification, with the value used as
         // firstShow. Errors go to ErrorLogAction2.
-        changes = rx.i.c_2.j();
-        changes.a(rx.a.b.a_2.a())
-                .a(NotificationRefreshAction.create(this),
+        changes = rx.subjects.PublishSubject.create();
+        changes.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(NotificationRefreshAction.create(this),
                         ErrorLogAction2.getInstance());
     }
 
     static void logError(Throwable e) {
-        f.a.a_2.b(e, "");
+        timber.log.Timber.e(e, "");
     }
 
     /**
@@ -86,8 +86,8 @@ public class ChatNotifier {
         // Items are sorted newest first, so items.get(0) below is the latest.
         Collections.sort(items, NotificationDateComparator.getInstance());
 
-        android.support.v4.app.ax.d_2 builder =
-                new android.support.v4.app.ax.d_2(DrabetroApp.getAppContext());
+        android.support.v4.app.NotificationCompat.Builder builder =
+                new android.support.v4.app.NotificationCompat.Builder(DrabetroApp.getAppContext());
         builder.setSmallIcon(R.drawable.ic_notification_small_icon);
         builder.setContentTitle(resources.getString(R.string.app_name));
 
@@ -136,9 +136,9 @@ public class ChatNotifier {
             // onceChat is true when every item shares one address. Only then does the tap carry
             // chat extras.
             final boolean onceChat = seenKeys.keySet().size() == 1;
-            android.support.v4.app.ax.g bigStyle = new android.support.v4.app.ax.g();
+            android.support.v4.app.NotificationCompat.InboxStyle bigStyle = new android.support.v4.app.NotificationCompat.InboxStyle();
             for (ContactInfo item : items) {
-                bigStyle.c(Html.fromHtml(item.email));
+                bigStyle.addLine(Html.fromHtml(item.email));
             }
             final ContactInfo lastItem = items.get(0);
 
@@ -163,8 +163,8 @@ public class ChatNotifier {
             deleteIntent = PendingIntent.getBroadcast(DrabetroApp.getAppContext(),
                     0, dIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            bigStyle.a(resources.getString(R.string.app_name));
-            bigStyle.b("На Клубке много нового!");
+            bigStyle.setBigContentTitle(resources.getString(R.string.app_name));
+            bigStyle.setSummaryText("На Клубке много нового!");
             builder.setStyle(bigStyle).setContentText(onceChat
                             ? "Несколько сообщений от " + lastItem.website
                             : "На Клубке много нового!"
@@ -193,7 +193,7 @@ public class ChatNotifier {
      * Skips items for the open chat and friendship events whose friend_id is the own user. It does
      * not redraw; refreshNotifications must be called.
      */
-    public synchronized void addSocialEvent(JsonObject data, android.support.v4.f.f_2<ApiUser> user) {
+    public synchronized void addSocialEvent(JsonObject data, android.support.v4.util.LongSparseArray<ApiUser> user) {
         ContactInfo contactInfo = NotificationParser.parseEvent(data, user);
 
         if (contactInfo.address.equals(currentChatId)) {
@@ -224,13 +224,13 @@ public class ChatNotifier {
         items.trimToSize();
         seenKeys.remove(keyToRemove);
         // Pushes false, so the redraw is quiet.
-        changes.a_(false);
+        changes.onNext(false);
     }
 
     public synchronized void clearAll() {
         seenKeys.clear();
         items.clear();
-        changes.a_(false);
+        changes.onNext(false);
     }
 
     /**

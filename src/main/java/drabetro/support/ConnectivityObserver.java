@@ -9,31 +9,31 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.ah;
-import rx.g_2;
-import rx.j.f_2;
+import rx.Subscriber;
+import rx.Observable;
+import rx.subscriptions.Subscriptions;
 import vc.k908.drabetro.NetworkType;
 
 public class ConnectivityObserver {
 
-    private final g_2<NetworkType> connectivity;
+    private final Observable<NetworkType> connectivity;
 
     @Inject public ConnectivityObserver(Application app) {
         // The pipeline is built once per observer. Each subscription registers its own receiver
         // through registerConnectivity.
-        connectivity = g_2.a(subscriber -> registerConnectivity(app, subscriber))
-                .e(400L, TimeUnit.MILLISECONDS)
-                .g();
+        connectivity = Observable.<NetworkType>create(subscriber -> registerConnectivity(app, subscriber))
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .distinctUntilChanged();
     }
 
     /**
      * Each subscription gets its own receiver. The cleanup captures that same instance, so
      * unregistering removes exactly the receiver that was registered.
      */
-    final void registerConnectivity(Application app, ah<? super NetworkType> subscriber) {
+    final void registerConnectivity(Application app, Subscriber<? super NetworkType> subscriber) {
         final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this, subscriber);
         // the receiver is unregistered once the subscriber unsubscribes
-        subscriber.a(f_2.a(() -> unregisterReceiver(app, connectivityReceiver)));
+        subscriber.add(Subscriptions.create(() -> unregisterReceiver(app, connectivityReceiver)));
         app.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -41,7 +41,7 @@ public class ConnectivityObserver {
         app.unregisterReceiver(connectivityReceiver);
     }
 
-    public g_2<NetworkType> getConnectivity() {
-        return connectivity.c();
+    public Observable<NetworkType> getConnectivity() {
+        return connectivity.asObservable();
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import util.log.ErrorReporter;
+import timber.log.Timber;
 import vc.k908.drabetro.support.prefs.AppPrefs;
 
 public class DrabetroTrackingReceiver extends BroadcastReceiver {
@@ -40,7 +40,7 @@ public class DrabetroTrackingReceiver extends BroadcastReceiver {
                 String[] str = keyValue.split("=");
                 if (str.length == 2) {
                     res.put(str[0], str[1]);
-                    ErrorReporter.report(str[0] + "=" + str[1]);
+                    Timber.d(str[0] + "=" + str[1]);
                     info.append(str[0] + "=" + str[1]).append("\n");
                 }
             }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import retrofit2.Response;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.data.api.response.BaseResponse;
 import vc.k908.drabetro.network.ErrorSubscriber;
@@ -43,26 +43,26 @@ public class ErrorBuffer {
      * so callers never get an exception from here.
      */
     public void report(final ErrorRecord record) {
-        g_2.a(AppendErrorAction.create(this, getBufferFile(), record))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ErrorSubscriber());
+        Observable.create(AppendErrorAction.create(this, getBufferFile(), record))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber());
     }
 
     /**
      * This reads and rewrites the whole list on every call, so the cost grows with the buffer. A
      * missing file starts a fresh list. Only FileNotFoundException is caught here.
      */
-    final void appendRecord(File bufferFile, ErrorRecord record, rx.ah subscriber) {
+    final void appendRecord(File bufferFile, ErrorRecord record, rx.Subscriber subscriber) {
         try {
             ArrayList<ErrorRecord> history = bufferFile.exists()
                     ? serializer.fromJson(store.read(bufferFile)) : new ArrayList<>();
             history.add(record);
             store.write(bufferFile, serializer.toJson(history));
-            subscriber.a_((Object) null);
-            subscriber.c_();
+            subscriber.onNext((Object) null);
+            subscriber.onCompleted();
         } catch (FileNotFoundException e) {
-            subscriber.a_(e);
+            subscriber.onNext(e);
         }
     }
 
@@ -72,9 +72,9 @@ public class ErrorBuffer {
     public void flush() {
         File bufferFile = getBufferFile();
         if (bufferFile.exists()) {
-            g_2.a(FlushFileAction.create(this, bufferFile))
-                    .b(rx.h.e_2.d())
-                    .a(new FlushErrorSubscriber(this));
+            Observable.create(FlushFileAction.create(this, bufferFile))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new FlushErrorSubscriber(this));
         }
     }
 
@@ -82,7 +82,7 @@ public class ErrorBuffer {
      * Each record becomes one analytics event labelled "url -> body". If sending throws partway,
      * the file is not deleted and every record is sent again on the next flush.
      */
-    final void flushFile(File bufferFile, rx.ah subscriber) {
+    final void flushFile(File bufferFile, rx.Subscriber subscriber) {
         try {
             ArrayList<ErrorRecord> history = serializer.fromJson(store.read(bufferFile));
             int count = history.size();
@@ -95,10 +95,10 @@ public class ErrorBuffer {
             Answers.getInstance().logCustom(new CustomEvent("Error analytics successful flush")
                     .putCustomAttribute("Error count", String.valueOf((count)))
                     .putCustomAttribute("File deleted", String.valueOf(status)));
-            subscriber.a_(status);
-            subscriber.c_();
+            subscriber.onNext(status);
+            subscriber.onCompleted();
         } catch (FileNotFoundException e) {
-            subscriber.a_(e);
+            subscriber.onNext(e);
         }
     }
 
@@ -143,7 +143,7 @@ public class ErrorBuffer {
          * string. The cut URL goes into method and the full URL into url.
          */
         public static ErrorRecord fromResponse(Response<?> response, Gson gson) throws IOException {
-            final String fullUrl = response.raw().j().a().a().toString();
+            final String fullUrl = response.raw().networkResponse().request().url().toString();
             int questIndex = fullUrl.indexOf('?');
             final String url = fullUrl.substring(0, questIndex > 0 ? questIndex : fullUrl.length());
             String responseBody = "";

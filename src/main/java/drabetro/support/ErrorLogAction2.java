@@ -3,13 +3,13 @@ package drabetro.support;
 /**
  * Stateless shared instance that passes stream errors to ChatNotifier.logError.
  */
-final class ErrorLogAction2 implements rx.c.b_2 {
+final class ErrorLogAction2 implements rx.functions.Action1 {
     private static final ErrorLogAction2 INSTANCE;
 
     private ErrorLogAction2() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

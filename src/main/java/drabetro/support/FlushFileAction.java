@@ -2,12 +2,12 @@ package drabetro.support;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Holds the buffer and the file chosen in flush() and runs flushFile on subscription.
  */
-final class FlushFileAction implements g_2.b_2 {
+final class FlushFileAction implements Observable.OnSubscribe {
     private final ErrorBuffer owner;
     private final File file;
 
@@ -16,12 +16,12 @@ final class FlushFileAction implements g_2.b_2 {
         this.file = file;
     }
 
-    public static g_2.b_2 create(ErrorBuffer owner, File file) {
+    public static Observable.OnSubscribe create(ErrorBuffer owner, File file) {
         return new FlushFileAction(owner, file);
     }
 
     @Override
     public void call(Object arg0) {
-        owner.flushFile(file, (rx.ah) arg0);
+        owner.flushFile(file, (rx.Subscriber) arg0);
     }
 }

@@ -17,14 +17,14 @@ class LoadingCallback extends ErrorSubscriber<Boolean> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        f.a.a_2.b(e, "");
+        timber.log.Timber.e(e, "");
         loader.setSyncing(false);
         AppPrefs.setUpdateEvents(true);
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
         loader.setSyncing(false);
     }
 }

@@ -34,7 +34,7 @@ public class MainPresenter {
     LongPref timestampPref;
     IntPref versionPref;
 
-    private rx.i.c_2<String> tokenSubject = rx.i.c_2.j();
+    private rx.subjects.PublishSubject<String> tokenSubject = rx.subjects.PublishSubject.create();
 
     @Inject
     public MainPresenter(Application application,
@@ -56,15 +56,15 @@ public class MainPresenter {
     }
 
     public void start() {
-        subscriptions.c();
+        subscriptions.clear();
 
         observeToken();
         scheduleRefresh();
         observeUser();
 
-        subscriptions.a(timeObservable
-                .b(PositiveFunc.getInstance())
-                .a(createTimestampCallback()));
+        subscriptions.add(timeObservable
+                .filter(PositiveFunc.getInstance())
+                .subscribe(createTimestampCallback()));
     }
 
     /**
@@ -75,24 +75,24 @@ public class MainPresenter {
     }
 
     private void observeUser() {
-        subscriptions.a(repository.fetchPrices()
-                .a(new SilentSubscriber(this))
+        subscriptions.add(repository.fetchPrices()
+                .subscribe(new SilentSubscriber(this))
         );
     }
 
     private void observeToken() {
         Observable connectivityObservable = monitor.getConnectivity()
-                .b(UserIdExtractFunc.getInstance())
-                .d(ItemProcessFunc.create(this));
+                .filter(UserIdExtractFunc.getInstance())
+                .map(ItemProcessFunc.create(this));
 
         // tokenSubject is one of the three sources given here, so emitToken feeds the stored token
         // into this chain.
-        subscriptions.a(Observable.a(tokenObservable, connectivityObservable, tokenSubject)
-                .b(HashStringFunc.getInstance())
-                .b(NameLookupFunc.create(this))
-                .b(TitleLookupFunc.getInstance())
-                .a(TokenLookupFunc.create(this))
-                .a(createVoidCallback()));
+        subscriptions.add(Observable.merge(tokenObservable, connectivityObservable, tokenSubject)
+                .filter(HashStringFunc.getInstance())
+                .filter(NameLookupFunc.create(this))
+                .filter(TitleLookupFunc.getInstance())
+                .switchMap(TokenLookupFunc.create(this))
+                .subscribe(createVoidCallback()));
     }
 
     /**
@@ -120,12 +120,12 @@ public class MainPresenter {
         return AndroidUtils.isOnline();
     }
 
-    private Observable loadWithTimeout(String token) {
+    Observable loadWithTimeout(String token) {
         return Observable
-                .a(token)
-                .b(EmailLookupFunc.create(this))
-                .c(PhoneLookupFunc.create(this))
-                .g(new RetryAfterDelay(5, TimeUnit.SECONDS));
+                .just(token)
+                .filter(EmailLookupFunc.create(this))
+                .flatMap(PhoneLookupFunc.create(this))
+                .retryWhen(new RetryAfterDelay(5, TimeUnit.SECONDS));
     }
 
     /**
@@ -142,9 +142,9 @@ public class MainPresenter {
     }
 
     private void scheduleRefresh() {
-        subscriptions.a(Observable.a(0L, 4L, TimeUnit.HOURS)
-                .c(RefreshFunc.create(this))
-                .a(new ErrorSubscriber<>()));
+        subscriptions.add(Observable.interval(0L, 4L, TimeUnit.HOURS)
+                .flatMap(RefreshFunc.create(this))
+                .subscribe(new ErrorSubscriber<>()));
     }
 
     /**
@@ -152,7 +152,7 @@ public class MainPresenter {
      */
     final Observable fetchCurrent(Long tick) {
         return repository.loadPrices()
-                .g(new RetryAfterDelay(5, TimeUnit.SECONDS));
+                .retryWhen(new RetryAfterDelay(5, TimeUnit.SECONDS));
     }
 
     private ErrorSubscriber<Long> createTimestampCallback() {
@@ -167,7 +167,7 @@ public class MainPresenter {
      * Reads the token at call time, so a null or changed stored token is passed on as it is.
      */
     public void emitToken() {
-        tokenSubject.a_(tokenStore.getToken());
+        tokenSubject.onNext(tokenStore.getToken());
     }
 
 }

@@ -217,7 +217,7 @@ public class NotificationParser {
                 break;
             }
             default: {
-                f.a.a_2.b(new IllegalArgumentException("Unknown event " + info.title), "Неизвстная нотификация");
+                timber.log.Timber.e(new IllegalArgumentException("Unknown event " + info.title), "Неизвстная нотификация");
                 break;
             }
         }

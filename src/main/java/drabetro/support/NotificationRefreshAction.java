@@ -3,14 +3,14 @@ package drabetro.support;
 /**
  * Forwards each Boolean from ChatNotifier's changes stream as the firstShow flag.
  */
-final class NotificationRefreshAction implements rx.c.b_2 {
+final class NotificationRefreshAction implements rx.functions.Action1 {
     private final ChatNotifier owner;
 
     private NotificationRefreshAction(ChatNotifier owner) {
         this.owner = owner;
     }
 
-    public static rx.c.b_2 create(ChatNotifier owner) {
+    public static rx.functions.Action1 create(ChatNotifier owner) {
         return new NotificationRefreshAction(owner);
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import rx.g_2;
+import rx.Observable;
 import vc.k908.drabetro.data.repository.StickerSyncService;
 import vc.k908.drabetro.support.prefs.IntPref;
 import vc.k908.drabetro.support.prefs.LongPref;
@@ -26,11 +26,11 @@ public final class SessionFactory implements Factory<MainPresenter> {
 
   private final Provider<ConnectivityObserver> settingsProvider;
 
-  private final Provider<g_2<String>> tokenProvider;
+  private final Provider<Observable<String>> tokenProvider;
 
   private final Provider<TokenStore> networkProvider;
 
-  private final Provider<g_2<Long>> userIdProvider;
+  private final Provider<Observable<Long>> userIdProvider;
 
   private final Provider<LongPref> cacheProvider;
 
@@ -40,9 +40,9 @@ public final class SessionFactory implements Factory<MainPresenter> {
       Provider<Application> applicationProvider,
       Provider<StickerSyncService> userDataProvider,
       Provider<ConnectivityObserver> settingsProvider,
-      Provider<g_2<String>> tokenProvider,
+      Provider<Observable<String>> tokenProvider,
       Provider<TokenStore> networkProvider,
-      Provider<g_2<Long>> userIdProvider,
+      Provider<Observable<Long>> userIdProvider,
       Provider<LongPref> cacheProvider,
       Provider<IntPref> statsProvider) {
     // Assertions run only when they are enabled. Otherwise a null provider surfaces later as a
@@ -71,7 +71,7 @@ public final class SessionFactory implements Factory<MainPresenter> {
   @Override
   public MainPresenter get() {
     // Arguments are passed by position, so this order must match MainPresenter's constructor:
-    // Application, StickerSyncService, ConnectivityObserver, g_2 of String, TokenStore, g_2 of
+    // Application, StickerSyncService, ConnectivityObserver, Observable of String, TokenStore, Observable of
     // Long, LongPref, IntPref.
     return new MainPresenter(
         applicationProvider.get(),
@@ -91,9 +91,9 @@ public final class SessionFactory implements Factory<MainPresenter> {
       Provider<Application> applicationProvider,
       Provider<StickerSyncService> userDataProvider,
       Provider<ConnectivityObserver> settingsProvider,
-      Provider<g_2<String>> tokenProvider,
+      Provider<Observable<String>> tokenProvider,
       Provider<TokenStore> networkProvider,
-      Provider<g_2<Long>> userIdProvider,
+      Provider<Observable<Long>> userIdProvider,
       Provider<LongPref> cacheProvider,
       Provider<IntPref> statsProvider) {
     return new SessionFactory(

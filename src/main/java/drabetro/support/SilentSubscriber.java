@@ -1,9 +1,9 @@
 package drabetro.support;
 
-import rx.ag;
+import rx.SingleSubscriber;
 import vc.k908.drabetro.data.api.entities.ItemMarketInfo;
 
-class SilentSubscriber extends ag<ItemMarketInfo> {
+class SilentSubscriber extends SingleSubscriber<ItemMarketInfo> {
 
     final MainPresenter outer;
 
@@ -15,10 +15,10 @@ class SilentSubscriber extends ag<ItemMarketInfo> {
      * Both callbacks ignore their argument, so errors and values on this stream are dropped.
      */
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
     }
 
     @Override
-    public void a(ItemMarketInfo ItemMarketInfo) {
+    public void onSuccess(ItemMarketInfo ItemMarketInfo) {
     }
 }

@@ -11,12 +11,12 @@ class SyncSubscriber extends ErrorSubscriber<Void> {
     }
 
     @Override
-    public void a_(Void aVoid) {
+    public void onNext(Void aVoid) {
         onSyncDone(aVoid);
     }
 
     public void onSyncDone(Void aVoid) {
-        super.a_(aVoid);
+        super.onNext(aVoid);
         // Runs only on success. It stores the fixed 21602 and the sync time in milliseconds since
         // the epoch.
         outer.versionPref.setValue(21602);

@@ -32,11 +32,11 @@ import vc.k908.drabetro.support.prefs.AppPrefs;
 import vc.k908.drabetro.support.util.AndroidUtils;
 
 public class TaskScheduler {
-    private rx.i.c_2<Void> refreshSignal = rx.i.c_2.j();
+    private rx.subjects.PublishSubject<Void> refreshSignal = rx.subjects.PublishSubject.create();
     private boolean scheduled;
     private boolean pending;
     private boolean syncing;
-    private Gson gson = ((DrabetroApp) DrabetroApp.getAppContext()).getAppComponent().gson();
+    private Gson gson = ((DrabetroApp) DrabetroApp.getAppContext()).getAppComponent().getGson();
     private volatile static TaskScheduler instance = null;
 
     /**
@@ -65,32 +65,32 @@ public class TaskScheduler {
         pending = true;
         AppPrefs.setUpdateEvents(true);
         if (scheduled) {
-            refreshSignal.a_((Void) null);
+            refreshSignal.onNext((Void) null);
         } else {
             scheduled = true;
 
             // Refresh the publishers feed counter every 8 hours and on every refresh signal
-            Observable.b(Observable.a(0, 8L, TimeUnit.HOURS),
+            Observable.merge(Observable.interval(0, 8L, TimeUnit.HOURS),
                     refreshSignal)
-                    .b(Schedulers.d())
-                    .b(aVoid -> AppPrefs.getPublishersFeedFirstItemId() != 0L)
-                    .c(aVoid -> fetchPublishersFeedCounter())
-                    .c(count -> saveFeedCounter(count))
-                    .f(TaskScheduler::zeroOnError)
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new ErrorSubscriber());
+                    .subscribeOn(Schedulers.io())
+                    .filter(aVoid -> AppPrefs.getPublishersFeedFirstItemId() != 0L)
+                    .flatMap(aVoid -> fetchPublishersFeedCounter())
+                    .doOnNext(count -> saveFeedCounter(count))
+                    .onErrorReturn(TaskScheduler::zeroOnError)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorSubscriber());
 
             // Once a second, while online, sync events and run queued tasks
-            Observable.a(1L, TimeUnit.SECONDS)
-                    .b(o -> AndroidUtils.isOnline())
-                    .a(f -> {
+            Observable.interval(1L, TimeUnit.SECONDS)
+                    .filter(o -> AndroidUtils.isOnline())
+                    .doOnNext(f -> {
                         trySync();
                         scheduleTasks();
                     })
-                    .b(Schedulers.d())
-                    .a(TaskScheduler::onTick, throwable -> {
-                        f.a.a_2.b(throwable, "");
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(TaskScheduler::onTick, throwable -> {
+                        timber.log.Timber.e(throwable, "");
                     });
 
             // trySync does nothing while the last event id is 0, so this load runs only in that
@@ -99,13 +99,13 @@ public class TaskScheduler {
         }
     }
 
-    private static Observable fetchPublishersFeedCounter() {
+    private static Observable<Integer> fetchPublishersFeedCounter() {
         return DrabetroApiService.getInstance().fetchNotificationCount()
-                .g(TaskScheduler::withErrorFallback);
+                .retryWhen(TaskScheduler::withErrorFallback);
     }
 
-    private static Observable withErrorFallback(Observable http) {
-        return http.h(TaskScheduler::retryAfterDelay);
+    private static Observable withErrorFallback(Observable<? extends Throwable> http) {
+        return http.flatMap(TaskScheduler::retryAfterDelay);
     }
 
     /**
@@ -113,8 +113,8 @@ public class TaskScheduler {
      * request's error handling.
      */
     static Observable retryAfterDelay(Throwable e) {
-        f.a.a_2.a(e, "Error on getPublishersFeedCounter");
-        return Observable.b(30L, TimeUnit.SECONDS);
+        timber.log.Timber.d(e, "Error on getPublishersFeedCounter");
+        return Observable.timer(30L, TimeUnit.SECONDS);
     }
 
     private static void saveFeedCounter(Integer counter) {
@@ -134,8 +134,8 @@ public class TaskScheduler {
         if (AppPrefs.getLastEventId() == 0) {
             DrabetroApiService.getInstance()
                     .loadNotifications(0)
-                    .b(Schedulers.d())
-                    .a(new ErrorSubscriber());
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ErrorSubscriber());
         }
     }
 
@@ -146,7 +146,7 @@ public class TaskScheduler {
      */
     private void scheduleTasks() {
         if (pending && AndroidUtils.isOnline()) {
-            f.a.a_2.b("scheduleTasks");
+            timber.log.Timber.e("scheduleTasks");
             ArrayList<ContentProviderOperation> ops = new ArrayList<>();
             ArrayList<QueuedAction> pendingList = new ArrayList<>();
             ArrayList<QueuedAction> failedList = new ArrayList<>();
@@ -181,7 +181,7 @@ public class TaskScheduler {
             try {
                 DrabetroApp.getAppContext().getContentResolver().applyBatch("vc.k908.drabetro", ops);
             } catch (RemoteException | OperationApplicationException r) {
-                f.a.a_2.b(r, "");
+                timber.log.Timber.e(r, "");
             }
 
             for (QueuedAction obj : pendingList) {
@@ -218,7 +218,7 @@ public class TaskScheduler {
      * to 2, threads and events with status 2 go to 1. All four updates are applied in one batch.
      */
     public void initTasks() {
-        Observable.a((Subscriber<? super String> sub) -> {
+        Observable.create((Subscriber<? super String> sub) -> {
             ContentResolver resolver = DrabetroApp.getAppContext().getContentResolver();
             ArrayList<ContentProviderOperation> ops = new ArrayList<>(4);
 
@@ -262,22 +262,22 @@ public class TaskScheduler {
             try {
                 resolver.applyBatch("vc.k908.drabetro", ops);
             } catch (RemoteException | OperationApplicationException cause) {
-                sub.a_(cause);
+                ((Subscriber) sub).onNext(cause);
             }
 
-            sub.a_("TaskManager.init");
-            sub.c_();
+            sub.onNext("TaskManager.init");
+            sub.onCompleted();
         })
-                .b(Schedulers.d())
-                .a(TaskScheduler::logDebug, TaskScheduler::logFailure);
+                .subscribeOn(Schedulers.io())
+                .subscribe(TaskScheduler::logDebug, TaskScheduler::logFailure);
     }
 
     private static void logDebug(Object what) {
-        f.a.a_2.b(String.valueOf(what));
+        timber.log.Timber.e(String.valueOf(what));
     }
 
     private static void logFailure(Throwable failure) {
-        f.a.a_2.b(failure, "");
+        timber.log.Timber.e(failure, "");
     }
 
     public void resumeSync() {
@@ -301,8 +301,8 @@ public class TaskScheduler {
             setSyncing(true);
 
             DrabetroApiService.getInstance().pollEvents()
-                    .b(Schedulers.d())
-                    .a(new LoadingCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new LoadingCallback(this));
         }
     }
 

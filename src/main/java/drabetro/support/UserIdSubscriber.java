@@ -13,7 +13,7 @@ class UserIdSubscriber extends ErrorSubscriber<Long> {
     }
 
     @Override
-    public void a_(Long userId) {
+    public void onNext(Long userId) {
         onUserIdLoaded(userId);
     }
 
@@ -22,7 +22,7 @@ class UserIdSubscriber extends ErrorSubscriber<Long> {
      * "null".
      */
     public void onUserIdLoaded(Long userId) {
-        super.a_(userId);
+        super.onNext(userId);
         StickersManager.setUserID(String.valueOf(userId));
         Crashlytics.setUserIdentifier(String.valueOf(userId));
         Analytics.setUserId(userId);

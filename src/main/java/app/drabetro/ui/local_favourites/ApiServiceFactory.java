@@ -9,7 +9,7 @@ import vc.k908.drabetro.data.api.service.FavouritesApi;
 /**
  * Each get() fetches Retrofit and asks the module for a new service.
  */
-public final class ApiServiceFactory implements a.a.b_2<FavouritesApi> {
+public final class ApiServiceFactory implements dagger.internal.Factory<FavouritesApi> {
   private final LocalFavouritesModule module;
   private final Provider<Retrofit> retrofitProvider;
 
@@ -23,11 +23,11 @@ public final class ApiServiceFactory implements a.a.b_2<FavouritesApi> {
 
   @Override
   public FavouritesApi get() {
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FavouritesApi> create(LocalFavouritesModule module, Provider<Retrofit> retrofitProvider) {
+  public static dagger.internal.Factory<FavouritesApi> create(LocalFavouritesModule module, Provider<Retrofit> retrofitProvider) {
     return new ApiServiceFactory(module, retrofitProvider);
   }
 }

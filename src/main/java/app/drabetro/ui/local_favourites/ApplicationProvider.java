@@ -8,7 +8,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Reads appComponent once, in the constructor, so later changes to the builder have no effect
  * here.
  */
-class ApplicationProvider implements a.a.b_2<Application> {
+class ApplicationProvider implements dagger.internal.Factory<Application> {
   final DaggerLocalFavouritesComponent.Builder builder;
   final DaggerLocalFavouritesComponent outer;
   private final AccessTokenComponent appComponent;
@@ -28,6 +28,6 @@ class ApplicationProvider implements a.a.b_2<Application> {
    * Each call asks the parent component again.
    */
   public Application provideApplication() {
-    return a.a.d_2.a(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 }

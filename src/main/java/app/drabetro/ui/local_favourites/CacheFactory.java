@@ -9,7 +9,7 @@ import vc.k908.drabetro.support.prefs.LongPref;
 /**
  * Each get() creates a new LongPref over the preferences; instances share the same key.
  */
-public final class CacheFactory implements a.a.b_2<LongPref> {
+public final class CacheFactory implements dagger.internal.Factory<LongPref> {
   private final LocalFavouritesModule module;
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -23,11 +23,11 @@ public final class CacheFactory implements a.a.b_2<LongPref> {
 
   @Override
   public LongPref get() {
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideCache(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LongPref> create(LocalFavouritesModule module, Provider<SharedPreferences> preferencesProvider) {
+  public static dagger.internal.Factory<LongPref> create(LocalFavouritesModule module, Provider<SharedPreferences> preferencesProvider) {
     return new CacheFactory(module, preferencesProvider);
   }
 }

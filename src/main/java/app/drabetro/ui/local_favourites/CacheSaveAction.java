@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Hands each emitted list to the repository; the emitted value must be an ArrayList.
  */
-final class CacheSaveAction implements rx.c.b_2 {
+final class CacheSaveAction implements rx.functions.Action1 {
 
     private final LocalFavouritesRepository repository;
 
@@ -13,7 +13,7 @@ final class CacheSaveAction implements rx.c.b_2 {
         this.repository = repository;
     }
 
-    public static rx.c.b_2 of(LocalFavouritesRepository repository) {
+    public static rx.functions.Action1 of(LocalFavouritesRepository repository) {
         return new CacheSaveAction(repository);
     }
 

@@ -7,7 +7,7 @@ import vc.k908.drabetro.support.prefs.LongPref;
 /**
  * Each get() resolves the pref and wraps it in a new FavouritesCacheTtl.
  */
-public final class CacheTtlFactory implements a.a.b_2<FavouritesCacheTtl> {
+public final class CacheTtlFactory implements dagger.internal.Factory<FavouritesCacheTtl> {
   private final LocalFavouritesModule module;
   private final Provider<LongPref> cacheProvider;
 
@@ -21,11 +21,11 @@ public final class CacheTtlFactory implements a.a.b_2<FavouritesCacheTtl> {
 
   @Override
   public FavouritesCacheTtl get() {
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideCacheTtl(cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FavouritesCacheTtl> create(LocalFavouritesModule module, Provider<LongPref> cacheProvider) {
+  public static dagger.internal.Factory<FavouritesCacheTtl> create(LocalFavouritesModule module, Provider<LongPref> cacheProvider) {
     return new CacheTtlFactory(module, cacheProvider);
   }
 }

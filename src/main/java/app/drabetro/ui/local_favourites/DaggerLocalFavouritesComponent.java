@@ -23,8 +23,8 @@ public final class DaggerLocalFavouritesComponent implements LocalFavouritesComp
   private Provider<FavouritesCacheTtl> cacheTtlProvider;
   private Provider<LocalFavouritesRepository> repositoryProvider;
   private Provider<LocalFavouritesPresenter> presenterProvider;
-  private a.b_2<LocalFavouritesFragment> fragmentInjector;
-  private a.b_2<LocalFavouritesProgressView> progressViewInjector;
+  private dagger.MembersInjector<LocalFavouritesFragment> fragmentInjector;
+  private dagger.MembersInjector<LocalFavouritesProgressView> progressViewInjector;
 
   private DaggerLocalFavouritesComponent(Builder builder) {
     assert builder != null;
@@ -42,25 +42,25 @@ public final class DaggerLocalFavouritesComponent implements LocalFavouritesComp
   private void initialize(final Builder builder) {
     this.applicationProvider = new ApplicationProvider(this, builder);
     this.retrofitProvider = new RetrofitProvider(this, builder);
-    this.apiProvider = a.a.e_2.a(ApiServiceFactory.create(builder.localFavouritesModule, retrofitProvider));
+    this.apiProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(builder.localFavouritesModule, retrofitProvider));
     this.preferencesProvider = new PreferencesProvider(this, builder);
-    this.cacheProvider = a.a.e_2.a(CacheFactory.create(builder.localFavouritesModule, preferencesProvider));
-    this.cacheTtlProvider = a.a.e_2.a(CacheTtlFactory.create(builder.localFavouritesModule, cacheProvider));
-    this.repositoryProvider = a.a.e_2.a(RepositoryFactory.create(builder.localFavouritesModule, applicationProvider, apiProvider, cacheTtlProvider));
+    this.cacheProvider = dagger.internal.DoubleCheck.provider(CacheFactory.create(builder.localFavouritesModule, preferencesProvider));
+    this.cacheTtlProvider = dagger.internal.DoubleCheck.provider(CacheTtlFactory.create(builder.localFavouritesModule, cacheProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(builder.localFavouritesModule, applicationProvider, apiProvider, cacheTtlProvider));
     // The fragment and the view both get their presenter from this one provider.
-    this.presenterProvider = a.a.e_2.a(PresenterFactory.create(a.a.c_2.<LocalFavouritesPresenter>a(), repositoryProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(dagger.internal.MembersInjectors.<LocalFavouritesPresenter>noOp(), repositoryProvider));
     this.fragmentInjector = PresenterMembersInjector.create(presenterProvider);
     this.progressViewInjector = PresenterMembersInjector2.create(presenterProvider);
   }
 
   @Override
   public void inject(LocalFavouritesFragment fragment) {
-    fragmentInjector.a(fragment);
+    fragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(LocalFavouritesProgressView view) {
-    progressViewInjector.a(view);
+    progressViewInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -85,7 +85,7 @@ public final class DaggerLocalFavouritesComponent implements LocalFavouritesComp
     }
 
     public Builder appComponent(AccessTokenComponent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -30,7 +30,7 @@ class FavouriteUpdateCallback extends ActionSubscriber<Void> {
         // redraws that row and shows the error text.
         if (code != 10034) {
             item.isFavourite = favourite;
-            presenter.getView3().adapter.notifyItemChanged(position);
+            presenter.getView().adapter.notifyItemChanged(position);
             ToastHelper.showToast(error);
         }
     }

@@ -6,19 +6,19 @@ import vc.k908.drabetro.data.api.response.ItemsResponse;
  * Stateless, so a single shared instance is used. Any input that is not an ItemsResponse throws
  * ClassCastException.
  */
-final class FavouritesResponseMapper implements rx.c.e_2 {
+final class FavouritesResponseMapper implements rx.functions.Func1 {
 
     private final static FavouritesResponseMapper INSTANCE = new FavouritesResponseMapper();
 
     private FavouritesResponseMapper() {}
 
-    public static rx.c.e_2 instance() {
+    public static rx.functions.Func1 instance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object r) {
-        return LocalFavouritesRepository.mapResponse((ItemsResponse) r);
+        return LocalFavouritesRepository.extractItems((ItemsResponse) r);
     }
 
 }

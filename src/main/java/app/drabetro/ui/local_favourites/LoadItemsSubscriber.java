@@ -25,12 +25,12 @@ class LoadItemsSubscriber extends ErrorSubscriber {
 
     public void showItems(ArrayList<ApiItem> arrayList) {
         super.onNext(arrayList);
-        presenter.getView3().showGrid();
+        presenter.getView().showGrid();
         // An empty page leaves the adapter untouched. The grid is still shown and the depot is
         // told there are no items.
         if (arrayList.size() > 0) {
-            presenter.getView3().adapter.addAll((Collection) arrayList);
+            presenter.getView().adapter.addAll((Collection) arrayList);
         }
-        presenter.getView3().getDepot().setHasItems(arrayList.size() != 0);
+        presenter.getView().getDepot().setLoadMoreEnabled(arrayList.size() != 0);
     }
 }

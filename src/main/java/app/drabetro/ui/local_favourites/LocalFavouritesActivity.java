@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.BaseActivity;
 
 public class LocalFavouritesActivity extends BaseActivity {
 
-  @Override protected LocalFavouritesComponent buildComponent(AccessTokenComponent component) {
+  @Override protected LocalFavouritesComponent createPresenter(AccessTokenComponent component) {
     return DaggerLocalFavouritesComponent
             .builder()
             .appComponent(component)
@@ -21,10 +21,10 @@ public class LocalFavouritesActivity extends BaseActivity {
 
     // Adds the fragment only when this lookup returns null, so a recreated activity does not stack
     // a second copy over the one the fragment manager restored.
-    if (getSupportFragmentManager().a(android.R.id.content)==null) {
-      getSupportFragmentManager().a()
-              .a(android.R.id.content, LocalFavouritesFragment.newInstance())
-              .b();
+    if (getSupportFragmentManager().findFragmentById(android.R.id.content)==null) {
+      getSupportFragmentManager().beginTransaction()
+              .add(android.R.id.content, LocalFavouritesFragment.newInstance())
+              .commit();
     }
   }
 

@@ -61,7 +61,7 @@ public class LocalFavouritesPresenter extends Presenter<LocalFavouritesProgressV
     else {
       getView().adapter.setItems(screenState.items);
       getView().showGrid();
-      getView().getDepot().b(true);
+      getView().getDepot().setLoadMoreEnabled(true);
     }
   }
 
@@ -82,10 +82,10 @@ public class LocalFavouritesPresenter extends Presenter<LocalFavouritesProgressV
       getView().adapter.notifyItemChanged(position);
 
       repository.setFavourite(item, cached)
-          .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-          .b(rx.h.e_2.d())
-          .a(rx.a.b.a_2.a())
-          .a(new FavouriteUpdateCallback(this,
+          .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new FavouriteUpdateCallback(this,
               cached ? "Удаление из избранных" : "Добавление в избранное",
               item,
               cached,
@@ -105,8 +105,8 @@ public class LocalFavouritesPresenter extends Presenter<LocalFavouritesProgressV
     }
 
     repository.loadPage(page)
-        .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-        .a(new LoadItemsSubscriber(this));
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new LoadItemsSubscriber(this));
   }
 
   /**

@@ -41,7 +41,7 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
   @Bind(R.id.view_animator) BetterViewAnimator mViewAnimator;
   @Bind(R.id.stub) ViewStub mTutorialStub;
   public ItemAdapter adapter;
-  private e.a.a.a.a_2 depot;
+  private app.recyclerview.endless.EndlessRecyclerWrapper depot;
 
   public LocalFavouritesProgressView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -67,10 +67,10 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
     mToolbar.setNavigationOnClickListener(ProgressViewActionClickListener.create(this));
 
     // Needs the grid bound and the adapter built, so it cannot move above the bind call.
-    depot = new e.a.a.a.a_2(mUsedsGrid, adapter);
-    depot.a(new ItemDividerDecoration(getContext(), false));
-    depot.a(new ItemSpacingDecoration(getContext(), false));
-    depot.a(PresenterRefreshListener.create(presenter));
+    depot = new app.recyclerview.endless.EndlessRecyclerWrapper(mUsedsGrid, adapter);
+    depot.addItemDecoration(new ItemDividerDecoration(getContext(), false));
+    depot.addItemDecoration(new ItemSpacingDecoration(getContext(), false));
+    depot.setLoadMoreListener(PresenterRefreshListener.create(presenter));
     ProgressItemView progressView = new ProgressItemView(getContext());
     // Tapping the error row on the appending progress item triggers onRetryLoad.
     progressView.setOnErrorClickListener(ProgressViewRetryClickListener.create(this));
@@ -78,7 +78,7 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
   }
 
   final void onRetryLoad(View v) {
-    presenter.retryLoad();
+    presenter.handleBackPress();
   }
 
   final void onLoadFavourites(View v) {
@@ -94,7 +94,7 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
   }
 
   public void showAppendingProgress() {
-    depot.a(true);
+    depot.setLoading(true);
   }
 
   public void showGrid() {
@@ -108,7 +108,7 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
   /**
    * Exposed so the presenter can drive it after restoring items.
    */
-  public e.a.a.a.a_2 getDepot() {
+  public app.recyclerview.endless.EndlessRecyclerWrapper getDepot() {
     return depot;
   }
 }

@@ -40,11 +40,11 @@ public class LocalFavouritesRepository {
     public Observable<ArrayList<ApiItem>> loadPage(int page) {
         // Both the local source and the network source use a page size of 20. Null lists from
         // either source are dropped, and an empty list still passes.
-        return Observable.a(loadPageSource(20, page), loadPageFromNetwork(20, page))
-                .b(NonNullFilter.getInstance())
-                .d()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+        return Observable.concat(loadPageSource(20, page), loadPageFromNetwork(20, page))
+                .filter(NonNullFilter.getInstance())
+                .first()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     static Boolean isNonNull(ArrayList items) {
@@ -53,7 +53,7 @@ public class LocalFavouritesRepository {
 
     public void clearLocalFavourites() {
         // Removes only rows whose favourite flag is false. Errors go to a plain ErrorSubscriber.
-        Observable.create(ClearDatabaseAction.create(this)).b(Schedulers.d()).a(AndroidSchedulers.mainThread()).a(new ErrorSubscriber());
+        Observable.create(ClearDatabaseAction.create(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorSubscriber());
     }
 
     void clearDatabase(Subscriber<? super Void> subscriber) {
@@ -113,8 +113,8 @@ public class LocalFavouritesRepository {
 
     private Observable<ArrayList<ApiItem>> loadPageFromNetwork(int page, int offset) {
         return api.getFavourites(1, page, offset)
-                .d(FavouritesResponseMapper.instance())
-                .c(CacheSaveAction.of(this));
+                .map(FavouritesResponseMapper.instance())
+                .doOnNext(CacheSaveAction.of(this));
     }
 
     /**
@@ -139,7 +139,7 @@ public class LocalFavouritesRepository {
         final ContentValues[] values = new ContentValues[size];
 
         for (int i = 0; i < size; i++) {
-            values[i] = items.get(i).toRecord().toContentValues();
+            values[i] = items.get(i).toRecord().build();
         }
 
         application.getContentResolver().bulkInsert(FavouriteUsedColumns.CONTENT_URI, values);
@@ -156,10 +156,10 @@ public class LocalFavouritesRepository {
             source = api.addFavourite(item.itemId);
         }
 
-        return source.d(ToggleFavouriteMapper.of(this, add, item))
-                .b(ToggleErrorAction.create(add, item))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+        return source.map(ToggleFavouriteMapper.of(this, add, item))
+                .doOnError(ToggleErrorAction.of(add, item))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     Void updateFavourite(boolean isFavorite, ApiItem item, RewardResponse response) {

@@ -8,7 +8,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Reads appComponent once, in the constructor, so later changes to the builder have no effect
  * here.
  */
-class PreferencesProvider implements a.a.b_2<SharedPreferences> {
+class PreferencesProvider implements dagger.internal.Factory<SharedPreferences> {
   final DaggerLocalFavouritesComponent.Builder builder;
   final DaggerLocalFavouritesComponent outer;
   private final AccessTokenComponent appComponent;
@@ -28,6 +28,6 @@ class PreferencesProvider implements a.a.b_2<SharedPreferences> {
    * Each call asks the parent component again.
    */
   public SharedPreferences providePreferences() {
-    return a.a.d_2.a(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -7,7 +7,7 @@ import vc.k908.drabetro.base.mvp.PresenterInjector;
 /**
  * Injects the fragment's presenter from the given provider.
  */
-public final class PresenterMembersInjector implements a.b_2<LocalFavouritesFragment> {
+public final class PresenterMembersInjector implements dagger.MembersInjector<LocalFavouritesFragment> {
   private final Provider<LocalFavouritesPresenter> presenterProvider;
 
   public PresenterMembersInjector(Provider<LocalFavouritesPresenter> presenterProvider) {
@@ -15,12 +15,12 @@ public final class PresenterMembersInjector implements a.b_2<LocalFavouritesFrag
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<LocalFavouritesFragment> create(Provider<LocalFavouritesPresenter> presenterProvider) {
+  public static dagger.MembersInjector<LocalFavouritesFragment> create(Provider<LocalFavouritesPresenter> presenterProvider) {
     return new PresenterMembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(LocalFavouritesFragment instance) {
+  public void injectMembers(LocalFavouritesFragment instance) {
     // Fails fast with a NullPointerException instead of passing null on.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -14,7 +14,7 @@ final class ProgressViewActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        view.onErrorRetry(clickedView);
+        view.onRetryLoad(clickedView);
     }
 
     public static View.OnClickListener create(LocalFavouritesProgressView view) {

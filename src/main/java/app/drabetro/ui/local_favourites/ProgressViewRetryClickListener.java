@@ -14,7 +14,7 @@ final class ProgressViewRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        view.onEmptyRetry(clickedView);
+        view.onLoadFavourites(clickedView);
     }
 
     public static View.OnClickListener create(LocalFavouritesProgressView view) {

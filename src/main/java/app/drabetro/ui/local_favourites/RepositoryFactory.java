@@ -9,7 +9,7 @@ import vc.k908.drabetro.data.api.service.FavouritesApi;
 /**
  * Each get() resolves all three dependencies and asks the module for a new repository.
  */
-public final class RepositoryFactory implements a.a.b_2<LocalFavouritesRepository> {
+public final class RepositoryFactory implements dagger.internal.Factory<LocalFavouritesRepository> {
   private final LocalFavouritesModule module;
   private final Provider<Application> applicationProvider;
   private final Provider<FavouritesApi> apiProvider;
@@ -30,11 +30,11 @@ public final class RepositoryFactory implements a.a.b_2<LocalFavouritesRepositor
 
   @Override
   public LocalFavouritesRepository get() {
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.provideRepository(applicationProvider.get(), apiProvider.get(), cacheTtlProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<LocalFavouritesRepository> create(LocalFavouritesModule module, Provider<Application> applicationProvider, Provider<FavouritesApi> apiProvider, Provider<FavouritesCacheTtl> cacheTtlProvider) {
+  public static dagger.internal.Factory<LocalFavouritesRepository> create(LocalFavouritesModule module, Provider<Application> applicationProvider, Provider<FavouritesApi> apiProvider, Provider<FavouritesCacheTtl> cacheTtlProvider) {
     return new RepositoryFactory(module, applicationProvider, apiProvider, cacheTtlProvider);
   }
 }

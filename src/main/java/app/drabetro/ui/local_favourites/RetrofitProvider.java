@@ -8,7 +8,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Reads appComponent once, in the constructor, so later changes to the builder have no effect
  * here.
  */
-class RetrofitProvider implements a.a.b_2<Retrofit> {
+class RetrofitProvider implements dagger.internal.Factory<Retrofit> {
   final DaggerLocalFavouritesComponent.Builder builder;
   final DaggerLocalFavouritesComponent outer;
   private final AccessTokenComponent appComponent;
@@ -28,6 +28,6 @@ class RetrofitProvider implements a.a.b_2<Retrofit> {
    * Each call asks the parent component again.
    */
   public Retrofit provideRetrofit() {
-    return a.a.d_2.a(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

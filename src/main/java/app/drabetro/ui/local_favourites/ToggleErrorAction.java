@@ -5,7 +5,7 @@ import vc.k908.drabetro.data.api.entities.ApiItem;
 /**
  * Carries the original flag so the repository can restore the item after a failed toggle.
  */
-final class ToggleErrorAction implements rx.c.b_2 {
+final class ToggleErrorAction implements rx.functions.Action1 {
 
     private final ApiItem item;
     private final boolean cached;
@@ -15,7 +15,7 @@ final class ToggleErrorAction implements rx.c.b_2 {
         this.item = item;
     }
 
-    public static rx.c.b_2 of(boolean cached, ApiItem item) {
+    public static rx.functions.Action1 of(boolean cached, ApiItem item) {
         return new ToggleErrorAction(cached, item);
     }
 

@@ -7,7 +7,7 @@ import vc.k908.drabetro.data.api.response.RewardResponse;
  * Captures the item and its original favourite flag so the reward response can be mapped against
  * the state before the toggle.
  */
-final class ToggleFavouriteMapper implements rx.c.e_2 {
+final class ToggleFavouriteMapper implements rx.functions.Func1 {
 
     private final LocalFavouritesRepository repository;
     private final ApiItem item;
@@ -19,12 +19,12 @@ final class ToggleFavouriteMapper implements rx.c.e_2 {
         this.item = item;
     }
 
-    public static rx.c.e_2 of(LocalFavouritesRepository repository, boolean cached, ApiItem item) {
+    public static rx.functions.Func1 of(LocalFavouritesRepository repository, boolean cached, ApiItem item) {
         return new ToggleFavouriteMapper(repository, cached, item);
     }
 
     @Override public Object call(Object r) {
-        return repository.mapToggleReward(cached, item, (RewardResponse) r);
+        return repository.updateFavourite(cached, item, (RewardResponse) r);
     }
 
 }

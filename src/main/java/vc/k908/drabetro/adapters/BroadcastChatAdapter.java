@@ -11,7 +11,7 @@ import android.widget.CursorAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.provider.broadcastmessage.BroadcastMessageCursor;
@@ -26,7 +26,7 @@ import vc908.stickerfactory.StickersManager;
  */
 public class BroadcastChatAdapter extends CursorAdapter {
 
-    private final com.bumptech.glide.c_2<String> imageRequest;
+    private final com.bumptech.glide.DrawableRequestBuilder<String> imageRequest;
     private Context context;
     private BroadcastMessageCursor messageCursor;
     private LayoutInflater inflater;
@@ -35,9 +35,9 @@ public class BroadcastChatAdapter extends CursorAdapter {
         super(context, null, 0);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageRequest = h_2.b(context)
-                .a(String.class)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        imageRequest = Glide.with(context)
+                .from(String.class)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     /**
@@ -178,9 +178,9 @@ public class BroadcastChatAdapter extends CursorAdapter {
         }
 
         @Override public void bind() {
-            imageRequest.a(messageCursor.getImageUrl())
-                    .a(new ColorDrawable(Color.argb(255, 247, 247, 243)))
-                    .a(photoView);
+            imageRequest.load(messageCursor.getImageUrl())
+                    .placeholder(new ColorDrawable(Color.argb(255, 247, 247, 243)))
+                    .into(photoView);
         }
     }
 

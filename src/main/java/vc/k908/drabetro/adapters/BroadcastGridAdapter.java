@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.provider.broadcast.BroadcastCursor;
@@ -19,7 +19,7 @@ import vc.k908.drabetro.ui.misc.RoundedImageView;
  * listener must be non-null.
  */
 public class BroadcastGridAdapter extends CursorAdapter {
-    private final com.bumptech.glide.c_2<String> imageRequest;
+    private final com.bumptech.glide.DrawableRequestBuilder<String> imageRequest;
     private LayoutInflater inflater;
     private BroadcastCursor broadcastCursor;
     private OnBroadcastClickListener clickListener;
@@ -31,11 +31,11 @@ public class BroadcastGridAdapter extends CursorAdapter {
 
         this.clickListener = clickListener;
 
-        imageRequest = h_2.b(context)
-                .a(String.class)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(com.bumptech.glide.d.b.b_2.SOURCE)
-                .a(R.drawable.plug_broadcast_item);
+        imageRequest = Glide.with(context)
+                .from(String.class)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.plug_broadcast_item);
     }
 
     @Override public View newView(Context context, Cursor cursor, ViewGroup parent) {
@@ -68,7 +68,7 @@ public class BroadcastGridAdapter extends CursorAdapter {
                                                                                      broadcastCursor.getSubscribersCount()));
 
         String imageUrl = broadcastCursor.getBroadcastImage();
-        imageRequest.a(imageUrl).a(holder.iconView);
+        imageRequest.load(imageUrl).into(holder.iconView);
     }
 
     /**

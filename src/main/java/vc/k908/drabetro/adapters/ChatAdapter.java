@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -240,7 +240,7 @@ public class ChatAdapter extends CursorAdapter {
             final Long userId = cursor.getAdUserId();
             final String adName = cursor.getAdName();
 
-            h_2.b(context).a(images.get(0)).a(imageView);
+            Glide.with(context).load(images.get(0)).into(imageView);
 
             getItemView().setOnClickListener(AdClickHandler.create(this, adId, userId, adName));
         }
@@ -310,15 +310,15 @@ public class ChatAdapter extends CursorAdapter {
             super.bindCommon(cursor);
 
             String url = cursor.getImageUrl();
-            f.a.a_2.a("image url %s", url);
+            timber.log.Timber.d("image url %s", url);
 
             Context itemContext = this.getItemView().getContext();
-            int color = android.support.v4.content.d_2.c(itemContext,
+            int color = android.support.v4.content.ContextCompat.getColor(itemContext,
                                        outgoing ? R.color.chat_bubble_out_background
                                          : android.R.color.white);
             imageView.load(new BackupImageView.ImageRequest.Builder()
                                      .url(url)
-                                     .cacheStrategy(com.bumptech.glide.d.b.b_2.ALL)
+                                     .cacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                      .placeholderColor(color)
                                      .build());
         }

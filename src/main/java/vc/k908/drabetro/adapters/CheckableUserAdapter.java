@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,7 +28,7 @@ import vc.k908.drabetro.support.util.Dimens;
  */
 public class CheckableUserAdapter extends BaseAdapter implements Filterable {
 
-    private final com.bumptech.glide.c_2<String> imageRequest;
+    private final com.bumptech.glide.DrawableRequestBuilder<String> imageRequest;
     private UserFilter filter;
     private Context context;
     private List<ApiUser> users;
@@ -47,10 +47,10 @@ public class CheckableUserAdapter extends BaseAdapter implements Filterable {
         users = new ArrayList<ApiUser>();
         checkedStates = new HashMap<Long, Boolean>();
         filter = new UserFilter();
-        imageRequest = h_2.b(context)
-                .a(String.class)
-                .a(Dimens.avatarSize, Dimens.avatarSize)
-                .a(R.drawable.plug_avatar);
+        imageRequest = Glide.with(context)
+                .from(String.class)
+                .override(Dimens.avatarSize, Dimens.avatarSize)
+                .placeholder(R.drawable.plug_avatar);
     }
 
     @Override public Filter getFilter() {
@@ -114,7 +114,7 @@ public class CheckableUserAdapter extends BaseAdapter implements Filterable {
         holder.titleView.setText(user.name);
         holder.dateView.setText(user.city);
 
-        imageRequest.a(user.bigAvatar).a(holder.imageView);
+        imageRequest.load(user.bigAvatar).into(holder.imageView);
 
         return view;
     }

@@ -96,7 +96,7 @@ public class EventCursorAdapter extends CursorAdapter {
 				break;
 		}
 		holder.badgeView.setBadgeResourceId(badge);
-		imageLoader.load(this.cursor.getIcon()).a(badgePlaceholder).into(holder.badgeView);
+		imageLoader.load(this.cursor.getIcon()).placeholder(badgePlaceholder).into(holder.badgeView);
 		holder.statusView.setTextColor(this.context.getResources().getColor(statusColor));
 		holder.statusView.setTypeface(null, isRead ? Typeface.NORMAL : Typeface.BOLD);
 	}

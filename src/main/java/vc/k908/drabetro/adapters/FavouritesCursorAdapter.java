@@ -27,7 +27,7 @@ public class FavouritesCursorAdapter extends CursorAdapter {
 		inflater = LayoutInflater.from(context);
 		// Integer.MIN_VALUE is Glide's original-size value, so images are not resized to the view.
 		imageLoader = Glide.with(context).from(String.class).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-				.a(R.drawable.plug_avatar);
+				.placeholder(R.drawable.plug_avatar);
 	}
 
 	@Override

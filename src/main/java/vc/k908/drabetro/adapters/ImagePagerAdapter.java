@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import vc.k908.drabetro.ui.fragments.FragmentImage;
 
-public class ImagePagerAdapter extends android.support.v4.app.ae {
+public class ImagePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private String[] urls;
 
 	public ImagePagerAdapter(FragmentManager fm, String[] images) {
@@ -14,14 +14,14 @@ public class ImagePagerAdapter extends android.support.v4.app.ae {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Each page is built for urls[position], and the page count is urls.length, so the array
 		// decides both.
 		return FragmentImage.newInstance(urls[position], true);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return urls.length;
 	}
 }

@@ -22,7 +22,7 @@ import vc.k908.drabetro.support.util.CornerTriangleTransformation;
 import vc.k908.drabetro.ui.misc.BackupImageView;
 import vc.k908.drabetro.ui.misc.ItemLayout;
 
-public class ItemAdapter extends ItemListAdapter {
+public class ItemAdapter extends ItemListAdapter<ApiItem, RecyclerView.ViewHolder> {
 	private final Context context;
 	private ItemListener listener;
 
@@ -56,7 +56,7 @@ public class ItemAdapter extends ItemListAdapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
-		return createViewHolder(viewGroup, type);
+		return createItemViewHolder(viewGroup, type);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class ItemAdapter extends ItemListAdapter {
 		return handleRecycleFailure((ItemViewHolder) holder);
 	}
 
-	public ItemViewHolder createViewHolder(ViewGroup viewGroup, int type) {
+	public ItemViewHolder createItemViewHolder(ViewGroup viewGroup, int type) {
 		Context context = viewGroup.getContext();
 		// ItemViewHolder takes the card's first child as its ItemLayout, so nothing may be added
 		// to the card before the layout.
@@ -102,9 +102,9 @@ public class ItemAdapter extends ItemListAdapter {
 			// arrives.
 			holder.layout.image.setWidthHeightRatio(data.preview.size.width, data.preview.size.height);
 			BackupImageView.ImageRequest request = new BackupImageView.ImageRequest.Builder()
-					.url(data.preview.url)
+					.url(data.preview.link)
 					.cacheStrategy(DiskCacheStrategy.SOURCE)
-					.placeholder(new ColorDrawable(data.preview.color.getColor()))
+					.placeholder(new ColorDrawable(data.preview.color.toRgb()))
 					.size(Integer.MIN_VALUE)
 					.build();
 			holder.layout.image.load(request);
@@ -162,7 +162,7 @@ public class ItemAdapter extends ItemListAdapter {
 	}
 
 	public boolean handleRecycleFailure(ItemViewHolder holder) {
-		f.a.a_2.b(new IllegalStateException(), "Failed to recycle");
+		timber.log.Timber.e(new IllegalStateException(), "Failed to recycle");
 		return super.onFailedToRecycleView(holder);
 	}
 

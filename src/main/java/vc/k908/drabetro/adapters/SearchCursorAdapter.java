@@ -40,7 +40,7 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
 				.from(String.class)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-				.a(R.drawable.plug_avatar);
+				.placeholder(R.drawable.plug_avatar);
 
 		setViewBinder(new SearchViewBinder(this));
 	}

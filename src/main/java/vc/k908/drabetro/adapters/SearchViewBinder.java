@@ -41,7 +41,7 @@ class SearchViewBinder implements SimpleCursorAdapter.ViewBinder {
 				try {
 					adapter.matcher = adapter.pattern.matcher(adapter.cursor.getUserName());
 				} catch (Exception ex) {
-					f.a.a_2.b(ex, "");
+					timber.log.Timber.e(ex, "");
 				}
 				// Each match becomes group 1 wrapped in a font tag, rendered through
 				// Html.fromHtml. A pattern without group 1 makes replaceAll throw.

@@ -28,7 +28,7 @@ import vc.k908.drabetro.ui.misc.RoundedImageView;
 /**
  * Special adapter for working with {@link vc.k908.drabetro.data.api.entities.ApiItem} model
  */
-public class ShopItemsAdapter extends ItemListAdapter<ShopItemsAdapter.NewShopItemsViewHolder, ApiItem> {
+public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.NewShopItemsViewHolder> {
     private ItemListener listener;
 
     public ShopItemsAdapter() {
@@ -96,7 +96,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ShopItemsAdapter.NewShopIt
         // texts
         holder.title.setText(item.itemName);
         // The price goes into the view bound to R.id.date.
-        holder.price.setText(context.getString(R.string.price, item.price.value));
+        holder.price.setText(context.getString(R.string.price, item.price.amount));
 
         //what's hot
         if (item.hasPromotion()) {
@@ -117,8 +117,8 @@ public class ShopItemsAdapter extends ItemListAdapter<ShopItemsAdapter.NewShopIt
         if (item.hasPhoto()) {
             holder.image.setWidthHeightRatio(item.preview.size.width, item.preview.size.height);
             holder.image.load(new BackupImageView.ImageRequest.Builder()
-                    .url(item.preview.url)
-                    .placeholderColor(item.preview.placeholder.getColor())
+                    .url(item.preview.link)
+                    .placeholderColor(item.preview.color.toRgb())
                     .cacheStrategy(DiskCacheStrategy.SOURCE)
                     .size(Target.SIZE_ORIGINAL)
                     .build()
@@ -211,7 +211,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ShopItemsAdapter.NewShopIt
         if (itemPosition > -1) {
             removeAt(itemPosition);
         } else {
-            f.a.a_2.c("Item with %l id not found", itemId);
+            timber.log.Timber.w("Item with %l id not found", itemId);
         }
     }
 
@@ -240,7 +240,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ShopItemsAdapter.NewShopIt
             // at 0 to 2 now sit at 1 to 3.
             notifyItemMoved(itemPosition, 0);
         } else {
-            f.a.a_2.c("Item with %l id not found", id);
+            timber.log.Timber.w("Item with %l id not found", id);
         }
     }
 }

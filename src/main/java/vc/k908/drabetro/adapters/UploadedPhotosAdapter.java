@@ -75,7 +75,7 @@ public class UploadedPhotosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			holder.text.setText(null);
 			// Status 1 shows progress and darkens the image, 2 clears the tint, and 3 marks an
 			// error. Other statuses keep the recycled state.
-			switch (photo.getStatus()) {
+			switch (photo.getState()) {
 				default: {
 				}
 				break;
@@ -96,11 +96,11 @@ public class UploadedPhotosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					holder.text.setTextColor(Color.parseColor("#FF4444"));
 				}
 			}
-			// Loads getUrl, or key when getUrl is null.
+			// Loads getRemoteUrl, or key when getRemoteUrl is null.
 			Glide.with(context)
-					.load(photo.getUrl() == null ? photo.key : photo.getUrl())
+					.load(photo.getRemoteUrl() == null ? photo.key : photo.getRemoteUrl())
 					.diskCacheStrategy(DiskCacheStrategy.RESULT)
-					.a()
+					.centerCrop()
 					.into(holder.image);
 		} else {
 			PlugHolder holder = (PlugHolder) viewHolder;

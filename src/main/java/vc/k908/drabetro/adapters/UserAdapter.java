@@ -39,7 +39,7 @@ public class UserAdapter extends ArrayAdapter<ApiUser> {
 				.from(String.class)
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.override(Dimens.avatarSize, Dimens.avatarSize)
-				.a(R.drawable.plug_avatar);
+				.placeholder(R.drawable.plug_avatar);
 	}
 
 	/**

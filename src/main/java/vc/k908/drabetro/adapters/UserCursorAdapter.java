@@ -5,9 +5,9 @@ import android.database.Cursor;
 import vc.k908.drabetro.data.api.entities.ApiUser;
 
 /**
- * Extended {@link com.c.a.a.a_2} with a method that returns an {@link ApiUser} for a position.
+ * Extended {@link com.commonsware.cwac.merge.MergeAdapter} with a method that returns an {@link ApiUser} for a position.
  */
-public class UserCursorAdapter extends com.c.a.a.a_2 {
+public class UserCursorAdapter extends com.commonsware.cwac.merge.MergeAdapter {
     /**
      * Never returns null: a Cursor row yields an ApiUser with only userId set, an ApiUser item is
      * returned as is, anything else an empty ApiUser.

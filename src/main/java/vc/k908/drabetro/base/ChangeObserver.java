@@ -4,7 +4,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
-import f.a.a_2;
+import timber.log.Timber;
 import rx.Subscriber;
 
 class ChangeObserver extends ContentObserver {
@@ -20,7 +20,7 @@ class ChangeObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange, Uri uri) {
-        a_2.a("uri changed %s", this);
+        Timber.d("uri changed %s", this);
         subscriber.onNext(uri);
     }
 }

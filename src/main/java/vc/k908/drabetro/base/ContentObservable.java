@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 
-import f.a.a_2;
+import timber.log.Timber;
 import rx.Observable;
 import rx.Subscriber;
 import rx.subscriptions.Subscriptions;
@@ -35,13 +35,13 @@ public class ContentObservable {
         // Unsubscribing the emitter unregisters this exact observer from the resolver.
         emitter.add(Subscriptions.create(UnregisterAction.create(this, uri, observer)));
 
-        a_2.a("Subscriber %s subscribed", uri.toString());
+        Timber.d("Subscriber %s subscribed", uri.toString());
         // false: changes to descendant Uris do not notify.
         resolver.registerContentObserver(uri, false, observer);
     }
 
     void unregisterObserver(final Uri uri, final ContentObserver observer) {
-        a_2.a("Subscriber %s unsubscribed", uri.toString());
+        Timber.d("Subscriber %s unsubscribed", uri.toString());
         resolver.unregisterContentObserver(observer);
     }
 

@@ -20,6 +20,6 @@ final class UnsubscribeAction implements Action0 {
 
     @Override
     public void call() {
-        subscriber.b();
+        subscriber.unsubscribe();
     }
 }

@@ -6,19 +6,12 @@ import android.database.Cursor;
 /**
  * Lets subclasses inspect each loaded cursor in processCursor before it is returned.
  */
-public abstract class CursorLoaderBase extends android.support.v4.content.i
+public abstract class CursorLoaderBase extends android.support.v4.content.CursorLoader
 {
 	@Override
-	public Object loadInBackground()
+	public Cursor loadInBackground()
 	{
-		// Background loading goes through a() so processCursor always runs on the result.
-		return a();
-	}
-
-	@Override
-	public Cursor a()
-	{
-		Cursor c = super.a();
+		Cursor c = super.loadInBackground();
 		processCursor(c);
 		return c;
 	}

@@ -2,7 +2,7 @@ package vc.k908.drabetro.customs;
 
 import android.widget.AbsListView;
 
-import reporting.log.ErrorReporter;
+import timber.log.Timber;
 
 /**
  * swipeListener must be assigned before the list reports scroll state, or onScrollStateChanged
@@ -16,7 +16,7 @@ class ListScrollListener implements AbsListView.OnScrollListener
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int i) {
 		swipeListener.touchScrolling = i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
-		ErrorReporter.log("onScrollStateChanged "+ swipeListener.touchScrolling);
+		Timber.d("onScrollStateChanged "+ swipeListener.touchScrolling);
 		// Any scrolling, by touch or fling, closes a row that is partly open.
 		if(i != AbsListView.OnScrollListener.SCROLL_STATE_IDLE && swipeListener.revealView != null
 				&& swipeListener.revealView.getRevealFactor() > 0){

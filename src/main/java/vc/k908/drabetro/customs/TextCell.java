@@ -22,6 +22,19 @@ public class TextCell
 	public float paddingStart;
 	public StaticLayout layout;
 
+	// Timeline item (DrabetroTimeLine): the date in text on the left of the dot, the label laid
+	// out in icon on its right. Positions are set by the timeline while measuring.
+	public String label;
+	public boolean first;
+	public boolean drawn;
+	public int top;
+	public int centerY;
+	public int textX;
+	public int iconX;
+	public StaticLayout icon;
+	private int textWidth;
+	private int textHeight;
+
 
 	/**
 	 * Width is reduced by the left offset and the rounded suffix width, then capped at the text's
@@ -61,5 +74,35 @@ public class TextCell
 
 	public int suffixHeight() {
 		return suffixHeight;
+	}
+
+	/**
+	 * Measures the date text and lays the label out in the width left of width after offsetLeft
+	 * and the text.
+	 */
+	public void layout(int width, int offsetLeft, TextPaint paint) {
+		Rect bounds = new Rect();
+		paint.getTextBounds(text, 0, text.length(), bounds);
+		textWidth = Math.round(paint.measureText(text, 0, text.length()));
+		textHeight = bounds.height();
+		String labelText = label == null ? "" : label;
+		int labelWidth = Math.max(0, Math.min(width - offsetLeft - textWidth, Math.round(paint.measureText(labelText))));
+		icon = new StaticLayout(labelText, paint, labelWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+	}
+
+	public int getTextWidth() {
+		return textWidth;
+	}
+
+	public int getTextHeight() {
+		return textHeight;
+	}
+
+	public int getIconWidth() {
+		return icon.getWidth();
+	}
+
+	public int getHeight() {
+		return Math.max(icon.getHeight(), textHeight);
 	}
 }

@@ -9,11 +9,11 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreFactory implements Factory<c.aj> {
+public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
   private final AppModule2 module;
   private final Provider<Application> applicationProvider;
-  private final Provider<List<c.ag>> listProvider;
-  private final Provider<List<c.ag>> otherListProvider;
+  private final Provider<List<okhttp3.Interceptor>> listProvider;
+  private final Provider<List<okhttp3.Interceptor>> otherListProvider;
 
   /**
    * The two lists are passed to the module in this order, listProvider before otherListProvider;
@@ -22,8 +22,8 @@ public final class StoreFactory implements Factory<c.aj> {
   public StoreFactory(
       AppModule2 module,
       Provider<Application> applicationProvider,
-      Provider<List<c.ag>> listProvider,
-      Provider<List<c.ag>> otherListProvider) {
+      Provider<List<okhttp3.Interceptor>> listProvider,
+      Provider<List<okhttp3.Interceptor>> otherListProvider) {
     assert module != null;
     this.module = module;
     assert applicationProvider != null;
@@ -35,21 +35,21 @@ public final class StoreFactory implements Factory<c.aj> {
   }
 
   /**
-   * Each call builds a new c.aj through the module; nothing is cached here, and a null result
+   * Each call builds a new okhttp3.OkHttpClient through the module; nothing is cached here, and a null result
    * throws rather than being returned.
    */
-  @Override public c.aj get() {
+  @Override public okhttp3.OkHttpClient get() {
     return Preconditions.checkNotNull(
         module.provideHttpClient(
             applicationProvider.get(), listProvider.get(), otherListProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<c.aj> create(
+  public static Factory<okhttp3.OkHttpClient> create(
       AppModule2 module,
       Provider<Application> applicationProvider,
-      Provider<List<c.ag>> listProvider,
-      Provider<List<c.ag>> otherListProvider) {
+      Provider<List<okhttp3.Interceptor>> listProvider,
+      Provider<List<okhttp3.Interceptor>> otherListProvider) {
     return new StoreFactory(module, applicationProvider, listProvider, otherListProvider);
   }
 }

@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import reporting.errors.ErrorReporter;
 import vc.k908.drabetro.provider.category.CategoryCursor;
 import vc.k908.drabetro.provider.category.CategoryQuery;
 
@@ -53,7 +52,7 @@ public class Category implements Parcelable {
         if (cursor.moveToFirst()) {
             category = Category.fromCursor(cursor);
         } else {
-            ErrorReporter.report(new IllegalStateException("Can not find category " + categoryId), "");
+            timber.log.Timber.e(new IllegalStateException("Can not find category " + categoryId), "");
         }
         cursor.close();
         return category;

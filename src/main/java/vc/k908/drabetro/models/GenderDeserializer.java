@@ -8,7 +8,6 @@ import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-import reporting.errors.ErrorReporter;
 
 public class GenderDeserializer implements JsonDeserializer<Gender> {
     @Override
@@ -37,7 +36,7 @@ public class GenderDeserializer implements JsonDeserializer<Gender> {
                     gender = Gender.ALL;
                     break;
                 default:
-                    ErrorReporter.report(new IllegalStateException("Unknown gender " + json), "");
+                    timber.log.Timber.e(new IllegalStateException("Unknown gender " + json), "");
                     gender = Gender.ALL;
             }
         }

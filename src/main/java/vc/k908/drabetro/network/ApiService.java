@@ -1,6 +1,6 @@
 package vc.k908.drabetro.network;
 
-import c.aq;
+import okhttp3.RequestBody;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -72,7 +72,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("post")
-    Observable<JsonObject> postPhoto(@Part("photo[]\"; filename=\"ignored.jpg\"") aq part, @Part("recipient_id") long userType2RecipientId);
+    Observable<JsonObject> postPhoto(@Part("photo[]\"; filename=\"ignored.jpg\"") RequestBody part, @Part("recipient_id") long userType2RecipientId);
 
 
     /**
@@ -117,7 +117,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("post-broadcast")
-    Observable<JsonObject> postBroadcastPhoto(@Query("name") String name, @Part("photo[]\"; filename=\"ignored.jpg\"") aq photo, @Query("broadcast_id") String broadcastId, @Query("broadcast_group") String broadcastGroupId, @Query("recipient_ids") String recipientsJson);
+    Observable<JsonObject> postBroadcastPhoto(@Query("name") String name, @Part("photo[]\"; filename=\"ignored.jpg\"") RequestBody photo, @Query("broadcast_id") String broadcastId, @Query("broadcast_group") String broadcastGroupId, @Query("recipient_ids") String recipientsJson);
 
     @GET("set-package-name")
     Observable<JsonObject> setPackageName(@Query("ttn") String gcmRegistrationId, @Query("package_name") String uniqueAppId);

@@ -2,13 +2,13 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonArray;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Calls parseUsers on the bound service instance; the input here must be a JsonArray, not a
  * JsonObject.
  */
-final class ArrayBoundMapper implements e_2 {
+final class ArrayBoundMapper implements Func1 {
 
     private final DrabetroApiService ref;
 
@@ -16,7 +16,7 @@ final class ArrayBoundMapper implements e_2 {
         this.ref = ref;
     }
 
-    public static e_2 of(DrabetroApiService ref) {
+    public static Func1 of(DrabetroApiService ref) {
         return new ArrayBoundMapper(ref);
     }
 

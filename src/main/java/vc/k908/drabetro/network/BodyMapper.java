@@ -2,16 +2,16 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared; casts input to JsonObject and returns acknowledgeResponse's result.
  */
-final class BodyMapper implements e_2 {
+final class BodyMapper implements Func1 {
 
     private static final BodyMapper INSTANCE = new BodyMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,17 +2,17 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared; input other than a JsonObject fails with ClassCastException before
  * storeCategoryList runs.
  */
-final class CountMapper implements e_2 {
+final class CountMapper implements Func1 {
 
     private static final CountMapper INSTANCE = new CountMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -115,10 +115,10 @@ public class DrabetroApiService {
     /**
      * Sends dropUnreadCount for the stored user id; only the error check is applied to the result.
      */
-    public g_2<Void> syncUser() {
+    public Observable<Void> syncUser() {
         return api
             .dropUnreadCount(AppPrefs.getMyId())
-            .d(response -> acknowledgeSync(response));
+            .map(response -> acknowledgeSync(response));
     }
 
     static Void acknowledgeSync(JsonObject response) {
@@ -129,17 +129,17 @@ public class DrabetroApiService {
     /**
      * Sends addFriend for uid.
      */
-    public g_2<Void> clearThread(long uid) {
+    public Observable<Void> clearThread(long uid) {
         return api
             .addFriend(uid)
-            .d(response -> applyClearThread(uid, response));
+            .map(response -> applyClearThread(uid, response));
     }
 
     /**
      * After a successful addFriend call, only the friend flag of the row for uid is changed
      * locally.
      */
-    private static Void applyClearThread(long uid, JsonObject json) {
+    static Void applyClearThread(long uid, JsonObject json) {
         checkForError(json);
 
         UserUpdateBuilder values = new UserUpdateBuilder();
@@ -150,16 +150,16 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Integer> fetchNotificationCount() {
+    public Observable<Integer> fetchNotificationCount() {
         return api
-            .getNewItemsCount(1, AppPrefs.getPublishersFeedFirstItemId())
-            .d(response -> extractCount(response));
+            .getPublishersFeed(1, AppPrefs.getPublishersFeedFirstItemId())
+            .map(response -> extractCount(response));
     }
 
     /**
      * The response is a typed object, so no checkForError runs here.
      */
-    private static Integer extractCount(final NewItemsCountResponse response) {
+    static Integer extractCount(final NewItemsCountResponse response) {
         return response.newItemsCount;
     }
 
@@ -195,16 +195,16 @@ public class DrabetroApiService {
         return userId;
     }
 
-    public g_2<String> loginWithGooglePlus(final String userId, final String token) {
+    public Observable<String> loginWithGooglePlus(final String userId, final String token) {
         return api
             .authByGoogle(userId)
-            .d(response -> handleGooglePlusLogin(token, userId, response));
+            .map(response -> handleGooglePlusLogin(token, userId, response));
     }
 
-    public g_2<Void> refreshCategories() {
+    public Observable<Void> refreshCategories() {
         return api
             .getMobileStructure()
-            .d(response -> storeCategories(response));
+            .map(response -> storeCategories(response));
     }
 
     /**
@@ -227,7 +227,7 @@ public class DrabetroApiService {
                 .applyBatch("vc.k908.drabetro", operations);
         }
         catch (final RemoteException | OperationApplicationException e) {
-            f.a.a_2.b(e, "");
+            timber.log.Timber.e(e, "");
         }
 
         AppPrefs.markMobileCategoriesFetched();
@@ -238,10 +238,10 @@ public class DrabetroApiService {
     /**
      * Sends text through markNotificationRead; only the error check is applied to the result.
      */
-    public g_2<Void> requestPasswordReset(String text) {
+    public Observable<Void> requestPasswordReset(String text) {
         return api
             .markNotificationRead(text)
-            .d(response -> acknowledgeResponse(response));
+            .map(response -> acknowledgeResponse(response));
     }
 
     static Void acknowledgeResponse(JsonObject response) {
@@ -249,10 +249,10 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Integer> loadMessageThreads(final int offset) {
+    public Observable<Integer> loadMessageThreads(final int offset) {
         return api
             .getStartup(offset, 20)
-            .d(response -> storeMessageThreads(response));
+            .map(response -> storeMessageThreads(response));
     }
 
     /**
@@ -316,17 +316,17 @@ public class DrabetroApiService {
         return messageValues.size();
     }
 
-    public g_2<Integer> loadNotifications(int offset) {
+    public Observable<Integer> loadNotifications(int offset) {
         return api
             .getNotifications(20, offset, 3)
-            .d(response -> storeNotifications(offset, response));
+            .map(response -> storeNotifications(offset, response));
     }
 
     /**
      * Stores one notifications page of up to 20. Items that parseNotification returns as null are
      * dropped. Every user in the page is written, whether or not a notification refers to them.
      */
-    private Integer storeNotifications(int offset, JsonObject response) {
+    Integer storeNotifications(int offset, JsonObject response) {
         checkForError(response);
 
         final PrefsStore prefs = PrefsStore.getInstance();
@@ -338,14 +338,14 @@ public class DrabetroApiService {
         final JsonArray users = response.getAsJsonArray("users");
         final JsonObject currentUserObject = response.getAsJsonObject("current_user");
 
-        final android.support.v4.f.f_2<ApiUser> userMap = new android.support.v4.f.f_2<>(users.size());
+        final android.support.v4.util.LongSparseArray<ApiUser> userMap = new android.support.v4.util.LongSparseArray<>(users.size());
         final ArrayList<ContentValues> notificationValues = new ArrayList<>(items.size());
         final ArrayList<ContentValues> userValues = new ArrayList<>(users.size());
         final long currentUserId = currentUserObject.get("user_id").getAsLong();
 
         for (final JsonElement e : users) {
             final ApiUser user = localDataSource.parseUser(e.getAsJsonObject());
-            userMap.b(user.userId, user);
+            userMap.put(user.userId, user);
             userValues.add(localDataSource.buildUserValues(user).build());
         }
 
@@ -376,10 +376,10 @@ public class DrabetroApiService {
         return notificationValues.size();
     }
 
-    public g_2<Integer> refreshBroadcasts() {
+    public Observable<Integer> refreshBroadcasts() {
         return api
             .getBroadcasts()
-            .d(response -> storeBroadcasts(response));
+            .map(response -> storeBroadcasts(response));
     }
 
     /**
@@ -420,15 +420,15 @@ public class DrabetroApiService {
             DrabetroApp.getAppContext().getContentResolver().applyBatch("vc.k908.drabetro", operations);
         }
         catch (final RemoteException | OperationApplicationException e) {
-            f.a.a_2.b(e, "");
+            timber.log.Timber.e(e, "");
         }
 
         return items.size();
     }
 
-    public g_2<Void> loadFeed(String feed, String user) {
+    public Observable<Void> loadFeed(String feed, String user) {
         return api.getNotificationsByType(feed, user)
-            .d(response -> storeFeedItems(user, response));
+            .map(response -> storeFeedItems(user, response));
     }
 
     /**
@@ -447,13 +447,13 @@ public class DrabetroApiService {
         }
         else if (category.equalsIgnoreCase("favourites")) {
             final ArrayList<ContentValues> values = new ArrayList<>();
-            final android.support.v4.f.f_2<ApiUser> userMap = new android.support.v4.f.f_2<>();
+            final android.support.v4.util.LongSparseArray<ApiUser> userMap = new android.support.v4.util.LongSparseArray<>();
             final JsonArray notifications = response.getAsJsonArray("notifications");
             final JsonArray users = response.getAsJsonArray("users");
 
             for (final JsonElement e : users) {
                 final ApiUser user = localDataSource.parseUser(e.getAsJsonObject());
-                userMap.b(user.userId, user);
+                userMap.put(user.userId, user);
             }
 
             for (final JsonElement e : notifications) {
@@ -469,10 +469,10 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Boolean> pollEvents() {
+    public Observable<Boolean> pollEvents() {
         return api
             .getEvent(AppPrefs.getLastEventId())
-            .d(response -> applyEvents(response));
+            .map(response -> applyEvents(response));
     }
 
     /**
@@ -644,11 +644,11 @@ public class DrabetroApiService {
                 // forces a notification refresh, even when no row ends up being added.
                 if (notificationType.equalsIgnoreCase("deal") || notificationType.equalsIgnoreCase("favourites") || notificationType.equalsIgnoreCase("social")) {
                     final JsonArray users = object.getAsJsonArray("users");
-                    final android.support.v4.f.f_2<ApiUser> userMap = new android.support.v4.f.f_2<>();
+                    final android.support.v4.util.LongSparseArray<ApiUser> userMap = new android.support.v4.util.LongSparseArray<>();
 
                     for (final JsonElement userElement : users) {
                         final ApiUser user = localDataSource.parseUser(userElement.getAsJsonObject());
-                        userMap.b(user.userId, user);
+                        userMap.put(user.userId, user);
                     }
 
                     refreshNotifications = true;
@@ -776,10 +776,10 @@ public class DrabetroApiService {
     /**
      * Sends hideThread for id; nothing local is changed here.
      */
-    public g_2<Void> markAsRead(long id) {
+    public Observable<Void> markAsRead(long id) {
         return api
             .hideThread(id)
-            .d(response -> acknowledgeUpdate(response));
+            .map(response -> acknowledgeUpdate(response));
     }
 
     static Void acknowledgeUpdate(JsonObject response) {
@@ -790,14 +790,14 @@ public class DrabetroApiService {
     /**
      * Uses a page size of 100.
      */
-    public g_2<FragmentBroadcastDetailed.SubscribersPage> loadBroadcastDetails(String id, int offset) {
+    public Observable<FragmentBroadcastDetailed.SubscribersPage> loadBroadcastDetails(String id, int offset) {
         return loadBroadcastDetailsPage(id, offset, 100);
     }
 
-    public g_2<FragmentBroadcastDetailed.SubscribersPage> loadBroadcastDetailsPage(String id, int offset, int limit) {
+    public Observable<FragmentBroadcastDetailed.SubscribersPage> loadBroadcastDetailsPage(String id, int offset, int limit) {
         return api
             .getBroadcastUsers(id, limit, offset)
-            .d(response -> parseBroadcastDetails(id, response));
+            .map(response -> parseBroadcastDetails(id, response));
     }
 
     /**
@@ -805,7 +805,7 @@ public class DrabetroApiService {
      * Example: users A and B give "A,B". An empty page leaves the stored subscriber text and count
      * unchanged.
      */
-    private FragmentBroadcastDetailed.SubscribersPage parseBroadcastDetails(String id, JsonObject response) {
+    FragmentBroadcastDetailed.SubscribersPage parseBroadcastDetails(String id, JsonObject response) {
         checkForError(response);
 
         final FragmentBroadcastDetailed.SubscribersPage page = new FragmentBroadcastDetailed.SubscribersPage();
@@ -831,17 +831,17 @@ public class DrabetroApiService {
         return page;
     }
 
-    public g_2<Void> loadMessages(String id) {
+    public Observable<Void> loadMessages(String id) {
         return loadMessagesPage(id, null);
     }
 
     /**
      * A null lastId is what loadMessages passes for the first page.
      */
-    public g_2<Void> loadMessagesPage(String id, Integer lastId) {
+    public Observable<Void> loadMessagesPage(String id, Integer lastId) {
         return api
             .getBroadcastMessages(id, 20, lastId)
-            .d(response -> storeMessages(id, response));
+            .map(response -> storeMessages(id, response));
     }
 
     /**
@@ -849,7 +849,7 @@ public class DrabetroApiService {
      * its text is not kept. Other messages become type 2 when StickersManager reports a sticker
      * and type 0 otherwise. Every message must carry text, links, date and id.
      */
-    private static Void storeMessages(String broadcastId, JsonObject response) {
+    static Void storeMessages(String broadcastId, JsonObject response) {
         checkForError(response);
 
         final ContentResolver resolver = DrabetroApp.getAppContext().getContentResolver();
@@ -894,10 +894,10 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Void> sendMessage(long id, String message, String image, boolean attachMe) {
+    public Observable<Void> sendMessage(long id, String message, String image, boolean attachMe) {
         return api
             .postOpinion(id, message, image, attachMe ? 1 : 0)
-            .d(response -> acknowledgeSend(response));
+            .map(response -> acknowledgeSend(response));
     }
 
     static Void acknowledgeSend(JsonObject result) {
@@ -905,10 +905,10 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Void> registerUser(String id, String platform) {
+    public Observable<Void> registerUser(String id, String platform) {
         return api
             .setPackageName(id, platform)
-            .d(response -> acknowledgeRegister(response));
+            .map(response -> acknowledgeRegister(response));
     }
 
     static Void acknowledgeRegister(JsonObject result) {
@@ -941,10 +941,10 @@ public class DrabetroApiService {
         }
     }
 
-    public g_2<Void> loadProfile() {
+    public Observable<Void> loadProfile() {
         return api
             .getCategories()
-            .d(response -> storeCategoryList(response));
+            .map(response -> storeCategoryList(response));
     }
 
     /**
@@ -966,10 +966,10 @@ public class DrabetroApiService {
         return null;
     }
 
-    public g_2<Void> loadCountries() {
+    public Observable<Void> loadCountries() {
         return api
             .getRegions()
-            .d(response -> storeRegions(response));
+            .map(response -> storeRegions(response));
     }
 
     /**
@@ -1004,7 +1004,7 @@ public class DrabetroApiService {
             AppPrefs.markRegionsFetched();
         }
         catch (final RemoteException | OperationApplicationException e) {
-            f.a.a_2.b(e, "");
+            timber.log.Timber.e(e, "");
         }
 
         return null;
@@ -1013,24 +1013,24 @@ public class DrabetroApiService {
     /**
      * The second argument is always null here. The array is read as a Brand list.
      */
-    public g_2<ArrayList<Brand>> searchBrands(Long id, String query) {
+    public Observable<ArrayList<Brand>> searchBrands(Long id, String query) {
         return api
             .getBrands(id, null, query)
-            .d(array -> parseUsers(array));
+            .map(array -> parseUsers(array));
     }
 
-    private ArrayList parseUsers(JsonArray array) {
+    ArrayList parseUsers(JsonArray array) {
         return gson.fromJson(array, new BrandListToken(this).getType());
     }
 
     /**
      * clearFilters deletes every filter row and storeFilters inserts the new set.
      */
-    public g_2<Void> loadFilters() {
+    public Observable<Void> loadFilters() {
         return api
             .getFilters()
-            .b(() -> clearFilters())
-            .d(response -> storeFilters(response));
+            .doOnSubscribe(() -> clearFilters())
+            .map(response -> storeFilters(response));
     }
 
     static void clearFilters() {
@@ -1079,7 +1079,7 @@ public class DrabetroApiService {
     /**
      * Returns the getCitySuggests result as it is, with no error check.
      */
-    public g_2<CitiesResponse> getUserProfile(String search) {
+    public Observable<CitiesResponse> getUserProfile(String search) {
         return api.getCitySuggests(search);
     }
 

@@ -13,7 +13,7 @@ public class DrabetroGcmListenerService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle data) {
         super.onMessageReceived(from, data);
-        f.a.a_2.b("PUSH %s", data);
+        timber.log.Timber.e("PUSH %s", data);
         // Sticker pushes go to the sticker library. Any other push only resumes sync, and its
         // payload is not read.
         if (EventsManager.isStickersData(data)) {

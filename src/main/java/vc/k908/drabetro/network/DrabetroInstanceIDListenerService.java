@@ -22,7 +22,7 @@ public class DrabetroInstanceIDListenerService extends InstanceIDListenerService
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        f.a.a_2.b(new IllegalStateException("TOKEN REFRESH"), "TOKEN REFRESH NEEDED");
+        timber.log.Timber.e(new IllegalStateException("TOKEN REFRESH"), "TOKEN REFRESH NEEDED");
         // The refreshed token is handed to the presenter to emit.
         registrar.emitToken();
     }

@@ -67,7 +67,7 @@ public class ErrorSubscriber<T> implements Observer<T> {
                     buffer.report(record);
                     showMessageWithCode(ApiException.getMessageForCode(record.errorCount), record.errorCount);
                     error = response.code();
-                } else if (response.raw().a().a().toString().contains("/token")) {
+                } else if (response.raw().request().url().toString().contains("/token")) {
                     ErrorBuffer.ErrorRecord record = ErrorBuffer.ErrorRecord.fromResponse(response, gson);
                     showMessageWithCode(ApiException.getMessageForCode(record.errorCount), record.errorCount);
                 } else {
@@ -79,9 +79,9 @@ public class ErrorSubscriber<T> implements Observer<T> {
                 }
             }
         } catch (Throwable t) {
-            f.a.a_2.b(t, "ignored");
+            timber.log.Timber.e(t, "ignored");
         }
-        f.a.a_2.b(e, "");
+        timber.log.Timber.e(e, "");
         switch (error) {
             case 10007:
                 PrefsStore.getInstance().clear(false);

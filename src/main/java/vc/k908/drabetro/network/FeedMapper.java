@@ -2,17 +2,17 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared; hands each JsonObject to acknowledgeRegister and returns its result
  * unchanged.
  */
-final class FeedMapper implements e_2 {
+final class FeedMapper implements Func1 {
 
     private static final FeedMapper INSTANCE = new FeedMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

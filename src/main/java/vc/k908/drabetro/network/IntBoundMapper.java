@@ -2,12 +2,12 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Binds a service instance and a page number; both go to storeNotifications with each JsonObject.
  */
-final class IntBoundMapper implements e_2 {
+final class IntBoundMapper implements Func1 {
 
     private final DrabetroApiService ref;
     private final int page;
@@ -17,7 +17,7 @@ final class IntBoundMapper implements e_2 {
         this.page = page;
     }
 
-    public static e_2 of(DrabetroApiService ref, int page) {
+    public static Func1 of(DrabetroApiService ref, int page) {
         return new IntBoundMapper(ref, page);
     }
 

@@ -18,6 +18,6 @@ final class JsonMapperW implements Func1 {
     }
 
     public Object call(Object jsonObject) {
-        return DrabetroApiService.validateResponse((JsonObject) jsonObject);
+        return DrabetroApiService.acknowledgeSync((JsonObject) jsonObject);
     }
 }

@@ -2,16 +2,16 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared; forwards each JsonObject to storeRegions and returns whatever it yields.
  */
-final class ListMapper implements e_2 {
+final class ListMapper implements Func1 {
 
     private static final ListMapper INSTANCE = new ListMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

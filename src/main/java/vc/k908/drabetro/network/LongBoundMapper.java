@@ -2,12 +2,12 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Holds one localId, so each thread passed to applyClearThread needs its own instance.
  */
-final class LongBoundMapper implements e_2 {
+final class LongBoundMapper implements Func1 {
 
     private final long localId;
 
@@ -15,7 +15,7 @@ final class LongBoundMapper implements e_2 {
         this.localId = localId;
     }
 
-    public static e_2 of(long localId) {
+    public static Func1 of(long localId) {
         return new LongBoundMapper(localId);
     }
 

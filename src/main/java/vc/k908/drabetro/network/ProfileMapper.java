@@ -2,16 +2,16 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless, so one shared instance serves every call; input must be a JsonObject.
  */
-final class ProfileMapper implements e_2 {
+final class ProfileMapper implements Func1 {
 
     private static final ProfileMapper INSTANCE = new ProfileMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

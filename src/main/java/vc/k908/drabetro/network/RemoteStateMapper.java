@@ -1,6 +1,6 @@
 package vc.k908.drabetro.network;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 import vc.k908.drabetro.data.api.response.NewItemsCountResponse;
 
@@ -8,11 +8,11 @@ import vc.k908.drabetro.data.api.response.NewItemsCountResponse;
  * Unlike the JSON mappers, expects an already parsed NewItemsCountResponse and returns
  * extractCount's result.
  */
-final class RemoteStateMapper implements e_2 {
+final class RemoteStateMapper implements Func1 {
 
     private static final RemoteStateMapper INSTANCE = new RemoteStateMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -25,14 +25,14 @@ public class RetryAfterDelay implements Func1 {
     }
 
     public Observable<?> retryAfterDelay(Observable<? extends Throwable> errors) {
-        return errors.h(RetryErrorHandler.create(this));
+        return errors.flatMap(RetryErrorHandler.create(this));
     }
 
     /**
      * Every error is logged before waiting. This class keeps no retry count or limit.
      */
     Observable timerAfterError(Throwable e) {
-        f.a.a_2.b(e, "Error with retry");
-        return Observable.b(delay, delayUnit);
+        timber.log.Timber.e(e, "Error with retry");
+        return Observable.timer(delay, delayUnit);
     }
 }

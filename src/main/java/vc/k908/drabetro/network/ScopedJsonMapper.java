@@ -21,6 +21,6 @@ final class ScopedJsonMapper implements Func1 {
     }
 
     public Object call(Object jsonObject) {
-        return owner.mapTaggedResponse(tag, (JsonObject) jsonObject);
+        return owner.parseBroadcastDetails(tag, (JsonObject) jsonObject);
     }
 }

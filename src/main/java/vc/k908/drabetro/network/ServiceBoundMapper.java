@@ -2,13 +2,13 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Binds a service instance because storeMessageThreads is an instance method, unlike the static
  * calls in most mappers.
  */
-final class ServiceBoundMapper implements e_2 {
+final class ServiceBoundMapper implements Func1 {
 
     private final DrabetroApiService ref;
 
@@ -16,7 +16,7 @@ final class ServiceBoundMapper implements e_2 {
         this.ref = drabetroApiService;
     }
 
-    public static e_2 of(DrabetroApiService ref) {
+    public static Func1 of(DrabetroApiService ref) {
         return new ServiceBoundMapper(ref);
     }
 

@@ -2,16 +2,16 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Stateless and shared; forwards JsonObject input to storeCategories, not storeCategoryList.
  */
-final class StatusMapper implements e_2 {
+final class StatusMapper implements Func1 {
 
     private static final StatusMapper INSTANCE = new StatusMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -2,12 +2,12 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Binds one path string so storeMessages receives it along with each JsonObject passed in.
  */
-final class StringBoundMapper implements e_2 {
+final class StringBoundMapper implements Func1 {
 
     private final String path;
 
@@ -15,7 +15,7 @@ final class StringBoundMapper implements e_2 {
         this.path = path;
     }
 
-    public static e_2 of(String path) {
+    public static Func1 of(String path) {
         return new StringBoundMapper(path);
     }
 

@@ -2,13 +2,13 @@ package vc.k908.drabetro.network;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Carries two strings, passed in this order (path, then name) ahead of the JsonObject to
  * handleGooglePlusLogin.
  */
-final class TwoStringBoundMapper implements e_2 {
+final class TwoStringBoundMapper implements Func1 {
 
     private final String path;
     private final String name;
@@ -18,7 +18,7 @@ final class TwoStringBoundMapper implements e_2 {
         this.name = name;
     }
 
-    public static e_2 of(String path, String name) {
+    public static Func1 of(String path, String name) {
         return new TwoStringBoundMapper(path, name);
     }
 

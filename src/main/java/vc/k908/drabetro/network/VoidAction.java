@@ -1,15 +1,15 @@
 package vc.k908.drabetro.network;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Takes no input; each call simply runs DrabetroApiService.clearFilters.
  */
-final class VoidAction implements a_2 {
+final class VoidAction implements Action0 {
 
     private static final VoidAction INSTANCE = new VoidAction();
 
-    public static a_2 getInstance() {
+    public static Action0 getInstance() {
         return INSTANCE;
     }
 

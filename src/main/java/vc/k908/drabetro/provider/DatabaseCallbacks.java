@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.data.prefs.PrefsStore;
 
+import timber.log.Timber;
+
 public class DatabaseCallbacks {
 
     public void onCreate(Context context, SQLiteDatabase db) {
@@ -24,7 +26,7 @@ public class DatabaseCallbacks {
 
     // Drops every table and recreates the whole schema from scratch.
     public void onUpgrade(Context context, SQLiteDatabase db, int oldVersion, int newVersion) {
-        f.a.a_2.b("UPGRADE");
+        Timber.e("UPGRADE");
         // This runs before any SQL, so the preferences are already cleared even if a later
         // statement throws.
         PrefsStore.getInstance().clear(true);
@@ -110,6 +112,6 @@ public class DatabaseCallbacks {
 
         // The result is only logged. A false result, for instance when the file does not exist,
         // raises nothing.
-        f.a.a_2.c("DB deletion - %b", isDatabaseFileDeleted);
+        Timber.w("DB deletion - %b", isDatabaseFileDeleted);
     }
 }

@@ -43,7 +43,7 @@ class ShareDialogSubscriber extends ErrorSubscriber
     }
 
     @Override
-    public void onSuccess(Object o)
+    public void onNext(Object o)
     {
         // The cast is unchecked. Callers must emit a List of ShareTarget, or a wrong element type
         // shows up only when the adapter reads it.
@@ -54,7 +54,7 @@ class ShareDialogSubscriber extends ErrorSubscriber
     public void showShareDialog(List<ShareTarget> targets)
     {
         // The base class gets the list first, before the dialog is built.
-        super.onSuccess(targets);
+        super.onNext(targets);
 
         final ShareAdapter shareAdapter = new ShareAdapter(fragment.getActivity(), targets);
 

@@ -34,7 +34,7 @@ public abstract class BasePresenterFragment<P extends Presenter> extends BaseFra
         // The fragment is attached before onRestoreState or onLoad, so those can already reach the
         // fragment and its activity.
         if (presenter != null) {
-            presenter.takeFragment3(this);
+            presenter.takeFragment(this);
         }
 
         // Exactly one of onRestoreState or onLoad runs per create.
@@ -66,7 +66,7 @@ public abstract class BasePresenterFragment<P extends Presenter> extends BaseFra
         super.onViewCreated(view,savedInstanceState);
         if(presenter!=null) {
             // The cast fails unless the fragment's root view implements MvpView.
-            presenter.takeView3((MvpView) view);
+            presenter.takeView((MvpView) view);
         }
     }
 

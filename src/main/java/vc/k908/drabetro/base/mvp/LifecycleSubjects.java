@@ -6,7 +6,7 @@ public class LifecycleSubjects<V> {
     /**
      * One subject per instance, created with the object and never replaced.
      */
-    private final rx.j.c_2 subject= new rx.j.c_2();
+    private final rx.subscriptions.CompositeSubscription subject= new rx.subscriptions.CompositeSubscription();
 
     public final void restoreState(Bundle savedInstanceState){
     }

@@ -19,12 +19,12 @@ public class NestedPresenter<V extends MvpView, T extends BaseNestedFragment> {
     private WeakReference<V> viewRef;
 
     // --------------------- Methods for managing fragment --------------
-    public final void takeFragment2(T fragment) {
+    public final void takeFragment(T fragment) {
         Preconditions.requireNonNull(fragment, "Fragment must not be null");
         this.fragmentRef = new WeakReference<>(fragment);
     }
 
-    public final T getFragment2() {
+    public final T getFragment() {
         // Checks only that takeFragment2 ran. The referent itself may already be null.
         Preconditions.requireNonNull(fragmentRef, "getFragment() is called when fragment is null." +
                 " Ensure to takeFragment(Fragment fragment) first");
@@ -32,7 +32,7 @@ public class NestedPresenter<V extends MvpView, T extends BaseNestedFragment> {
     }
 
     // --------------------- Methods for managing views ----------------------
-    public final void takeView2(V view) {
+    public final void takeView(V view) {
         Preconditions.requireNonNull(view, "New view must not be null");
         // Replacing a view releases the old one first, which calls onStop. It throws if the old
         // view was already collected.
@@ -68,7 +68,7 @@ public class NestedPresenter<V extends MvpView, T extends BaseNestedFragment> {
      * @return view to which presenter to is bound to
      */
 
-    public final V getView2() {
+    public final V getView() {
         Preconditions.requireNonNull(viewRef, "getView() called when view is null. Ensure takeView(V view) is called first");
         return viewRef.get();
     }
@@ -78,7 +78,7 @@ public class NestedPresenter<V extends MvpView, T extends BaseNestedFragment> {
      *
      * @return контейнер активити
      */
-    public final BaseActivity getActivity2() {
+    public final BaseActivity getActivity() {
         Preconditions.requireNonNull(fragmentRef, "getActivity() called when activity is null. " +
                 "Ensure takeFragment(..) is called first");
         // The cast fails unless the host activity is a BaseActivity. It throws
@@ -86,7 +86,7 @@ public class NestedPresenter<V extends MvpView, T extends BaseNestedFragment> {
         return (BaseActivity) fragmentRef.get().getActivity();
     }
 
-    public final Context getContext2() {
+    public final Context getContext() {
         Preconditions.requireNonNull(fragmentRef, "getActivity() called when activity is null. " +
                 "Ensure takeFragment(..) is called first");
         return fragmentRef.get().getContext();

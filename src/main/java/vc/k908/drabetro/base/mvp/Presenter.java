@@ -24,19 +24,19 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
     /**
      * Called by BasePresenterFragment.onCreate before onLoad or onRestoreState.
      */
-    public final void takeFragment3(T fragment) {
+    public final void takeFragment(T fragment) {
         Preconditions.requireNonNull(fragment, "Fragment must not be null");
         this.fragmentRef = new WeakReference<>(fragment);
     }
 
-    public final T getFragment3() {
+    public final T getFragment() {
         Preconditions.requireNonNull(fragmentRef, "getFragment() is called when fragment is null. " +
                 "Ensure to takeFragment(Fragment fragment) first");
         return fragmentRef.get();
     }
 
     // --------------------- Методы управления представлениями ----------------------
-    public final void takeView3(V view) {
+    public final void takeView(V view) {
         Preconditions.requireNonNull(view, "New view must not be null");
         if (viewRef != null) {
             // Swapping views drops the old one first, which fires onDestroy before the new view is
@@ -69,7 +69,7 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
     /**
      * Предоставляет доступ к конкретному View, привязанному к презентеру.
      */
-    public final V getView3() {
+    public final V getView() {
         // Throws only before takeView3 or after dropView. It may still return null once the view
         // is collected.
         Preconditions.requireNonNull(viewRef, "getView() called when view is null. " +
@@ -82,18 +82,18 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
      *
      * @return activity for corresponding  presenter
      */
-    public final BaseActivity getActivity3() {
+    public final BaseActivity getActivity() {
         Preconditions.requireNonNull(fragmentRef, "getActivity() called when activity is null. Ensure takeFragment(..) is called first");
         // The cast fails unless the hosting activity extends BaseActivity.
         return (BaseActivity) fragmentRef.get().getActivity();
     }
 
-    public final Context getContext3() {
+    public final Context getContext() {
         Preconditions.requireNonNull(fragmentRef, "getActivity() called when activity is null. Ensure takeFragment(..) is called first");
         return fragmentRef.get().getContext();
     }
 
-    public final Resources getResources2() {
+    public final Resources getResources() {
         Preconditions.requireNonNull(fragmentRef, "getActivity() called when activity is null. Ensure takeFragment(..) is called first");
         return fragmentRef.get().getContext().getResources();
     }
@@ -105,8 +105,8 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
      * @param formatArgs format args
      * @return string from string resource
      */
-    public final String getString2(int resId, Object... formatArgs) {
-        return getResources2().getString(resId, formatArgs);
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
     }
 
     // Обработчики событий
@@ -202,7 +202,7 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
     public void handleBackPress() {
         if (!isBackHandled()) {
             // Requires takeFragment3 to have run; otherwise getActivity3 throws.
-            getActivity3().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.view.ap;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.CardView;
 import android.text.Editable;
@@ -112,7 +112,7 @@ public class SearchBox extends CardView implements TextWatcher, View.OnFocusChan
         clearButton.setOnClickListener(this::onClearClick);
 
         searchInput.addTextChangedListener(this);
-        searchInput.setCallbacks(new SearchBoxCallbacksHandler(this));
+        searchInput.setCallbacks(new SearchBoxInputCallbacks(this));
         searchInput.setOnFocusChangeListener(this);
 
         list.setOnItemClickListener(this::onItemClick);
@@ -127,11 +127,11 @@ public class SearchBox extends CardView implements TextWatcher, View.OnFocusChan
         arrowAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
     }
 
-    private void onIconClick(View icon) {
+    void onIconClick(View icon) {
         callbacks.onNavigationClick();
     }
 
-    private void onClearClick(View icon) {
+    void onClearClick(View icon) {
         // The skip flag is not set here, so clearing the field reports an empty query to
         // callbacks.
         searchInput.setText(null);
@@ -205,13 +205,13 @@ public class SearchBox extends CardView implements TextWatcher, View.OnFocusChan
      */
     public void setSearchMode(boolean searchMode, boolean animate) {
         if (toggleEnabled) {
-            ap.r(notificationBadgeView)
-                    .e(searchMode ? 1 : 0)
-                    .f(searchMode ? 1 : 0)
-                    .a(150)
-                    .a(searchMode ? new AnticipateInterpolator() : new OvershootInterpolator())
-                    .d()
-                    .c();
+            ViewCompat.animate(notificationBadgeView)
+                    .scaleX(searchMode ? 1 : 0)
+                    .scaleY(searchMode ? 1 : 0)
+                    .setDuration(150)
+                    .setInterpolator(searchMode ? new AnticipateInterpolator() : new OvershootInterpolator())
+                    .withLayer()
+                    .start();
             if (!searchMode) {
                 if (arrowDrawable.getProgress() != 1) {
                     if (animate) {
@@ -371,7 +371,7 @@ public class SearchBox extends CardView implements TextWatcher, View.OnFocusChan
         public static final Parcelable.Creator<SavedState> CREATOR =
                 new SavedStateCreator();
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
 
             progress = in.readInt();

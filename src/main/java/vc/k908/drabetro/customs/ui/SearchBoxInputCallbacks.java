@@ -14,13 +14,13 @@ class SearchBoxInputCallbacks implements SearchBoxEditText.SearchBoxCallbacks {
     public boolean onBackPressed() {
         // Back is always delegated to the search box's callbacks and always reported as handled
         // with true.
-        searchBox.callbacks.onBackPressed();
+        searchBox.callbacks.onSearchCancelled();
         return true;
     }
 
     @Override
     public void onSearch() {
         // The search callback receives the input's text at the moment of the search.
-        searchBox.callbacks.onSearch(searchBox.searchInput.getText().toString());
+        searchBox.callbacks.onSearchSubmitted(searchBox.searchInput.getText().toString());
     }
 }

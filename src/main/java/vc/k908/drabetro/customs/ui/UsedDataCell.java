@@ -96,8 +96,8 @@ public class UsedDataCell extends RelativeLayout {
             attributes.recycle();
         }
 
-        com.d.b.c.e_2.b(input)
-                .d(this::updateCounter);
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(input)
+                .subscribe(this::updateCounter);
         input.setOnFocusChangeListener(this::revertIfEmpty);
         input.setCallbacks(new UsedDataInputCallbacks(this));
 
@@ -108,9 +108,9 @@ public class UsedDataCell extends RelativeLayout {
      * For example, with maxLength 20 and 5 characters the label reads "Label, 15". An overflow is
      * clamped to 0. In digits-only mode only the label is shown.
      */
-    private void updateCounter(com.d.b.c.f_2 event) {
-        boolean hasText = event.b().length() > 0;
-        int count = maxLength - event.b().length();
+    void updateCounter(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
+        boolean hasText = event.text().length() > 0;
+        int count = maxLength - event.text().length();
         inputLabel.setText(digitsOnly ? label : String.format("%s, %d", label, Math.max(count, 0)));
 
         setChecked(hasText);
@@ -119,7 +119,7 @@ public class UsedDataCell extends RelativeLayout {
     /**
      * Leaving an empty input returns the cell to its title view.
      */
-    private void revertIfEmpty(View view, boolean hasFocus) {
+    void revertIfEmpty(View view, boolean hasFocus) {
         if (!hasFocus && input.getText().length() == 0) {
             showTitle();
         }

@@ -1,6 +1,6 @@
 package vc.k908.drabetro.customs.ui;
 
-import com.d.b.c.f_2;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 
 import rx.functions.Action1;
 
@@ -18,8 +18,8 @@ final class UsedDataClickListener implements Action1 {
 
     @Override
     public void call(Object o) {
-        // The emitted item is cast to f_2, so any other type throws ClassCastException.
-        cell.updateCounter((f_2) o);
+        // The emitted item is cast to TextViewTextChangeEvent, so any other type throws ClassCastException.
+        cell.updateCounter((TextViewTextChangeEvent) o);
     }
 
 }

@@ -39,18 +39,18 @@ public class ApiInterceptor implements Interceptor {
         // Null and empty tokens are both skipped, so signed-out requests go out without an
         // access_token.
         if(!TextUtils.isEmpty(session.getAccessToken())) {
-            newUrl.a("access_token", session.getAccessToken());
+            newUrl.addQueryParameter("access_token", session.getAccessToken());
         }
 
         // The version is only added when the URL has no "api/<number>" segment
         versionMatcher.reset(request.url().toString());
         if(!versionMatcher.find()) {
-            newUrl.a("api_version", String.valueOf(4));
+            newUrl.addQueryParameter("api_version", String.valueOf(4));
         }
 
         HttpUrl newRequest = newUrl.build();
         request = request.newBuilder()
-                .a("client_id", "YOUR_CLIENT_ID")
+                .addHeader("client_id", "YOUR_CLIENT_ID")
                 .url(newRequest)
                 .build();
         return chain.proceed(request);

@@ -23,7 +23,7 @@ public class ApiTransformers {
     }
 
     static Observable applyErrorMapping(Observable observable) {
-        return observable.c(ErrorMapFunc.getInstance());
+        return observable.flatMap(ErrorMapFunc.getInstance());
     }
 
     // Emits null for a successful body, otherwise fails with an HttpException

@@ -42,56 +42,56 @@ public class CacheStore {
             // deal status codes
             switch (status) {
                 case 1:
-                    deal.newDate = date;
+                    deal.createdAt = date;
                     break;
                 case 2:
-                    deal.inProgressDate = date;
+                    deal.updatedAt = date;
                     break;
                 case 3:
-                    deal.sentDate = date;
+                    deal.expiresAt = date;
                     break;
                 // Statuses 4 and 7 carry feedback from both sides. Status 5 carries only the
                 // buyer's, and status 6 only the seller's.
                 case 4:
                 case 7:
-                    deal.buyerFeedback = getString(data.get("buyer_feedback"));
-                    deal.buyerFeedbackStatus = getInteger(data.get("buyer_feedback_status"));
-                    deal.sellerFeedback = getString(data.get("seller_feedback"));
-                    deal.sellerFeedbackStatus = getInteger(data.get("seller_feedback_status"));
+                    deal.brand = getString(data.get("buyer_feedback"));
+                    deal.age = getInteger(data.get("buyer_feedback_status"));
+                    deal.condition = getString(data.get("seller_feedback"));
+                    deal.quantity = getInteger(data.get("seller_feedback_status"));
                     break;
                 case 5:
-                    deal.buyerFeedback = getString(data.get("buyer_feedback"));
-                    deal.buyerFeedbackStatus = getInteger(data.get("buyer_feedback_status"));
+                    deal.brand = getString(data.get("buyer_feedback"));
+                    deal.age = getInteger(data.get("buyer_feedback_status"));
                     break;
                 case 6:
-                    deal.sellerFeedback = getString(data.get("seller_feedback"));
-                    deal.sellerFeedbackStatus = getInteger(data.get("seller_feedback_status"));
+                    deal.condition = getString(data.get("seller_feedback"));
+                    deal.quantity = getInteger(data.get("seller_feedback_status"));
                     break;
             }
 
             // ttn and service must be present and non-null in every notification. Unlike the city
             // fields, they are not read through getString.
-            deal.ttn = data.get("ttn").getAsString();
-            deal.service = data.get("service").getAsString();
-            deal.logo = getLogo(deal.service);
+            deal.city = data.get("ttn").getAsString();
+            deal.title = data.get("service").getAsString();
+            deal.maxPrice = getLogo(deal.title);
 
-            deal.citySender = getString(data.get("city_sender"));
-            deal.cityReceiver = getString(data.get("city_receiver"));
+            deal.color = getString(data.get("city_sender"));
+            deal.size = getString(data.get("city_receiver"));
             // Picks the seller's package name when the current user is the seller. Every other
             // user gets the buyer's.
-            deal.packageName = getString(AppPrefs.getMyId() == data.get("seller_id").getAsLong() ?
+            deal.description = getString(AppPrefs.getMyId() == data.get("seller_id").getAsLong() ?
                     data.get("seller_package_name")
                     : data.get("buyer_package_name"));
 
-            deal.status = Math.max(status_max, status);
+            deal.minPrice = Math.max(status_max, status);
 
             // Ids and the read flag come from the last notification in array order.
-            deal.buyerId = data.get("buyer_id").getAsLong();
-            deal.sellerId = data.get("seller_id").getAsLong();
+            deal.itemId = data.get("buyer_id").getAsLong();
+            deal.userId = data.get("seller_id").getAsLong();
             // Only the value 1 counts as read.
-            deal.isRead = data.get("is_read").getAsInt() == 1;
+            deal.isSold = data.get("is_read").getAsInt() == 1;
 
-            status_max = deal.status;
+            status_max = deal.minPrice;
         }
         return deal;
     }
@@ -112,22 +112,22 @@ public class CacheStore {
      */
     public DealValues toDealValues(final ItemFilter deal) {
         DealValues values = new DealValues();
-        values.putNewDate(deal.newDate);
-        values.putInProgressDate(deal.inProgressDate);
-        values.putSentDate(deal.sentDate);
-        values.putBuyerFeedback(deal.buyerFeedback);
-        values.putBuyerFeedbackStatus(deal.buyerFeedbackStatus);
-        values.putSellerFeedback(deal.sellerFeedback);
-        values.putSellerFeedbackStatus(deal.sellerFeedbackStatus);
-        values.putTtn(deal.ttn);
-        values.putService(deal.service);
-        values.putCitySender(deal.citySender);
-        values.putCityReceiver(deal.cityReceiver);
-        values.putPackageName(deal.packageName);
-        values.putStatus(deal.status);
-        values.putBuyerId(deal.buyerId);
-        values.putSellerId(deal.sellerId);
-        values.putIsRead(deal.isRead);
+        values.setTimepointSent(deal.createdAt);
+        values.setTimepointDelivered(deal.updatedAt);
+        values.setTimepointReceived(deal.expiresAt);
+        values.setBuyerFeedback(deal.brand);
+        values.setBuyerFeedbackStatus(deal.age);
+        values.setSellerFeedback(deal.condition);
+        values.setSellerFeedbackStatus(deal.quantity);
+        values.setTtn(deal.city);
+        values.setService(deal.title);
+        values.setCityFrom(deal.color);
+        values.setCityTo(deal.size);
+        values.setPackageName(deal.description);
+        values.setDealStatus(deal.minPrice);
+        values.setBuyerId(deal.itemId);
+        values.setSellerId(deal.userId);
+        values.setRead(deal.isSold);
 
         return values;
     }
@@ -141,26 +141,26 @@ public class CacheStore {
 
         if (cursor.moveToFirst()) {
             deal = new ItemFilter();
-            deal.newDate = cursor.getNewDate();
-            deal.inProgressDate = cursor.getInProgressDate();
-            deal.sentDate = cursor.getSentDate();
-            deal.citySender = cursor.getCitySender();
-            deal.cityReceiver = cursor.getCityReceiver();
-            deal.status = cursor.getStatus();
-            deal.ttn = cursor.getTtn();
-            deal.packageName = cursor.getPackageName();
+            deal.createdAt = cursor.getTimepointSent();
+            deal.updatedAt = cursor.getTimepointDelivered();
+            deal.expiresAt = cursor.getTimepointReceived();
+            deal.color = cursor.getCityFrom();
+            deal.size = cursor.getCityTo();
+            deal.minPrice = cursor.getDealStatus();
+            deal.city = cursor.getTtn();
+            deal.description = cursor.getPackageName();
             Long seller = cursor.getSellerId();
             Long buyer = cursor.getBuyerId();
-            deal.service = cursor.getService();
+            deal.title = cursor.getService();
             // The logo is derived from the stored service name, not read from a column.
-            deal.logo = getLogo(cursor.getService());
+            deal.maxPrice = getLogo(cursor.getService());
 
-            deal.sellerId = seller;
-            deal.buyerId = buyer;
-            deal.sellerFeedback = cursor.getSellerFeedback();
-            deal.sellerFeedbackStatus = cursor.getSellerFeedbackStatus();
-            deal.buyerFeedback = cursor.getBuyerFeedback();
-            deal.buyerFeedbackStatus = cursor.getBuyerFeedbackStatus();
+            deal.userId = seller;
+            deal.itemId = buyer;
+            deal.condition = cursor.getSellerFeedback();
+            deal.quantity = cursor.getSellerFeedbackStatus();
+            deal.brand = cursor.getBuyerFeedback();
+            deal.age = cursor.getBuyerFeedbackStatus();
         }
 
         return deal;

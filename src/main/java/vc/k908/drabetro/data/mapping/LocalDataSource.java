@@ -31,7 +31,7 @@ public class LocalDataSource {
     /**
      * Creates User from json
      */
-    public ApiUser fromJson(JsonObject userJson) {
+    public ApiUser parseUser(JsonObject userJson) {
         return gson.fromJson(userJson, ApiUser.class);
     }
 
@@ -41,42 +41,50 @@ public class LocalDataSource {
      * @param user User from Api
      * @return User update builder
      */
-    public UserUpdateBuilder toUserUpdateBuilder(final ApiUser user) {
+    public UserUpdateBuilder buildUserValues(final ApiUser user) {
         // Every scalar field is copied as is, including nulls.
         final UserUpdateBuilder builder = new UserUpdateBuilder();
 
-        builder.putRegionId(user.regionId);
-        builder.putPurchasesCount(user.purchasesCount);
-        builder.putSalesCount(user.salesCount);
-        builder.putCity(user.city);
-        builder.putRegistered(user.registered);
-        builder.putVerified(user.verified);
-        builder.putPhone(user.phone);
-        builder.putId(user.id);
-        builder.putAvatar(user.avatar);
-        builder.putRating(user.rating);
-        builder.putPositiveFeedbacks(user.positiveFeedbacks);
-        builder.putNegativeFeedbacks(user.negativeFeedbacks);
-        builder.putLastVisit(user.lastVisit);
-        builder.putOnline(user.online);
-        builder.putEmail(user.email);
-        builder.putName(user.name);
-        builder.putSeller(user.seller);
-        builder.putItemsCount(user.itemsCount);
+        builder.setUserId(user.userId);
+        builder.setThreadId(user.threadId);
+        builder.setName(user.name);
+        builder.setLink(user.link);
+        builder.setBigAvatar(user.bigAvatar);
+        builder.setCity(user.city);
+        builder.setCityId(user.cityId);
+        builder.setPhone(user.phone);
+        builder.setBalance(user.balance);
+        builder.setDealsRating(user.dealRating);
+        builder.setDealsCount(user.dealsCount);
+        builder.setOpinions(user.opinionsCount);
+        builder.setPositiveSellerCount(user.positiveSellersCount);
+        builder.setNegativeSellerCount(user.negativeSellersCount);
+        builder.setIAmUsersFriend(user.iAmUsersFriend);
+        builder.setUserIsMyFriend(user.userIsMyFriend);
+        builder.setBadUser(user.badUser);
+        builder.setConfirmed(user.confirmed);
 
         // Rewards are stored as one comma-joined string. readUser splits it on commas, so a reward
         // containing a comma would not round-trip.
         if (user.rewards != null) {
-            builder.putRewards(TextUtils.join(",", user.rewards));
+            builder.setRewards(TextUtils.join(",", user.rewards));
         }
 
         // Statistic is stored as JSON bytes in the default charset. readUser decodes it with the
         // same default.
         if (user.statistic != null) {
-            builder.putStatistic(gson.toJson(user.statistic).getBytes());
+            builder.setStatistic(gson.toJson(user.statistic).getBytes());
         }
 
         return builder;
+    }
+
+    public UserUpdateBuilder userUpdate(final ApiUser user) {
+        return buildUserValues(user);
+    }
+
+    public UserUpdateBuilder toContentValues(final ApiUser user) {
+        return buildUserValues(user);
     }
 
     /**
@@ -100,38 +108,9 @@ public class LocalDataSource {
      */
     public ApiUser readUser(final UserCursor cursor) {
         // Reads only the first row and does not close the cursor.
-        ApiUser user = null;
+        ApiUser user = ApiUser.fromCursor(cursor);
 
-        if (cursor.moveToFirst()) {
-            user = new ApiUser();
-            user.id = cursor.getId();
-            user.phone = cursor.getPhone();
-            user.avatar = cursor.getAvatar();
-            user.rating = cursor.getRating();
-            user.name = cursor.getName();
-            user.seller = cursor.getSeller();
-            user.online = cursor.getOnline();
-            user.lastVisit = cursor.getLastVisit();
-            user.email = cursor.getEmail();
-            user.positiveFeedbacks = cursor.getPositiveFeedbacks();
-            user.negativeFeedbacks = cursor.getNegativeFeedbacks();
-            user.salesCount = cursor.getSalesCount();
-            user.purchasesCount = cursor.getPurchasesCount();
-            user.regionId = cursor.getRegionId();
-            user.verified = cursor.getVerified();
-            user.city = cursor.getCity();
-            user.registered = cursor.getRegistered();
-            user.itemsCount = cursor.getItemsCount();
-            String rewards = cursor.getRewards();
-            // An empty or null rewards column leaves rewards null rather than an empty list.
-            if (!TextUtils.isEmpty(rewards)) {
-                // Wrapped in an ArrayList because Arrays.asList returns a fixed-size list.
-                user.rewards = new ArrayList<>(
-                        Arrays.asList(
-                                StringArrayUtils.normalize(
-                                        rewards.split(","))));
-            }
-
+        if (user != null) {
             byte[] statisticBytes = cursor.getStatistic();
 
             // With no stored bytes, statistic stays null.

@@ -28,13 +28,13 @@ public class PrefsStore {
     }
 
     public void clear(boolean keepQuickbloxData) {
-        f.a.a_2.b("CLEAR PREFS, SAVE TOKEN %s", keepQuickbloxData);
+        timber.log.Timber.e("CLEAR PREFS, SAVE TOKEN %s", keepQuickbloxData);
         final String utmSource = AppPrefs.getUtmSource();
         final long lastEventId = keepQuickbloxData ? AppPrefs.getLastEventId() : 0;
         final String token = keepQuickbloxData ? AppPrefs.getToken() : null;
 
         // clear all prefs, then restore the kept values
-        AppPrefs.clear2();
+        AppPrefs.clear();
         AppPrefs.setUtmSource(utmSource);
         AppPrefs.setToken(token);
         AppPrefs.setLastEventId(lastEventId);

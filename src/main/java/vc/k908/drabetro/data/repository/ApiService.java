@@ -46,7 +46,7 @@ public class ApiService {
     }
 
     public Observable<Void> loadCategories() {
-        return api.getCategories().d(JsonFunc.create());
+        return api.getCategories().map(JsonFunc.getInstance());
     }
 
     /**
@@ -54,7 +54,7 @@ public class ApiService {
      * and insert after, so old and new categories never mix. The fetch is marked only after the
      * insert.
      */
-    private static Void saveCategories(final JsonObject resp) {
+    static Void saveCategories(final JsonObject resp) {
         DrabetroApiService.checkForError(resp);
         final ArrayList<ContentValues> data = new ArrayList<>();
         NotificationParser.addSubCategories(data, resp.getAsJsonArray("categories"), "", 0);
@@ -67,25 +67,25 @@ public class ApiService {
 
     public Observable<Void> syncCategories() {
         return api.getFilters()
-                .b(InitAction.create())
-                .c(CompleteAction.getInstance())
-                .d(TmpNameMapper.create(this))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .doOnSubscribe(InitAction.getInstance())
+                .doOnNext(CompleteAction.getInstance())
+                .map(TmpNameMapper.create(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Runs a query on the filter table through the app-wide resolver and keeps no result.
      */
     static void resetCache() {
-        new FilterSelection().query(DrabetroApp.getAppContext().getContentResolver());
+        new FilterSelection().queryAll(DrabetroApp.getAppContext().getContentResolver());
     }
 
     /**
      * Flattens each filter's values into one row per value. Existing filter rows are not deleted
      * here first.
      */
-    private Void saveFilters(final FiltersResponse response) {
+    Void saveFilters(final FiltersResponse response) {
         final ArrayList<ContentValues> values = new ArrayList<>();
         for (Integer key : response.filters.keySet()) {
             ItemOption filter = response.filters.get(key);
@@ -107,7 +107,7 @@ public class ApiService {
     }
 
     public Observable<Map<Integer, Reward>> loadRewardMap() {
-        return loadRewards().d(ItemsExtractor.getInstance());
+        return loadRewards().map(ItemsExtractor.getInstance());
     }
 
     /**
@@ -131,41 +131,41 @@ public class ApiService {
     }
 
     public Observable<Reward> loadReward(int id) {
-        return loadRewardMap().d(IndexedMapFunc.create(id));
+        return loadRewardMap().map(IndexedMapFunc.create(id));
     }
 
     public Observable<ArrayList<Reward>> loadRewards() {
         return refreshRewardsIfStale()
-                .c(VoidResultFunc.create(this))
-                .d()
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .flatMap(VoidResultFunc.create(this))
+                .first()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private Observable loadRewardsMerged(final Void voidBlock) {
-        return Observable.a(loadRewardsFromDb(), fetchRewardsFromApi())
-                .b(ListFunc.create());
+    Observable loadRewardsMerged(final Void voidBlock) {
+        return Observable.concat(loadRewardsFromDb(), fetchRewardsFromApi())
+                .filter(ListFunc.getInstance());
     }
 
     /**
      * A null list, which queryRewards emits for an empty table, counts as not loaded, while an
      * empty list would count as loaded.
      */
-    private static Boolean isLoaded(ArrayList<Reward> items) {
+    static Boolean isLoaded(ArrayList<Reward> items) {
         return items != null;
     }
 
     private Observable<Void> refreshRewardsIfStale() {
         // Fresh rewards emit a single null immediately, so the chain continues without a custom
         // source.
-        return AppPrefs.isRewardsStale() ? Observable.create(SubscribeAction.create(this)) : Observable.just((Void) null);
+        return AppPrefs.isRewardsStale() ? Observable.create(SubscribeAction.forService(this)) : Observable.just((Void) null);
     }
 
     /**
      * Emits exactly one null and then completes, the same shape as the just(null) branch.
      */
-    private void clearRewardsCache(Subscriber<? super Void> subscriber) {
-        (new RewardSelection()).query(context);
+    void clearRewardsCache(Subscriber<? super Void> subscriber) {
+        (new RewardSelection()).queryAll(context.getContentResolver());
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
@@ -173,15 +173,15 @@ public class ApiService {
     private Observable<ArrayList<Reward>> fetchRewardsFromApi() {
         // Makes a single request with fixed arguments 1, 50 and 0 and requests no further pages.
         return api.getRewards(1, 50, 0)
-                .d(ResolveFunc.create(this))
-                .d(MapFunc.create());
+                .map(ResolveFunc.forService(this))
+                .map(MapFunc.getInstance());
     }
 
     /**
      * Inserts without deleting first, marks the fetch, and returns the same response for the next
      * mapping step.
      */
-    private RewardsResponse saveRewards(RewardsResponse response) {
+    RewardsResponse saveRewards(RewardsResponse response) {
         int len = response.rewards.size();
         ArrayList<ContentValues> values = new ArrayList<>(len);
         for (int i = 0; i < len; i++) {
@@ -192,19 +192,19 @@ public class ApiService {
         return response;
     }
 
-    private static ArrayList extractRewards(RewardsResponse response) {
+    static ArrayList extractRewards(RewardsResponse response) {
         return response.rewards;
     }
 
     private Observable<ArrayList<Reward>> loadRewardsFromDb() {
-        return Observable.create(SubscriberAction.create(this));
+        return Observable.create(SubscriberAction.forService(this));
     }
 
     /**
      * Rows are read in cursor order. With no rows, null is emitted rather than an empty list, and
      * the cursor is closed before emitting.
      */
-    private void queryRewards(Subscriber<? super ArrayList<Reward>> subscriber) {
+    void queryRewards(Subscriber<? super ArrayList<Reward>> subscriber) {
         RewardCursor c = new RewardSelection().queryAll(context.getContentResolver());
         ArrayList<Reward> items = null;
         if (c.moveToFirst()) {

@@ -7,13 +7,13 @@ import vc.k908.drabetro.data.api.response.FiltersResponse;
  * Stateless, so one shared instance serves every caller; input must be a FiltersResponse or the
  * cast throws.
  */
-final class CompleteAction implements rx.c.b_2 {
+final class CompleteAction implements rx.functions.Action1 {
     private static final CompleteAction instance = new CompleteAction();
 
     private CompleteAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

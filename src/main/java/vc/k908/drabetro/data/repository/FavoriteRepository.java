@@ -2,7 +2,7 @@ package vc.k908.drabetro.data.repository;
 
 import android.content.ContentResolver;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.data.api.entities.ApiItem;
@@ -24,17 +24,17 @@ public class FavoriteRepository {
      * favourite is the current state: true removes the favourite remotely, false adds it.
      * item.itemId must be non-null.
      */
-    public g_2<RewardResponse> setFavorite(final ApiItem item, final boolean favourite) {
-        g_2<RewardResponse> action;
+    public Observable<RewardResponse> setFavorite(final ApiItem item, final boolean favourite) {
+        Observable<RewardResponse> action;
         if (favourite) {
             action = api.removeFavourite(item.itemId.longValue());
         } else {
             action = api.addFavourite(item.itemId.longValue());
         }
-        return action.d(
+        return action.map(
                 response -> applyFavoriteChange(favourite, item, response))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     static RewardResponse applyFavoriteChange(boolean favourite, ApiItem item, RewardResponse response) {
@@ -44,13 +44,13 @@ public class FavoriteRepository {
         if (!favourite) {
             FavouriteUsedValues record = item.toRecord();
             record.setFavouriteDate(DeviceUtils.getServerTime());
-            record.update(venderCr);
+            record.insert(venderCr);
         } else {
             // Removing only clears the flag on rows matching itemId; adding rewrites the whole
             // record with the server time.
             FavouriteUsedValues values = new FavouriteUsedValues();
             values.setFavourite(false);
-            values.update3(venderCr, new FavouriteUsedSelection().whereUsedId(item.itemId));
+            values.update(venderCr, new FavouriteUsedSelection().whereUsedId(item.itemId));
         }
         return response;
     }

@@ -1,14 +1,14 @@
 package vc.k908.drabetro.data.repository;
 
 final class InitAction
-    implements rx.c.a_2 {
+    implements rx.functions.Action0 {
 
   private static final InitAction instance = new InitAction();
 
   private InitAction() {
   }
 
-  public static rx.c.a_2 getInstance() {
+  public static rx.functions.Action0 getInstance() {
     return instance;
   }
 

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Holds no state, so one instance is shared; input must be an ArrayList or the cast throws.
  */
-final class ItemsExtractor implements rx.c.e_2 {
+final class ItemsExtractor implements rx.functions.Func1 {
     private static final ItemsExtractor instance = new ItemsExtractor();
 
     private ItemsExtractor() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.data.api.entities.ApiItem;
 import vc.k908.drabetro.data.api.entities.ItemResponse;
@@ -33,24 +33,24 @@ public class ItemsRepository {
         this.api = api;
     }
 
-    public g_2<ApiItem> getItem(final long itemId) {
+    public Observable<ApiItem> getItem(final long itemId) {
         return api.getUsedItem(1, itemId)
-                .d(response -> extractItem(response))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .map(response -> extractItem(response))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static ApiItem extractItem(ItemResponse response) {
         return response.item;
     }
 
-    public g_2<UsedIdResponse> postUsed(UsedContainer item) {
+    public Observable<UsedIdResponse> postUsed(UsedContainer item) {
         // Arguments are positional and must follow the parameter order of addEditUsed; several
         // share a type, so a swap still compiles.
         return api.addEditUsed(item.title,
                 item.description,
                 item.getConditionIdString(),
-                item.category.id,
+                item.category.categoryId,
                 item.getNewFlag(),
                 item.getBrandName(),
                 item.getSizeIdsCsv(),
@@ -58,110 +58,113 @@ public class ItemsRepository {
                 item.getGenderId(),
                 item.getPhotoIdsCsv(),
                 item.getItemIdOrNull())
-                .c(CloseableSubscriberC.getInstance())
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .doOnNext(CloseableSubscriberC.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<ItemsResponse> getPendingItems(boolean pendingItems, int page) {
+    public Observable<ItemsResponse> getPendingItems(boolean pendingItems, int page) {
         // The boolean is sent as 1 or 0; the page is passed through as given, not turned into an
         // offset.
         return api.getMyUsedItems(1, pendingItems ? 1 : 0, ITEMS_PER_PAGE, page)
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .cast(ItemsResponse.class)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<ArrayList<ApiItem>> getItemsRange(long parentItemId, int duration, int subscription) {
+    public Observable<ArrayList<ApiItem>> getItemsRange(long parentItemId, int duration, int subscription) {
         return api.getSimilarUsedItems(1, parentItemId, duration, subscription, 1)
-                .d(response -> extractItems(response))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .map(response -> extractItems(response))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     static ArrayList<ApiItem> extractItems(ItemsResponse response) {
         return response.items;
     }
 
-    public g_2<String> uploadImage(byte[] rawImage) {
+    public Observable<String> uploadImage(byte[] rawImage) {
         // rawImage is sent whole; nothing here resizes or checks it.
-        c.aq photoBody = c.aq.create(c.ah.a("image/*"), rawImage);
-        return api.uploadPhoto(photoBody).d(response -> extractTmpName(response)).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+        okhttp3.RequestBody photoBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), rawImage);
+        return api.uploadPhoto(photoBody).map(response -> extractTmpName(response)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static String extractTmpName(JsonObject response) {
+    static String extractTmpName(JsonObject response) {
         // Checked before reading tmp_name; a response without that member makes get return null
         // and getAsString throw.
-        DrabetroApiService.checkResponse(response);
+        DrabetroApiService.checkForError(response);
         return response.get("tmp_name").getAsString();
     }
 
-    public g_2<ArrayList<ApiItem>> getItemsPage(long source, int offset) {
+    public Observable<ArrayList<ApiItem>> getItemsPage(long source, int offset) {
         return this.api.getUserUsedItems(1, source, ITEMS_PER_PAGE, offset)
-                .d(response -> getItems(response))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .map(response -> getItems(response))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static ArrayList<ApiItem> getItems(ItemsResponse response) {
         return response.items;
     }
 
-    public g_2<ItemsResponse> searchItems(ItemsSearchBundle itemsSearchBundle, FiltersBundle filtersBundle, int offset) {
+    public Observable<ItemsResponse> searchItems(ItemsSearchBundle itemsSearchBundle, FiltersBundle filtersBundle, int offset) {
         // Same filters as searchItemsByPage but with the query count and title first; min and max
         // price sit side by side, so swapping them compiles silently.
         return api.searchUsedItemsByQuery(1,
                 itemsSearchBundle.getCount(),
                 itemsSearchBundle.title,
                 filtersBundle.getBrandId(),
-                filtersBundle.condition.getValue(),
+                filtersBundle.condition.getLegacyCode(),
                 filtersBundle.getMinPrice(),
                 filtersBundle.getMaxPrice(),
                 filtersBundle.getFirstFilterValue(),
                 filtersBundle.getSecondFilterValue(),
                 filtersBundle.getRegionId(),
-                filtersBundle.sort.getValue(), ITEMS_PER_PAGE, offset)
-                .c(ModelSubscriberG.getInstance())
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                filtersBundle.sort.getApiValue(), ITEMS_PER_PAGE, offset)
+                .cast(ItemsResponse.class)
+                .doOnNext(ModelSubscriberG.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<ItemsResponse> searchItemsByPage(int pageType, FiltersBundle filtersBundle, int offset) {
+    public Observable<ItemsResponse> searchItemsByPage(int pageType, FiltersBundle filtersBundle, int offset) {
         // pageType goes last here, after the page size and the offset.
         return api.searchUsedItems(1,
                 filtersBundle.getBrandId(),
-                filtersBundle.condition.getValue(),
+                filtersBundle.condition.getLegacyCode(),
                 filtersBundle.getMinPrice(),
                 filtersBundle.getMaxPrice(),
                 filtersBundle.getFirstFilterValue(),
                 filtersBundle.getSecondFilterValue(),
                 filtersBundle.getRegionId(),
-                filtersBundle.sort.getValue(), ITEMS_PER_PAGE, offset, pageType)
-                .c(ModelSubscriberH.getInstance())
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                filtersBundle.sort.getApiValue(), ITEMS_PER_PAGE, offset, pageType)
+                .cast(ItemsResponse.class)
+                .doOnNext(ModelSubscriberH.getInstance())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<Long> getItemId(Long itemId) {
+    public Observable<Long> getItemId(Long itemId) {
         // Despite the method name, this emits nextRenewDate from the renew response.
         return api.renewUsed(itemId)
-                .c(LimitSubscriberI.getInstance())
-                .d(response -> extractId(response))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .doOnNext(LimitSubscriberI.getInstance())
+                .map(response -> extractId(response))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private static Long extractId(RenewResponse response) {
         return response.nextRenewDate;
     }
 
-    public g_2<BaseResponse> getItemDetails(Long id) {
+    public Observable<BaseResponse> getItemDetails(Long id) {
         // Sends markSold for the given id.
-        return api.markSold(id).c(CloseableSubscriber.getInstance()).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+        return api.markSold(id).doOnNext(CloseableSubscriber.getInstance()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResponse> getItemExtras(Long id) {
+    public Observable<BaseResponse> getItemExtras(Long id) {
         // Sends markUnsold for the given id.
-        return api.markUnsold(id).c(CloseableSubscriberB.getInstance()).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+        return api.markUnsold(id).doOnNext(CloseableSubscriberB.getInstance()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

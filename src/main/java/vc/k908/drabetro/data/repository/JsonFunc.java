@@ -3,14 +3,14 @@ package vc.k908.drabetro.data.repository;
 import com.google.gson.JsonObject;
 
 final class JsonFunc
-    implements rx.c.e_2 {
+    implements rx.functions.Func1 {
 
   private static final JsonFunc instance = new JsonFunc();
 
   private JsonFunc() {
   }
 
-  public static rx.c.e_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return instance;
   }
 
@@ -18,6 +18,6 @@ final class JsonFunc
    * The input must be a JsonObject; the conversion is done by ApiService.fromJson.
    */
   @Override public Object call(Object o) {
-    return ApiService.fromJson((JsonObject) o);
+    return ApiService.saveCategories((JsonObject) o);
   }
 }

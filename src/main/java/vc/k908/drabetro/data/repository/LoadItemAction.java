@@ -3,7 +3,7 @@ package vc.k908.drabetro.data.repository;
 import vc.k908.drabetro.data.api.response.ProductsResponse;
 
 final class LoadItemAction
-    implements rx.c.b_2 {
+    implements rx.functions.Action1 {
 
   /**
    * Stateless, so one shared instance serves every caller.
@@ -13,7 +13,7 @@ final class LoadItemAction
   private LoadItemAction() {
   }
 
-  public static rx.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return instance;
   }
 

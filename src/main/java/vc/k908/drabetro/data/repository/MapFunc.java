@@ -3,14 +3,14 @@ package vc.k908.drabetro.data.repository;
 import vc.k908.drabetro.data.api.response.RewardsResponse;
 
 final class MapFunc
-    implements rx.c.e_2 {
+    implements rx.functions.Func1 {
 
   private static final MapFunc instance = new MapFunc();
 
   private MapFunc() {
   }
 
-  public static rx.c.e_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return instance;
   }
 
@@ -18,6 +18,6 @@ final class MapFunc
    * The input must be a RewardsResponse, passed to ApiService.convertToEntity.
    */
   @Override public Object call(Object o) {
-    return ApiService.convertToEntity((RewardsResponse) o);
+    return ApiService.extractRewards((RewardsResponse) o);
   }
 }

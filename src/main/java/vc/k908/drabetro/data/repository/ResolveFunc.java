@@ -2,7 +2,7 @@ package vc.k908.drabetro.data.repository;
 
 import vc.k908.drabetro.data.api.response.RewardsResponse;
 
-final class ResolveFunc implements rx.c.e_2 {
+final class ResolveFunc implements rx.functions.Func1 {
 
   private final ApiService service;
 
@@ -10,7 +10,7 @@ final class ResolveFunc implements rx.c.e_2 {
     this.service = service;
   }
 
-  public static rx.c.e_2 forService(ApiService service) {
+  public static rx.functions.Func1 forService(ApiService service) {
     return new ResolveFunc(service);
   }
 
@@ -18,6 +18,6 @@ final class ResolveFunc implements rx.c.e_2 {
    * The input must be a RewardsResponse; the result comes from service.resolve.
    */
   @Override public Object call(Object o) {
-    return service.resolve((RewardsResponse) o);
+    return service.saveRewards((RewardsResponse) o);
   }
 }

@@ -21,7 +21,7 @@ final class RewardActionMapper implements Func1<ItemsResponse, Object> {
     @Override
     public Object call(ItemsResponse r) {
         // Hands the whole response to ItemsRepository.extractList and returns its result as is.
-        return ItemsRepository.extractList(r);
+        return ItemsRepository.extractItems(r);
     }
 
 }

@@ -5,7 +5,7 @@ import vc.k908.drabetro.data.api.entities.ItemMarketInfo;
 /**
  * Keeps one service; each call saves the given item through it.
  */
-final class SaveUserAction implements rx.c.b_2 {
+final class SaveUserAction implements rx.functions.Action1 {
 
   private final StickerSyncService syncService;
 
@@ -13,7 +13,7 @@ final class SaveUserAction implements rx.c.b_2 {
     this.syncService = syncService;
   }
 
-  public static rx.c.b_2 forUser(StickerSyncService syncService) {
+  public static rx.functions.Action1 forUser(StickerSyncService syncService) {
     return new SaveUserAction(syncService);
   }
 
@@ -21,6 +21,6 @@ final class SaveUserAction implements rx.c.b_2 {
    * The argument must be an ItemMarketInfo, or the cast throws ClassCastException.
    */
   @Override public void call(Object o) {
-    syncService.save((ItemMarketInfo) o);
+    syncService.applyMarketInfo((ItemMarketInfo) o);
   }
 }

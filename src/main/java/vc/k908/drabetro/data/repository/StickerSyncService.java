@@ -50,9 +50,9 @@ public class StickerSyncService {
      */
     public Observable<Void> registerGcm(final String gcmId) {
         return Observable.<String>create(subscriber -> fetchGcmToken(subscriber))
-                .c(token -> sendToken(gcmId, token))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .flatMap(token -> sendToken(gcmId, token))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -77,42 +77,42 @@ public class StickerSyncService {
         String androidId = Settings.Secure.getString(DrabetroApp.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return api
                 .saveToken(gcmId, token, androidId, "vc.k908.drabetro")
-                .a(ApiTransformers.responseTransformer());
+                .compose(ApiTransformers.responseTransformer());
     }
 
     public Observable<ProductsResponse> loadPrices() {
         return api
                 .getProducts(1)
-                .c(createProductsAction())
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .doOnNext(createProductsAction())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<ItemMarketInfo> fetchPrices() {
         return api.getConfig(4)
-                .a(SaveUserAction.forUser(this))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .doOnSuccess(SaveUserAction.forUser(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void applyMarketInfo(ItemMarketInfo marketInfo) {
+    void applyMarketInfo(ItemMarketInfo marketInfo) {
         // The application id picks which market flag this build stores
         switch ("vc.k908.drabetro") {
             case "vc.k908.drabetro":
 
                 // With the literal above, this case always matches, so origin.enabled is the value
                 // stored.
-                store.setValue(marketInfo.origin.enabled);
+                store.setValue(marketInfo.origin.showUp);
                 break;
             case "vc.k908.drabetro.next":
-                store.setValue(marketInfo.marketIssue.enabled);
+                store.setValue(marketInfo.marketIssue.showUp);
                 break;
         }
     }
 
     private Action1<ProductsResponse> createProductsAction() {
         return LoadItemAction
-                .create();
+                .getInstance();
     }
 
     /**

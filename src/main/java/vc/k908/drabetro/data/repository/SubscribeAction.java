@@ -1,8 +1,8 @@
 package vc.k908.drabetro.data.repository;
 
-import rx.g_2;
+import rx.Observable;
 
-final class SubscribeAction implements g_2.b_2 {
+final class SubscribeAction implements Observable.OnSubscribe {
 
   private final ApiService service;
 
@@ -10,14 +10,14 @@ final class SubscribeAction implements g_2.b_2 {
     this.service = service;
   }
 
-  public static g_2.b_2 forService(ApiService service) {
+  public static Observable.OnSubscribe forService(ApiService service) {
     return new SubscribeAction(service);
   }
 
   /**
-   * Passes the argument, which must be an rx.ah, to service.subscribe.
+   * Passes the argument, which must be an rx.Subscriber, to service.subscribe.
    */
   @Override public void call(Object o) {
-    service.subscribe((rx.ah) o);
+    service.clearRewardsCache((rx.Subscriber) o);
   }
 }

@@ -1,8 +1,8 @@
 package vc.k908.drabetro.data.repository;
 
-import rx.g_2;
+import rx.Observable;
 
-final class SubscriberAction implements g_2.b_2 {
+final class SubscriberAction implements Observable.OnSubscribe {
 
   private final ApiService service;
 
@@ -10,12 +10,12 @@ final class SubscriberAction implements g_2.b_2 {
     this.service = service;
   }
 
-  public static g_2.b_2 forService(ApiService service) {
+  public static Observable.OnSubscribe forService(ApiService service) {
     return new SubscriberAction(service);
   }
 
   @Override public void call(Object o) {
-    // Passes the argument, which must be an rx.ah, to service.getItems.
-    service.getItems((rx.ah) o);
+    // Passes the argument, which must be an rx.Subscriber, to service.getItems.
+    service.queryRewards((rx.Subscriber) o);
   }
 }

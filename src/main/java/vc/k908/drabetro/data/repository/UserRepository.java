@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.base.ContentObservable;
@@ -28,7 +28,7 @@ public class UserRepository {
     /**
      * Keyed by user id, with 40 passed as its size in the constructor.
      */
-    private android.support.v4.f.g<Long, ApiUser> userCache;
+    private android.support.v4.util.LruCache<Long, ApiUser> userCache;
     private UserApi api;
 
     Application context;
@@ -43,18 +43,18 @@ public class UserRepository {
         this.database = database;
         this.contentLoader = contentLoader;
         this.session = session;
-        userCache = new android.support.v4.f.g<>(40);
+        userCache = new android.support.v4.util.LruCache<>(40);
     }
 
-    public g_2<ApiUser> getCurrentUser() {
+    public Observable<ApiUser> getCurrentUser() {
         return loadCurrentUser(0);
     }
 
-    public g_2<ApiUser> getCurrentUserFresh() {
+    public Observable<ApiUser> getCurrentUserFresh() {
         return loadCurrentUser(3);
     }
 
-    public g_2<ApiUser> loadCurrentUser(int policy) {
+    public Observable<ApiUser> loadCurrentUser(int policy) {
         // The session id is read once, when the chain is built. Any id stored later by
         // fetchCurrentUser is not seen by this chain.
         return new SourceMerger<>(policy,
@@ -63,52 +63,52 @@ public class UserRepository {
                 .merge();
     }
 
-    public g_2<ApiUser> getUserById(long value) {
+    public Observable<ApiUser> getUserById(long value) {
         return loadUserById(value, 0);
     }
 
-    public g_2<ApiUser> getUserByIdRemote(long value) {
+    public Observable<ApiUser> getUserByIdRemote(long value) {
         return loadUserById(value, 3);
     }
 
-    public g_2<ApiUser> loadUserById(long userId, int policy) {
+    public Observable<ApiUser> loadUserById(long userId, int policy) {
         return new SourceMerger<>(policy,
                 getCachedOrRemoteUser(userId),
                 getUserRemote(userId))
                 .merge();
     }
 
-    public g_2<Void> updateUser(final ApiUser user) {
+    public Observable<Void> updateUser(final ApiUser user) {
         // The remote request is built up front and chained after the local update.
-        final g_2<Void> request = api.updateProfile(1,
-                user.__id,
+        final Observable<Void> request = api.updateProfile(1,
+                user.name,
                 user.cityId,
-                user.phone, null, null, null).d(s -> null);
+                user.phone, null, null, null).map(s -> null);
         // The provider row is updated first and the remote request runs only after that emits. If
         // the local write throws, the request is never sent.
-        return g_2.a((g_2.b_2<Void>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Void>) subscriber -> {
             // The local row is matched by the session id, but the remote call sends user.__id.
             database.toContentValues(user).update(context,
-                    new UserSelection().userId(new Long[]{session.getValue()}));
-            subscriber.a_(null);
-            subscriber.c_();
-        }).a((Void value) -> {
+                    new UserSelection().whereUserIdIn(new Long[]{session.getValue()}));
+            subscriber.onNext(null);
+            subscriber.onCompleted();
+        }).flatMap((Void value) -> {
             return request;
-        }).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<ApiUser> loadUserFromProvider(long userId) {
+    public Observable<ApiUser> loadUserFromProvider(long userId) {
         return contentLoader.observe(Uri.withAppendedPath(UserColumns.CONTENT_URI,
                 String.valueOf(userId)))
-                .a(s -> {
+                .flatMap(s -> {
                     userCache.remove(userId);
                     return getCurrentUser();
                 })
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<BaseResponse> searchUsers(String filter) {
-        return api.pay(1, filter).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+    public Observable<BaseResponse> searchUsers(String filter) {
+        return api.pay(1, filter).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void cacheUser(final ApiUser user) {
@@ -117,115 +117,115 @@ public class UserRepository {
         database.toContentValues(user).insert(context.getContentResolver());
     }
 
-    private g_2<ApiUser> getCachedOrRemoteUser(long userId) {
+    private Observable<ApiUser> getCachedOrRemoteUser(long userId) {
         final ApiUser user = userCache.get(userId);
 
         // A cache hit returns at once and skips the provider. Ids of zero or less never query the
         // provider.
         if (user == null) {
             if (userId > 0) {
-                return g_2
-                    .a((g_2.b_2<ApiUser>) subscriber -> {
+                return Observable
+                    .create((Observable.OnSubscribe<ApiUser>) subscriber -> {
                         // Runs only on subscription. A null row, or one without a deals count, is
                         // filtered out and never cached.
-                        UserCursor cursor = new UserSelection().userId(new Long[]{userId}).query(context);
-                        subscriber.a_(database.fromCursor(cursor));
-                        subscriber.c_();
+                        UserCursor cursor = new UserSelection().whereUserIdIn(new Long[]{userId}).query(context);
+                        subscriber.onNext(database.fromCursor(cursor));
+                        subscriber.onCompleted();
                     })
-                    .b(s -> s != null && s.hasDealsCount())
-                    .c(newUser -> {
+                    .filter(s -> s != null && s.hasDealsCount())
+                    .doOnNext(newUser -> {
                         userCache.put(userId, newUser);
                     })
-                    .b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+                    .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             } else {
-                return g_2.b();
+                return Observable.empty();
             }
 
         } else {
-            return g_2.a(user)
-                    .c(cached -> f.a.a_2.a("User cache hit %d", cached.userId));
+            return Observable.just(user)
+                    .doOnNext(cached -> timber.log.Timber.d("User cache hit %d", cached.userId));
         }
     }
 
-    private g_2<ApiUser> getUserRemote(long userId) {
+    private Observable<ApiUser> getUserRemote(long userId) {
         return api.getUser(1, userId)
-                .d(r -> r.user)
-                .c(this::cacheUser)
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+                .map(r -> r.user)
+                .doOnNext(this::cacheUser)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private g_2<ApiUser> fetchCurrentUser() {
+    private Observable<ApiUser> fetchCurrentUser() {
         // setCurrentUserId runs before cacheUser, so the session holds the id the server returned
         // before the user is cached.
         return api.getMe(1)
-                .d(r -> r.user)
-                .c(this::setCurrentUserId)
-                .c(this::cacheUser)
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+                .map(r -> r.user)
+                .doOnNext(this::setCurrentUserId)
+                .doOnNext(this::cacheUser)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void setCurrentUserId(ApiUser user) {
         session.setValue(user.userId);
     }
 
-    public g_2<AvatarResponse> uploadAvatar(File out) {
+    public Observable<AvatarResponse> uploadAvatar(File out) {
         // Captured before the upload, so the avatar goes to the row of the user who started it
         // even if the session changes meanwhile.
         final long currentId = session.getValue();
-        c.aq photo = c.aq.create(c.ah.a("image/*"), out);
+        okhttp3.RequestBody photo = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/*"), out);
         return api.updateAvatar(1, photo)
-                .d(response -> {
+                .map(response -> {
                     UserUpdateBuilder updateBuilder = new UserUpdateBuilder();
                     updateBuilder.setBigAvatar(response.bigAvatar);
                     updateBuilder.update(context.getContentResolver(),
-                            new UserSelection().userId(new Long[]{currentId}));
+                            new UserSelection().whereUserIdIn(new Long[]{currentId}));
                     return response;
                 })
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<RewardResponse> getUserContent(long userId) {
+    public Observable<RewardResponse> getUserContent(long userId) {
         // handleResponse runs before the cache eviction and provider update. A failure raised
         // there leaves both unchanged.
         return api.addFriend(userId)
-                .c(response -> BaseResponse.handleResponse(response, (BaseResponse) response.body()))
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a())
-                .c(response -> userCache.remove(userId))
-                .d(response -> {
+                .doOnNext(response -> BaseResponse.checkResponse(response, (BaseResponse) response.body()))
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(response -> userCache.remove(userId))
+                .map(response -> {
                     UserUpdateBuilder updateBuilder = new UserUpdateBuilder();
                     updateBuilder.setUserIsMyFriend(true);
                     updateBuilder.update(DrabetroApp.getAppContext().getContentResolver(),
-                            new UserSelection().userId(new Long[]{userId}));
+                            new UserSelection().whereUserIdIn(new Long[]{userId}));
                     return (RewardResponse) response.body();
                 });
     }
 
-    public g_2<Void> subscribeToUser(long userId) {
+    public Observable<Void> subscribeToUser(long userId) {
         // Sets the friend flag to false in the provider. The memory cache entry for userId is not
         // evicted here.
         return api.removeFriend(userId)
-                .b(rx.h.e_2.d()).a(rx.a.b.a_2.a())
-                .c(response -> BaseResponse.handleResponse(response, (BaseResponse) response.body()))
-                .d(response -> {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(response -> BaseResponse.checkResponse(response, (BaseResponse) response.body()))
+                .map(response -> {
                     UserUpdateBuilder updateBuilder = new UserUpdateBuilder();
                     updateBuilder.setUserIsMyFriend(false);
                     updateBuilder.update(DrabetroApp.getAppContext().getContentResolver(),
-                            new UserSelection().userId(new Long[]{userId}));
+                            new UserSelection().whereUserIdIn(new Long[]{userId}));
                     return (Void) null;
                 });
     }
 
-    public g_2<Void> searchItems(final ItemsSearchBundle itemsCount) {
+    public Observable<Void> searchItems(final ItemsSearchBundle itemsCount) {
         // The insert runs on subscription, then a single null is emitted and the stream completes.
-        return g_2.a((g_2.b_2<Void>) o -> {
+        return Observable.create((Observable.OnSubscribe<Void>) o -> {
             SearchQueryContentValues values = new SearchQueryContentValues();
             values.setQuery(itemsCount.title);
             values.setCategoryId(Integer.valueOf(itemsCount.count));
             values.setCategoryName(itemsCount.subtitle);
             values.insert(context);
-            o.a_(null);
-            o.c_();
-        }).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+            o.onNext(null);
+            o.onCompleted();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,13 +1,13 @@
 package vc.k908.drabetro.data.repository;
 
-final class VoidResultFunc implements rx.c.e_2 {
+final class VoidResultFunc implements rx.functions.Func1 {
     private final ApiService source;
 
     private VoidResultFunc(ApiService apiService) {
         source = apiService;
     }
 
-    public static rx.c.e_2 create(ApiService apiService) {
+    public static rx.functions.Func1 create(ApiService apiService) {
         return new VoidResultFunc(apiService);
     }
 
@@ -17,6 +17,6 @@ final class VoidResultFunc implements rx.c.e_2 {
      */
     @Override
     public Object call(Object obj) {
-        return ApiService.access$5700(source, (Void) obj);
+        return source.loadRewardsMerged((Void) obj);
     }
 }

@@ -57,7 +57,7 @@ public enum Condition {
             case 2:
                 return ANY;
             default:
-                f.a.a_2.b(new IllegalArgumentException("Unknown condition " + code), "");
+                timber.log.Timber.e(new IllegalArgumentException("Unknown condition " + code), "");
                 return ANY;
         }
     }

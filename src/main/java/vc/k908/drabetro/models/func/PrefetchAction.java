@@ -33,9 +33,9 @@ public class PrefetchAction extends QueuedAction {
         // The label is on ActionSubscriber's untracked list, so this call sends no analytics
         // event.
         api.loadMessage(threadId, prefetchId)
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new PrefetchCallback(this, "prefetch message in chat"));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PrefetchCallback(this, "prefetch message in chat"));
     }
 
 }

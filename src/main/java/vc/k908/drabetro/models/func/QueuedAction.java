@@ -50,7 +50,7 @@ public abstract class QueuedAction {
 
 
     public void logEmptyAction() {
-        f.a.a_2.a("EmptyFunc");
+        timber.log.Timber.d("EmptyFunc");
     }
 
     /**

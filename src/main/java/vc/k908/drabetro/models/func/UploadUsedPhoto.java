@@ -14,6 +14,10 @@ public class UploadUsedPhoto extends PhotoToSend implements Parcelable {
     public int itemId;
     public String key;
     public long timestamp;
+    /** 0 picked, 1 uploading, 2 uploaded, 3 upload failed. */
+    private int state;
+    /** The server's name for the uploaded file (tmp_name). */
+    private String remoteUrl;
 
     public UploadUsedPhoto() {
         super((File) null);
@@ -40,6 +44,30 @@ public class UploadUsedPhoto extends PhotoToSend implements Parcelable {
      */
     public boolean hasNoContent() {
         return getFile() == null && TextUtils.isEmpty(key);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    public void setRemoteUrl(String remoteUrl) {
+        this.remoteUrl = remoteUrl;
+    }
+
+    /**
+     * The id that photo_order sends: the uploaded file's name, or for a photo the item already has,
+     * its id from images_order (kept as the caption).
+     */
+    public String getId() {
+        return remoteUrl != null ? remoteUrl : getCaption();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package vc.k908.drabetro.network.json;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Runs markFailed, which puts back the same unread amount resetMessages removed and sets thread
  * status 1.
  */
-final class ClearMessageAction implements b_2 {
+final class ClearMessageAction implements Action1 {
 
     private final int unread;
     private final long threadId;
@@ -16,7 +16,7 @@ final class ClearMessageAction implements b_2 {
         this.threadId = threadId;
     }
 
-    public static b_2 of(int unread, long threadId) {
+    public static Action1 of(int unread, long threadId) {
         return new ClearMessageAction(unread, threadId);
     }
 

@@ -2,16 +2,16 @@ package vc.k908.drabetro.network.json;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Discards the response and always returns null, so the stream carries no data.
  */
-final class EmptyResponseMapper implements e_2 {
+final class EmptyResponseMapper implements Func1 {
 
     private static final EmptyResponseMapper INSTANCE = new EmptyResponseMapper();
 
-    public static e_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

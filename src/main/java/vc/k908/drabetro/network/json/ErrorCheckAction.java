@@ -2,13 +2,13 @@ package vc.k908.drabetro.network.json;
 
 import com.google.gson.JsonObject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
-final class ErrorCheckAction implements b_2 {
+final class ErrorCheckAction implements Action1 {
 
     private static final ErrorCheckAction INSTANCE = new ErrorCheckAction();
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

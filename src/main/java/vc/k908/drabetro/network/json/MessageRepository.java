@@ -7,8 +7,8 @@ import android.content.OperationApplicationException;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import c.ah;
-import c.aq;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -18,8 +18,8 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.c.e_2;
-import rx.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -60,27 +60,27 @@ public class MessageRepository extends ResponseChecker {
         mGson = ((DrabetroApp) DrabetroApp.getAppContext())
                 .getAppComponent().getGson();
         storage = ((DrabetroApp) DrabetroApp.getAppContext())
-                .getAppComponent().getLocalDataSource();
+                .getAppComponent().getLocalStore();
     }
 
-    public g_2<Void> loadHistory(final long threadId) {
+    public Observable<Void> loadHistory(final long threadId) {
         return loadHistoryFrom(threadId, null);
     }
 
-    public g_2<Void> loadHistoryFrom(final long threadId,
+    public Observable<Void> loadHistoryFrom(final long threadId,
                                      Long messageId) {
         // A page holds 30 messages; a null messageId is passed to getThread unchanged.
         return loadHistoryPage(threadId, messageId,
                 30);
     }
 
-    public g_2<Void> loadHistoryPage(final long threadId,
+    public Observable<Void> loadHistoryPage(final long threadId,
                                      Long messageId, int count) {
         // ErrorCheckAction throws on an error body; VisitsParser stores the page for this thread
         // through storeHistory.
         return messageApi.getThread(threadId, count, messageId)
-                .c(ErrorCheckAction.getInstance())
-                .d(VisitsParser.of(threadId));
+                .doOnNext(ErrorCheckAction.getInstance())
+                .map(VisitsParser.of(threadId));
     }
 
     /**
@@ -104,14 +104,14 @@ public class MessageRepository extends ResponseChecker {
 
         if (contentValues.size() != 0) {
             DrabetroApp.getAppContext().getContentResolver()
-                    .bulkInsert(MessageColumns.CONTENT_URI,
+                    .bulkInsert(MessageColumns.contentUri,
                             contentValues.toArray(
                                     new ContentValues[contentValues.size()]));
         } else {
             // With nothing to insert, observers of the messages URI are still notified, so they
             // see a change even for an empty page.
             DrabetroApp.getAppContext().getContentResolver().notifyChange(
-                    MessageColumns.CONTENT_URI, null);
+                    MessageColumns.contentUri, null);
         }
 
         // Cleared only after the rows are written; an exception above leaves the first-time flag
@@ -120,26 +120,26 @@ public class MessageRepository extends ResponseChecker {
         return null;
     }
 
-    public g_2<Void> loadMessage(long threadId, long messageId) {
+    public Observable<Void> loadMessage(long threadId, long messageId) {
         // Count 1 matches PrefetchMessages, which logs instead of storing when the reply holds
         // other than exactly one message.
         return messageApi.getThread(threadId, 1, messageId)
-                .d(new PrefetchMessages(threadId, messageId));
+                .map(new PrefetchMessages(threadId, messageId));
     }
 
     /**
      * marks the thread as read on the server and updates its local status
      */
-    public g_2<Void> syncChat(final long threadId) {
+    public Observable<Void> syncChat(final long threadId) {
         // Amount moved between unread counters: 0 when the stored count is already 0 or less, else
         // 1. E.g. a count of 3 gives 1, and a count of 0 gives 0.
         int unread = AppPrefs.getUnreadThreadsCount() - 1 < 0 ? 0 : 1;
         // resetMessages sets status 2 and subtracts unread; markSynced checks the reply and sets
         // 3; markFailed sets 1 and adds the same unread back.
         return messageApi.markThreadRead(threadId).
-                b(SyncUsedAction.of(unread, threadId)).
-                c(ThreadSyncAction.of(threadId)).
-                b(ClearMessageAction.of(unread, threadId)).d(EmptyResponseMapper.getInstance());
+                doOnSubscribe(SyncUsedAction.of(unread, threadId)).
+                doOnNext(ThreadSyncAction.of(threadId)).
+                doOnError(ClearMessageAction.of(unread, threadId)).map(EmptyResponseMapper.getInstance());
     }
 
     /**
@@ -185,11 +185,11 @@ public class MessageRepository extends ResponseChecker {
                 threadId));
     }
 
-    public g_2<Long> loadVisitTimestamp(long externalThreadId) {
+    public Observable<Long> loadVisitTimestamp(long externalThreadId) {
         String threadId = String.valueOf(externalThreadId);
         return messageApi.getLastVisit(threadId)
-                .c(JsonConsumer.getInstance())
-                .d(JsonMapper.getInstance());
+                .doOnNext(JsonConsumer.getInstance())
+                .map(JsonMapper.getInstance());
     }
 
     /**
@@ -206,7 +206,7 @@ public class MessageRepository extends ResponseChecker {
             latestVisit = lastSeenVisit.get("timestamp").getAsLong();
             values.setDate(latestVisit);
             values.setUserId(lastSeenVisit.get("user_id").getAsLong());
-            values.update(DrabetroApp.getAppContext().getContentResolver());
+            values.insert(DrabetroApp.getAppContext().getContentResolver());
         }
 
         return latestVisit;
@@ -216,17 +216,17 @@ public class MessageRepository extends ResponseChecker {
         return null;
     }
 
-    public g_2<Long> sendTextMessage(String message,
+    public Observable<Long> sendTextMessage(String message,
                                      final ApiUser user,
                                      String dataIndex, Long timestamp) {
 
         // The fourth argument is null here, while sendMessageAtTime passes 1; timestamp itself may
         // be null.
         return messageApi.postMessage(message, user.userId, timestamp, null)
-                .d(new StickerMessageBinding(storage, message, dataIndex, user));
+                .map(new StickerMessageBinding(storage, message, dataIndex, user));
     }
 
-    public g_2<String> sendBroadcast(String message,
+    public Observable<String> sendBroadcast(String message,
                                      String categoryId,
                                      String subcategoryId,
                                      String regionId,
@@ -234,46 +234,46 @@ public class MessageRepository extends ResponseChecker {
                                      Uri contentUri) {
         return messageApi.postBroadcast(message, categoryId,
                 subcategoryId, regionId, localId)
-                .d(new BroadcastUpdater(contentUri, regionId));
+                .map(new BroadcastUpdater(contentUri, regionId));
     }
 
-    public g_2<String> uploadFile(File file, String mimeType,
+    public Observable<String> uploadFile(File file, String mimeType,
                                   String message, String categoryId,
                                   String subcategoryId, String localId,
                                   Uri contentUri) {
-        aq part =
-                aq.create(ah.a(mimeType), file);
+        RequestBody part =
+                RequestBody.create(MediaType.parse(mimeType), file);
 
         return messageApi.postBroadcastPhoto(message, part, categoryId,
                 subcategoryId, localId)
-                .d(new BroadcastUpdater(contentUri, subcategoryId));
+                .map(new BroadcastUpdater(contentUri, subcategoryId));
     }
 
-    public g_2<Long> sendMessageAtTime(String message,
+    public Observable<Long> sendMessageAtTime(String message,
                                        final ApiUser user,
                                        String dataIndex, long unixTime) {
 
         // Same as sendTextMessage except that the time is a primitive and the fourth argument is
         // 1.
         return messageApi.postMessage(message, user.userId, unixTime, 1)
-                .d(new StickerMessageBinding(storage, message, dataIndex, user));
+                .map(new StickerMessageBinding(storage, message, dataIndex, user));
     }
 
-    public g_2<Long> sendPhotoMessage(File file, String mimeType,
+    public Observable<Long> sendPhotoMessage(File file, String mimeType,
                                       final ApiUser user,
                                       String messageId) {
-        aq part =
-                aq.create(ah.a(mimeType), file);
+        RequestBody part =
+                RequestBody.create(MediaType.parse(mimeType), file);
 
-        return messageApi.postMessagePhoto(part, user.userId)
-                .d(new ThreadBinding(storage, messageId, user));
+        return messageApi.postPhoto(part, user.userId)
+                .map(new ThreadBinding(storage, messageId, user));
     }
 
     /**
      * After an error check, sets status 0 and the server date and id on the local broadcast row,
      * then returns that id. A reply without "broadcast" throws.
      */
-    private static class BroadcastUpdater implements e_2 {
+    private static class BroadcastUpdater implements Func1 {
 
         private Uri uri;
 
@@ -305,7 +305,7 @@ public class MessageRepository extends ResponseChecker {
      * Links a sent text or sticker to the server reply: updates or creates the thread row, then
      * renames the local message row and its _used companion to the server id, all in one batch.
      */
-    private static class StickerMessageBinding implements e_2 {
+    private static class StickerMessageBinding implements Func1 {
 
         private String stickerId;
         private String messageId;
@@ -378,12 +378,12 @@ public class MessageRepository extends ResponseChecker {
             used.setThreadId(threadId);
             used.setMessageId(externalId + "_used");
             operations.add(ContentProviderOperation
-                    .newUpdate(MessageColumns.CONTENT_URI)
+                    .newUpdate(MessageColumns.contentUri)
                     .withValues(value.build())
                     .withSelection("message_id=" + messageId, null)
                     .build());
             operations.add(ContentProviderOperation
-                    .newUpdate(MessageColumns.CONTENT_URI)
+                    .newUpdate(MessageColumns.contentUri)
                     .withValues(used.build())
                     .withSelection("message_id=?",
                             new String[]{messageId + "_used"})
@@ -394,7 +394,7 @@ public class MessageRepository extends ResponseChecker {
             try {
                 resolver.applyBatch("vc.k908.drabetro", operations);
             } catch (RemoteException | OperationApplicationException e) {
-                f.a.a_2.b(e, "");
+                timber.log.Timber.e(e, "");
             }
 
             return threadId;
@@ -405,7 +405,7 @@ public class MessageRepository extends ResponseChecker {
      * Photo counterpart of StickerMessageBinding: message type 1, and the local row takes the
      * server id with a "_0" suffix.
      */
-    private static class ThreadBinding implements e_2 {
+    private static class ThreadBinding implements Func1 {
 
         private String messageId;
         private ApiUser user;
@@ -469,7 +469,7 @@ public class MessageRepository extends ResponseChecker {
             value.setMessageId(message.get("id").getAsString() + "_0");
             value.setLocalStatus(0);
             operations.add(ContentProviderOperation
-                    .newUpdate(MessageColumns.CONTENT_URI)
+                    .newUpdate(MessageColumns.contentUri)
                     .withValues(value.build())
                     .withSelection("message_id=" + messageId, null)
                     .build());
@@ -478,7 +478,7 @@ public class MessageRepository extends ResponseChecker {
             try {
                 resolver.applyBatch("vc.k908.drabetro", operations);
             } catch (RemoteException | OperationApplicationException e) {
-                f.a.a_2.b(e, "");
+                timber.log.Timber.e(e, "");
             }
 
             return user.threadId;

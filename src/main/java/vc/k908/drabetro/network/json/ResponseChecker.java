@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.provider.chatmessage.MessageColumns;
@@ -39,7 +39,7 @@ public class ResponseChecker {
         }
     }
 
-    public static class PrefetchMessages implements e_2 {
+    public static class PrefetchMessages implements Func1 {
 
         private long threadId;
         private long messageId;
@@ -66,7 +66,7 @@ public class ResponseChecker {
 
                 if (contentValues.size() > 0) {
                     DrabetroApp.getAppContext().getContentResolver()
-                            .bulkInsert(MessageColumns.CONTENT_URI,
+                            .bulkInsert(MessageColumns.contentUri,
                                     contentValues.toArray(
                                             new ContentValues[contentValues.size()]));
                 }

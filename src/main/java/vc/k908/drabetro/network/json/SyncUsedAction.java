@@ -1,11 +1,11 @@
 package vc.k908.drabetro.network.json;
 
-import rx.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Runs resetMessages with the unread amount computed in syncChat, which is 0 or 1.
  */
-final class SyncUsedAction implements a_2 {
+final class SyncUsedAction implements Action0 {
 
     private final int unread;
     private final long threadId;
@@ -15,7 +15,7 @@ final class SyncUsedAction implements a_2 {
         this.threadId = threadId;
     }
 
-    public static a_2 of(int unread, long threadId) {
+    public static Action0 of(int unread, long threadId) {
         return new SyncUsedAction(unread, threadId);
     }
 

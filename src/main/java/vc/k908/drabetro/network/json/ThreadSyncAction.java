@@ -2,12 +2,12 @@ package vc.k908.drabetro.network.json;
 
 import com.google.gson.JsonObject;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Checks the markThreadRead reply for errors, then sets the thread's local status to 3.
  */
-final class ThreadSyncAction implements b_2 {
+final class ThreadSyncAction implements Action1 {
 
     private final long threadId;
 
@@ -15,7 +15,7 @@ final class ThreadSyncAction implements b_2 {
         this.threadId = threadId;
     }
 
-    public static b_2 of(long threadId) {
+    public static Action1 of(long threadId) {
         return new ThreadSyncAction(threadId);
     }
 

@@ -2,12 +2,12 @@ package vc.k908.drabetro.network.json;
 
 import com.google.gson.JsonObject;
 
-import rx.c.e_2;
+import rx.functions.Func1;
 
 /**
  * Binds threadId so storeHistory writes one thread's history page; the result is always null.
  */
-final class VisitsParser implements e_2 {
+final class VisitsParser implements Func1 {
 
     private final long threadId;
 
@@ -15,7 +15,7 @@ final class VisitsParser implements e_2 {
         this.threadId = threadId;
     }
 
-    public static e_2 of(long threadId) {
+    public static Func1 of(long threadId) {
         return new VisitsParser(threadId);
     }
 

@@ -16,7 +16,7 @@ public class BroadcastSelection extends BaseSelection<BroadcastSelection> {
      * Adds an equality condition on broadcast_id for the given values and returns this for
      * chaining.
      */
-    public BroadcastSelection broadcastId(String... value) {
+    public BroadcastSelection whereBroadcastId(String... value) {
         addEquals("broadcast_id", value);
         return this;
     }

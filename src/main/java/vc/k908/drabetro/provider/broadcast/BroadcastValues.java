@@ -24,7 +24,7 @@ public class BroadcastValues extends BaseContentValues {
     public int update(ContentResolver contentResolver, BroadcastSelection where) {
         // A null where sends a null selection, which by ContentResolver convention updates every
         // broadcast row. Returns the number of rows changed.
-        return contentResolver.update(getContentUri(), getValues(), where == null ? null : where.getSelection(), where == null ? null : where.getSelectionArgs());
+        return contentResolver.update(getContentUri(), build(), where == null ? null : where.getSelection(), where == null ? null : where.getSelectionArgs());
     }
 
     public BroadcastValues setBroadcastId(String broadcastId) {

@@ -14,7 +14,7 @@ public class CategoryCursor extends BaseCursor {
     }
 
     public String getTitle() {
-        String res = this.getStringOrNull("title");
+        String res = this.getString("title");
         if (res == null) {
             throw new NullPointerException("The value of \'title\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -26,7 +26,7 @@ public class CategoryCursor extends BaseCursor {
      * The null check comes before unboxing, so a NULL column never turns into 0.
      */
     public long getCategoryId() {
-        Long res = this.getLongOrNull("categoryId");
+        Long res = this.getLong("categoryId");
         if (res == null) {
             throw new NullPointerException("The value of \'categoryid\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -35,7 +35,7 @@ public class CategoryCursor extends BaseCursor {
     }
 
     public long getParentId() {
-        Long res = this.getLongOrNull("parentId");
+        Long res = this.getLong("parentId");
         if (res == null) {
             throw new NullPointerException("The value of \'parentid\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -47,7 +47,7 @@ public class CategoryCursor extends BaseCursor {
      * A NULL column throws rather than defaulting to false.
      */
     public boolean hasChildren() {
-        Boolean res = this.getBooleanOrNull("hasChildren");
+        Boolean res = this.getBoolean("hasChildren");
         if (res == null) {
             throw new NullPointerException("The value of \'haschildren\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -56,7 +56,7 @@ public class CategoryCursor extends BaseCursor {
     }
 
     public String getFilters() {
-        String res = this.getStringOrNull("filters");
+        String res = this.getString("filters");
         if (res == null) {
             throw new NullPointerException("The value of \'filters\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -65,7 +65,7 @@ public class CategoryCursor extends BaseCursor {
     }
 
     public String getPath() {
-        String res = this.getStringOrNull("path");
+        String res = this.getString("path");
         if (res == null) {
             throw new NullPointerException("The value of \'path\' in the database was null, which is not allowed according to the model definition");
         } else {

@@ -16,7 +16,7 @@ public class CategoryQuery extends BaseSelection<CategoryQuery> {
      * projection asks for all columns.
      */
     public CategoryCursor query(ContentResolver contentResolver, String[] projection) {
-        Cursor cursor = contentResolver.query(this.uri(), projection, this.sel(), this.args(), this.order());
+        Cursor cursor = contentResolver.query(this.getQueryUri(), projection, this.getSelection(), this.getSelectionArgs(), this.getSortOrder());
         return cursor == null ? null : new CategoryCursor(cursor);
     }
 

@@ -20,18 +20,18 @@ public class CategoryValues extends BaseContentValues {
         if (title == null) {
             throw new IllegalArgumentException("title must not be null");
         } else {
-            this.contentValues.put("title", title);
+            this.mContentValues.put("title", title);
             return this;
         }
     }
 
     public CategoryValues setCategoryId(long categoryId) {
-        this.contentValues.put("categoryId", Long.valueOf(categoryId));
+        this.mContentValues.put("categoryId", Long.valueOf(categoryId));
         return this;
     }
 
     public CategoryValues setParentId(long parentId) {
-        this.contentValues.put("parentId", Long.valueOf(parentId));
+        this.mContentValues.put("parentId", Long.valueOf(parentId));
         return this;
     }
 
@@ -39,7 +39,7 @@ public class CategoryValues extends BaseContentValues {
      * Stored as a Boolean. CategoryCursor reads it back through getBooleanOrNull.
      */
     public CategoryValues setHasChildren(boolean hasChildren) {
-        this.contentValues.put("hasChildren", Boolean.valueOf(hasChildren));
+        this.mContentValues.put("hasChildren", Boolean.valueOf(hasChildren));
         return this;
     }
 
@@ -47,7 +47,7 @@ public class CategoryValues extends BaseContentValues {
         if (filters == null) {
             throw new IllegalArgumentException("filters must not be null");
         } else {
-            this.contentValues.put("filters", filters);
+            this.mContentValues.put("filters", filters);
             return this;
         }
     }
@@ -56,7 +56,7 @@ public class CategoryValues extends BaseContentValues {
         if (path == null) {
             throw new IllegalArgumentException("path must not be null");
         } else {
-            this.contentValues.put("path", path);
+            this.mContentValues.put("path", path);
             return this;
         }
     }

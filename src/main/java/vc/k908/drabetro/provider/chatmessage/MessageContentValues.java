@@ -45,7 +45,7 @@ public class MessageContentValues extends BaseContentValues {
     public int update(ContentResolver contentResolver, MessageSelection where) {
         // A null selection sends null for both the where clause and its arguments, so the update
         // goes out with no filter. Returns the number of rows the provider reports as updated.
-        return contentResolver.update(getContentUri(), values(), where == null ? null : where.getWhere(), where != null ? where.getWhereArgs() : null);
+        return contentResolver.update(getContentUri(), build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
     /**
@@ -60,12 +60,12 @@ public class MessageContentValues extends BaseContentValues {
         }
         // Index 1 is message_id. Every setter here depends on the order in
         // MessageColumns.projection.
-        values.put(MessageColumns.projection[1], value);
+        mContentValues.put(MessageColumns.projection[1], value);
         return this;
     }
 
     public MessageContentValues setText(String value) {
-        values.put(MessageColumns.projection[2], value);
+        mContentValues.put(MessageColumns.projection[2], value);
         return this;
     }
 
@@ -74,12 +74,12 @@ public class MessageContentValues extends BaseContentValues {
      * throwing on a null value.
      */
     public MessageContentValues setDate(long value) {
-        values.put(MessageColumns.projection[3], value);
+        mContentValues.put(MessageColumns.projection[3], value);
         return this;
     }
 
     public MessageContentValues setUserId(long value) {
-        values.put(MessageColumns.projection[4], value);
+        mContentValues.put(MessageColumns.projection[4], value);
         return this;
     }
 
@@ -87,47 +87,47 @@ public class MessageContentValues extends BaseContentValues {
      * A boxed Long, so null is accepted and stored as a null thread_id.
      */
     public MessageContentValues setThreadId(Long value) {
-        values.put(MessageColumns.projection[5], value);
+        mContentValues.put(MessageColumns.projection[5], value);
         return this;
     }
 
     public MessageContentValues setImageUrl(String value) {
-        values.put(MessageColumns.projection[6], value);
+        mContentValues.put(MessageColumns.projection[6], value);
         return this;
     }
 
     public MessageContentValues setType(int value) {
-        values.put(MessageColumns.projection[7], value);
+        mContentValues.put(MessageColumns.projection[7], value);
         return this;
     }
 
     public MessageContentValues setAdCity(String value) {
-        values.put(MessageColumns.projection[8], value);
+        mContentValues.put(MessageColumns.projection[8], value);
         return this;
     }
 
     public MessageContentValues setAdUserId(Long value) {
-        values.put(MessageColumns.projection[9], value);
+        mContentValues.put(MessageColumns.projection[9], value);
         return this;
     }
 
     public MessageContentValues setAdDate(Long value) {
-        values.put(MessageColumns.projection[10], value);
+        mContentValues.put(MessageColumns.projection[10], value);
         return this;
     }
 
     public MessageContentValues setAdId(Long value) {
-        values.put(MessageColumns.projection[11], value);
+        mContentValues.put(MessageColumns.projection[11], value);
         return this;
     }
 
     public MessageContentValues setAdImages(String value) {
-        values.put(MessageColumns.projection[12], value);
+        mContentValues.put(MessageColumns.projection[12], value);
         return this;
     }
 
     public MessageContentValues setAdName(String value) {
-        values.put(MessageColumns.projection[13], value);
+        mContentValues.put(MessageColumns.projection[13], value);
         return this;
     }
 
@@ -135,12 +135,12 @@ public class MessageContentValues extends BaseContentValues {
      * A boxed Integer, so a null price is stored and getAdPrice returns it as null.
      */
     public MessageContentValues setAdPrice(Integer value) {
-        values.put(MessageColumns.projection[14], value);
+        mContentValues.put(MessageColumns.projection[14], value);
         return this;
     }
 
     public MessageContentValues setAdLink(String value) {
-        values.put(MessageColumns.projection[15], value);
+        mContentValues.put(MessageColumns.projection[15], value);
         return this;
     }
 
@@ -149,7 +149,7 @@ public class MessageContentValues extends BaseContentValues {
      * throwing on null.
      */
     public MessageContentValues setLocalStatus(int value) {
-        values.put(MessageColumns.projection[16], value);
+        mContentValues.put(MessageColumns.projection[16], value);
         return this;
     }
 }

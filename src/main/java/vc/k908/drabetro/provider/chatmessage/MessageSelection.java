@@ -26,11 +26,11 @@ public class MessageSelection extends BaseSelection<MessageSelection> {
     public MessageCursor query(ContentResolver contentResolver, String[] projection) {
         // The where clause, its arguments and the order come from the calls made on this selection
         // before query.
-        Cursor cursor = contentResolver.query(getUri(),
+        Cursor cursor = contentResolver.query(getQueryUri(),
                 projection,
-                getWhere(),
-                getWhereArgs(),
-                getOrderBy());
+                getSelection(),
+                getSelectionArgs(),
+                getSortOrder());
         // A null cursor from the resolver is passed through, so callers must check before using or
         // closing the result.
         if (cursor == null) {
@@ -39,9 +39,13 @@ public class MessageSelection extends BaseSelection<MessageSelection> {
         return new MessageCursor(cursor);
     }
 
+    public MessageCursor query(ContentResolver contentResolver) {
+        return query(contentResolver, null);
+    }
+
     public MessageSelection whereMessageId(String... value) {
         // Several ids match a row holding any of them.
-        whereIn(MessageColumns.projection[1], value);
+        addEquals(MessageColumns.projection[1], value);
         return this;
     }
 
@@ -53,7 +57,7 @@ public class MessageSelection extends BaseSelection<MessageSelection> {
     }
 
     public MessageSelection whereThreadId(Long... value) {
-        whereIn(MessageColumns.projection[5], value);
+        addEquals(MessageColumns.projection[5], value);
         return this;
     }
 }

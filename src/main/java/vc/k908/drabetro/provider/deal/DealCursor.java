@@ -14,27 +14,27 @@ public class DealCursor extends BaseCursor {
     }
 
     public String getPackageName() {
-        String res = this.getStringOrNull("package_name");
+        String res = this.getString("package_name");
         return res;
     }
 
     public String getTtn() {
-        String res = this.getStringOrNull("ttn");
+        String res = this.getString("ttn");
         return res;
     }
 
     public String getService() {
-        String res = this.getStringOrNull("service");
+        String res = this.getString("service");
         return res;
     }
 
     public String getCityFrom() {
-        String res = this.getStringOrNull("city_from");
+        String res = this.getString("city_from");
         return res;
     }
 
     public String getCityTo() {
-        String res = this.getStringOrNull("city_to");
+        String res = this.getString("city_to");
         return res;
     }
 
@@ -43,52 +43,52 @@ public class DealCursor extends BaseCursor {
      * is NULL.
      */
     public Integer getDealStatus() {
-        Integer res = this.getIntegerOrNull("deal_status");
+        Integer res = this.getInteger("deal_status");
         return res;
     }
 
     public Long getBuyerId() {
-        Long res = this.getLongOrNull("buyer_id");
+        Long res = this.getLong("buyer_id");
         return res;
     }
 
     public Long getSellerId() {
-        Long res = this.getLongOrNull("seller_id");
+        Long res = this.getLong("seller_id");
         return res;
     }
 
     public String getSellerFeedback() {
-        String res = this.getStringOrNull("seller_feedback");
+        String res = this.getString("seller_feedback");
         return res;
     }
 
     public Integer getSellerFeedbackStatus() {
-        Integer res = this.getIntegerOrNull("seller_feedback_status");
+        Integer res = this.getInteger("seller_feedback_status");
         return res;
     }
 
     public String getBuyerFeedback() {
-        String res = this.getStringOrNull("buyer_feedback");
+        String res = this.getString("buyer_feedback");
         return res;
     }
 
     public Integer getBuyerFeedbackStatus() {
-        Integer res = this.getIntegerOrNull("buyer_feedback_status");
+        Integer res = this.getInteger("buyer_feedback_status");
         return res;
     }
 
     public Long getTimepointSent() {
-        Long res = this.getLongOrNull("timepoint_sent");
+        Long res = this.getLong("timepoint_sent");
         return res;
     }
 
     public Long getTimepointDelivered() {
-        Long res = this.getLongOrNull("timepoint_delivered");
+        Long res = this.getLong("timepoint_delivered");
         return res;
     }
 
     public Long getTimepointReceived() {
-        Long res = this.getLongOrNull("timepoint_received");
+        Long res = this.getLong("timepoint_received");
         return res;
     }
 }

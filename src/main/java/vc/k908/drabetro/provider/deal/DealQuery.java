@@ -16,7 +16,7 @@ public class DealQuery extends BaseSelection<DealQuery> {
      * so check before use. A null projection asks for all columns.
      */
     public DealCursor query(Context context, String[] projection) {
-        Cursor cursor = context.getContentResolver().query(this.uri(), projection, this.sel(), this.args(), this.order());
+        Cursor cursor = context.getContentResolver().query(this.getQueryUri(), projection, this.getSelection(), this.getSelectionArgs(), this.getSortOrder());
         return cursor == null ? null : new DealCursor(cursor);
     }
 

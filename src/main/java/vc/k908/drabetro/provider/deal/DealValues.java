@@ -19,46 +19,46 @@ public class DealValues extends BaseContentValues {
      * update is not limited to particular rows.
      */
     public int update(ContentResolver contentResolver, DealQuery where) {
-        return contentResolver.update(this.getContentUri(), this.values(), where == null ? null : where.sel(), where != null ? where.args() : null);
+        return contentResolver.update(this.getContentUri(), this.build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
     public DealValues setPackageName(String packageName) {
-        this.contentValues.put("package_name", packageName);
+        this.mContentValues.put("package_name", packageName);
         return this;
     }
 
     public DealValues setTtn(String ttn) {
-        this.contentValues.put("ttn", ttn);
+        this.mContentValues.put("ttn", ttn);
         return this;
     }
 
     public DealValues setService(String service) {
-        this.contentValues.put("service", service);
+        this.mContentValues.put("service", service);
         return this;
     }
 
     public DealValues setCityFrom(String cityFrom) {
-        this.contentValues.put("city_from", cityFrom);
+        this.mContentValues.put("city_from", cityFrom);
         return this;
     }
 
     public DealValues setCityTo(String cityTo) {
-        this.contentValues.put("city_to", cityTo);
+        this.mContentValues.put("city_to", cityTo);
         return this;
     }
 
     public DealValues setDealStatus(Integer dealStatus) {
-        this.contentValues.put("deal_status", dealStatus);
+        this.mContentValues.put("deal_status", dealStatus);
         return this;
     }
 
     public DealValues setBuyerId(Long buyerId) {
-        this.contentValues.put("buyer_id", buyerId);
+        this.mContentValues.put("buyer_id", buyerId);
         return this;
     }
 
     public DealValues setSellerId(Long sellerId) {
-        this.contentValues.put("seller_id", sellerId);
+        this.mContentValues.put("seller_id", sellerId);
         return this;
     }
 
@@ -66,27 +66,27 @@ public class DealValues extends BaseContentValues {
      * Written to is_read. A null argument stores NULL, not false.
      */
     public DealValues setRead(Boolean read) {
-        this.contentValues.put("is_read", read);
+        this.mContentValues.put("is_read", read);
         return this;
     }
 
     public DealValues setSellerFeedback(String sellerFeedback) {
-        this.contentValues.put("seller_feedback", sellerFeedback);
+        this.mContentValues.put("seller_feedback", sellerFeedback);
         return this;
     }
 
     public DealValues setSellerFeedbackStatus(Integer sellerFeedbackStatus) {
-        this.contentValues.put("seller_feedback_status", sellerFeedbackStatus);
+        this.mContentValues.put("seller_feedback_status", sellerFeedbackStatus);
         return this;
     }
 
     public DealValues setBuyerFeedback(String buyerFeedback) {
-        this.contentValues.put("buyer_feedback", buyerFeedback);
+        this.mContentValues.put("buyer_feedback", buyerFeedback);
         return this;
     }
 
     public DealValues setBuyerFeedbackStatus(Integer buyerFeedbackStatus) {
-        this.contentValues.put("buyer_feedback_status", buyerFeedbackStatus);
+        this.mContentValues.put("buyer_feedback_status", buyerFeedbackStatus);
         return this;
     }
 
@@ -94,17 +94,17 @@ public class DealValues extends BaseContentValues {
      * The timepoints are boxed Long values. Null stores NULL, and DealCursor returns that as null.
      */
     public DealValues setTimepointSent(Long timepointSent) {
-        this.contentValues.put("timepoint_sent", timepointSent);
+        this.mContentValues.put("timepoint_sent", timepointSent);
         return this;
     }
 
     public DealValues setTimepointDelivered(Long timepointDelivered) {
-        this.contentValues.put("timepoint_delivered", timepointDelivered);
+        this.mContentValues.put("timepoint_delivered", timepointDelivered);
         return this;
     }
 
     public DealValues setTimepointReceived(Long timepointReceived) {
-        this.contentValues.put("timepoint_received", timepointReceived);
+        this.mContentValues.put("timepoint_received", timepointReceived);
         return this;
     }
 }

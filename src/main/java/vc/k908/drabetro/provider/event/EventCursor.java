@@ -14,7 +14,7 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getNotificationId() {
-        String res = this.getStringOrNull("notification_id");
+        String res = this.getString("notification_id");
         if (res == null) {
             throw new NullPointerException("The value of \'notification_id\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -23,7 +23,7 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getTitle() {
-        String res = this.getStringOrNull("title");
+        String res = this.getString("title");
         if (res == null) {
             throw new NullPointerException("The value of \'title\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -32,7 +32,7 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getSubtitle() {
-        String res = this.getStringOrNull("subtitle");
+        String res = this.getString("subtitle");
         if (res == null) {
             throw new NullPointerException("The value of \'subtitle\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -41,12 +41,12 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getSecondSubtitle() {
-        String res = this.getStringOrNull("second_subtitle");
+        String res = this.getString("second_subtitle");
         return res;
     }
 
     public String getType() {
-        String res = this.getStringOrNull("type");
+        String res = this.getString("type");
         if (res == null) {
             throw new NullPointerException("The value of \'type\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -59,7 +59,7 @@ public class EventCursor extends BaseCursor {
      * reading as 0.
      */
     public long getDate() {
-        Long res = this.getLongOrNull("date");
+        Long res = this.getLong("date");
         if (res == null) {
             throw new NullPointerException("The value of \'date\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -71,7 +71,7 @@ public class EventCursor extends BaseCursor {
      * Same rule as date: a NULL status throws instead of defaulting to 0.
      */
     public int getStatus() {
-        Integer res = this.getIntegerOrNull("status");
+        Integer res = this.getInteger("status");
         if (res == null) {
             throw new NullPointerException("The value of \'status\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -83,12 +83,12 @@ public class EventCursor extends BaseCursor {
      * Optional flag. Returns null, not false, when the column is NULL.
      */
     public Boolean isNeedAction() {
-        Boolean res = this.getBooleanOrNull("is_need_action");
+        Boolean res = this.getBoolean("is_need_action");
         return res;
     }
 
     public String getExternalId() {
-        String res = this.getStringOrNull("external_id");
+        String res = this.getString("external_id");
         if (res == null) {
             throw new NullPointerException("The value of \'external_id\' in the database was null, which is not allowed according to the model definition");
         } else {
@@ -97,12 +97,12 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getIcon() {
-        String res = this.getStringOrNull("icon");
+        String res = this.getString("icon");
         return res;
     }
 
     public String getFavouritesName() {
-        String res = this.getStringOrNull("favourites_name");
+        String res = this.getString("favourites_name");
         return res;
     }
 
@@ -110,12 +110,12 @@ public class EventCursor extends BaseCursor {
      * May return null, so check before unboxing.
      */
     public Integer getFavouritesPrice() {
-        Integer res = this.getIntegerOrNull("favourites_price");
+        Integer res = this.getInteger("favourites_price");
         return res;
     }
 
     public String getFavouritesLink() {
-        String res = this.getStringOrNull("favourites_link");
+        String res = this.getString("favourites_link");
         return res;
     }
 }

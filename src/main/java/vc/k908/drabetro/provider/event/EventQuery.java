@@ -15,7 +15,7 @@ public class EventQuery extends BaseSelection<EventQuery> {
      * Returns null when the resolver returns null. A null projection asks for all columns.
      */
     public EventCursor query(ContentResolver contentResolver, String[] projection) {
-        Cursor cursor = contentResolver.query(this.uri(), projection, this.sel(), this.args(), this.order());
+        Cursor cursor = contentResolver.query(this.getQueryUri(), projection, this.getSelection(), this.getSelectionArgs(), this.getSortOrder());
         return cursor == null ? null : new EventCursor(cursor);
     }
 

@@ -19,14 +19,14 @@ public class EventValues extends BaseContentValues {
      * A null where passes no selection or args, so the update is not limited to particular rows.
      */
     public int update(ContentResolver contentResolver, EventQuery where) {
-        return contentResolver.update(this.getContentUri(), this.values(), where == null ? null : where.sel(), where != null ? where.args() : null);
+        return contentResolver.update(this.getContentUri(), this.build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
     public EventValues setNotificationId(String notificationId) {
         if (notificationId == null) {
             throw new IllegalArgumentException("notificationId must not be null");
         } else {
-            this.contentValues.put("notification_id", notificationId);
+            this.mContentValues.put("notification_id", notificationId);
             return this;
         }
     }
@@ -35,7 +35,7 @@ public class EventValues extends BaseContentValues {
         if (title == null) {
             throw new IllegalArgumentException("title must not be null");
         } else {
-            this.contentValues.put("title", title);
+            this.mContentValues.put("title", title);
             return this;
         }
     }
@@ -44,13 +44,13 @@ public class EventValues extends BaseContentValues {
         if (subtitle == null) {
             throw new IllegalArgumentException("subtitle must not be null");
         } else {
-            this.contentValues.put("subtitle", subtitle);
+            this.mContentValues.put("subtitle", subtitle);
             return this;
         }
     }
 
     public EventValues setSecondSubtitle(String secondSubtitle) {
-        this.contentValues.put("second_subtitle", secondSubtitle);
+        this.mContentValues.put("second_subtitle", secondSubtitle);
         return this;
     }
 
@@ -58,7 +58,7 @@ public class EventValues extends BaseContentValues {
         if (type == null) {
             throw new IllegalArgumentException("type must not be null");
         } else {
-            this.contentValues.put("type", type);
+            this.mContentValues.put("type", type);
             return this;
         }
     }
@@ -67,12 +67,12 @@ public class EventValues extends BaseContentValues {
      * date and status take primitives, so this builder can never store them as NULL.
      */
     public EventValues setDate(long date) {
-        this.contentValues.put("date", Long.valueOf(date));
+        this.mContentValues.put("date", Long.valueOf(date));
         return this;
     }
 
     public EventValues setStatus(int status) {
-        this.contentValues.put("status", Integer.valueOf(status));
+        this.mContentValues.put("status", Integer.valueOf(status));
         return this;
     }
 
@@ -80,7 +80,7 @@ public class EventValues extends BaseContentValues {
      * Boxed Boolean. Null is accepted, and EventCursor.isNeedAction returns it as null.
      */
     public EventValues setNeedAction(Boolean isNeedAction) {
-        this.contentValues.put("is_need_action", isNeedAction);
+        this.mContentValues.put("is_need_action", isNeedAction);
         return this;
     }
 
@@ -88,28 +88,28 @@ public class EventValues extends BaseContentValues {
         if (externalId == null) {
             throw new IllegalArgumentException("externalId must not be null");
         } else {
-            this.contentValues.put("external_id", externalId);
+            this.mContentValues.put("external_id", externalId);
             return this;
         }
     }
 
     public EventValues setLink(String link) {
-        this.contentValues.put("link", link);
+        this.mContentValues.put("link", link);
         return this;
     }
 
     public EventValues setIcon(String icon) {
-        this.contentValues.put("icon", icon);
+        this.mContentValues.put("icon", icon);
         return this;
     }
 
     public EventValues setUserId(Long userId) {
-        this.contentValues.put("user_id", userId);
+        this.mContentValues.put("user_id", userId);
         return this;
     }
 
     public EventValues setFavouritesName(String favouritesName) {
-        this.contentValues.put("favourites_name", favouritesName);
+        this.mContentValues.put("favourites_name", favouritesName);
         return this;
     }
 
@@ -117,12 +117,12 @@ public class EventValues extends BaseContentValues {
      * Boxed, so the price can be stored as NULL.
      */
     public EventValues setFavouritesPrice(Integer favouritesPrice) {
-        this.contentValues.put("favourites_price", favouritesPrice);
+        this.mContentValues.put("favourites_price", favouritesPrice);
         return this;
     }
 
     public EventValues setFavouritesLink(String favouritesLink) {
-        this.contentValues.put("favourites_link", favouritesLink);
+        this.mContentValues.put("favourites_link", favouritesLink);
         return this;
     }
 }

@@ -22,7 +22,7 @@ public class FavouriteUsedCursor extends BaseCursor {
     public long getUsedId() {
         // A stored null throws NullPointerException here, as in the other required getters, rather
         // than being unboxed to a default.
-        Long res = getLongOrNull("used_id");
+        Long res = getLong("used_id");
         if (res == null)
             throw new NullPointerException("The value of 'used_id' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -32,7 +32,7 @@ public class FavouriteUsedCursor extends BaseCursor {
      * "Название"
      */
     public String getTitle() {
-        return getStringOrNull("title");
+        return getString("title");
     }
 
     /**
@@ -41,7 +41,7 @@ public class FavouriteUsedCursor extends BaseCursor {
     public Integer getPrice() {
         // Optional fields return boxed values and pass null through, so callers must check before
         // unboxing.
-        return getIntegerOrNull("price");
+        return getInteger("price");
     }
 
     /**
@@ -51,7 +51,7 @@ public class FavouriteUsedCursor extends BaseCursor {
     public boolean isFavourite() {
         // A null is_favourite throws, so every write must set it. setFavourite's primitive
         // parameter always supplies a value.
-        Boolean res = getBooleanOrNull("is_favourite");
+        Boolean res = getBoolean("is_favourite");
         if (res == null)
             throw new NullPointerException("The value of 'is_favourite' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -61,7 +61,7 @@ public class FavouriteUsedCursor extends BaseCursor {
      * Cannot be {@code null}.
      */
     public long getUserId() {
-        Long res = getLongOrNull("user_id");
+        Long res = getLong("user_id");
         if (res == null)
             throw new NullPointerException("The value of 'user_id' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -71,41 +71,41 @@ public class FavouriteUsedCursor extends BaseCursor {
      * "Дата избранного"
      */
     public Long getFavouriteDate() {
-        return getLongOrNull("favourite_date");
+        return getLong("favourite_date");
     }
 
     /**
      * "url изображения"
      */
     public String getImageUrl() {
-        return getStringOrNull("image_url");
+        return getString("image_url");
     }
 
     /**
      * "ширина изображения"
      */
     public Integer getImageWidth() {
-        return getIntegerOrNull("image_width");
+        return getInteger("image_width");
     }
 
     /**
      * "высота изображения"
      */
     public Integer getImageHeight() {
-        return getIntegerOrNull("image_height");
+        return getInteger("image_height");
     }
 
     /**
      * "цвет изображения"
      */
     public Integer getColor() {
-        return getIntegerOrNull("color");
+        return getInteger("color");
     }
 
     /**
      * "Акции"
      */
     public String getPromotion() {
-        return getStringOrNull("promotion");
+        return getString("promotion");
     }
 }

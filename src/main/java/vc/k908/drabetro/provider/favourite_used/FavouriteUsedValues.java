@@ -24,14 +24,14 @@ public class FavouriteUsedValues extends BaseContentValues {
      * arguments, so the update carries no WHERE clause.
      */
     public int update(ContentResolver contentResolver, FavouriteUsedSelection where) {
-        return contentResolver.update(getContentUri(), getValues(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
+        return contentResolver.update(getContentUri(), build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
     /**
      * Same as the ContentResolver overload, with the resolver taken from the context.
      */
     public int update(Context context, FavouriteUsedSelection where) {
-        return context.getContentResolver().update(getContentUri(), getValues(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
+        return context.getContentResolver().update(getContentUri(), build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
     /**
@@ -39,12 +39,12 @@ public class FavouriteUsedValues extends BaseContentValues {
      * cursor treats all three as required.
      */
     public FavouriteUsedValues setUsedId(long used_id) {
-        values.put(FavouriteUsedColumns.USED_ID, used_id);
+        mContentValues.put(FavouriteUsedColumns.USED_ID, used_id);
         return this;
     }
 
     public FavouriteUsedValues setTitle(String title) {
-        values.put(FavouriteUsedColumns.TITLE, title);
+        mContentValues.put(FavouriteUsedColumns.TITLE, title);
         return this;
     }
 
@@ -52,47 +52,47 @@ public class FavouriteUsedValues extends BaseContentValues {
      * Integer and Long parameters here accept null and store it as the column value.
      */
     public FavouriteUsedValues setPrice(Integer price) {
-        values.put(FavouriteUsedColumns.PRICE, price);
+        mContentValues.put(FavouriteUsedColumns.PRICE, price);
         return this;
     }
 
     public FavouriteUsedValues setFavourite(boolean is_favourite) {
-        values.put(FavouriteUsedColumns.IS_FAVOURITE, is_favourite);
+        mContentValues.put(FavouriteUsedColumns.IS_FAVOURITE, is_favourite);
         return this;
     }
 
     public FavouriteUsedValues setUserId(long user_id) {
-        values.put(FavouriteUsedColumns.USER_ID, user_id);
+        mContentValues.put(FavouriteUsedColumns.USER_ID, user_id);
         return this;
     }
 
     public FavouriteUsedValues setFavouriteDate(Long date_favourite) {
-        values.put(FavouriteUsedColumns.FAVOURITE_DATE, date_favourite);
+        mContentValues.put(FavouriteUsedColumns.FAVOURITE_DATE, date_favourite);
         return this;
     }
 
     public FavouriteUsedValues setImageUrl(String image_url) {
-        values.put(FavouriteUsedColumns.IMAGE_URL, image_url);
+        mContentValues.put(FavouriteUsedColumns.IMAGE_URL, image_url);
         return this;
     }
 
     public FavouriteUsedValues setImageWidth(Integer image_width) {
-        values.put(FavouriteUsedColumns.IMAGE_WIDTH, image_width);
+        mContentValues.put(FavouriteUsedColumns.IMAGE_WIDTH, image_width);
         return this;
     }
 
     public FavouriteUsedValues setImageHeight(Integer image_height) {
-        values.put(FavouriteUsedColumns.IMAGE_HEIGHT, image_height);
+        mContentValues.put(FavouriteUsedColumns.IMAGE_HEIGHT, image_height);
         return this;
     }
 
     public FavouriteUsedValues setColor(Integer color) {
-        values.put(FavouriteUsedColumns.COLOR, color);
+        mContentValues.put(FavouriteUsedColumns.COLOR, color);
         return this;
     }
 
     public FavouriteUsedValues setPromotion(String promotion) {
-        values.put(FavouriteUsedColumns.PROMOTION, promotion);
+        mContentValues.put(FavouriteUsedColumns.PROMOTION, promotion);
         return this;
     }
 }

@@ -17,20 +17,20 @@ public class FavouritesCursor extends BaseCursor {
      * check.
      */
     public Long getUserId() {
-        return getLongOrNull("user_id");
+        return getLong("user_id");
     }
 
     /**
      * "Название юзера"
      */
     public String getUserName() {
-        return getStringOrNull("user_name");
+        return getString("user_name");
     }
 
     /**
      * "Фотка юзера"
      */
     public String getUserPhoto() {
-        return getStringOrNull("user_photo");
+        return getString("user_photo");
     }
 }

@@ -15,7 +15,7 @@ public class FavouritesValues extends BaseContentValues {
     }
 
     public FavouritesValues setNotificationId(String notificationId) {
-        values.put(FavouritesColumns.NOTIFICATION_ID, notificationId);
+        mContentValues.put(FavouritesColumns.NOTIFICATION_ID, notificationId);
         return this;
     }
 
@@ -24,37 +24,37 @@ public class FavouritesValues extends BaseContentValues {
      * for that column rather than left out.
      */
     public FavouritesValues setRead(Boolean read) {
-        values.put(FavouritesColumns.IS_READ, read);
+        mContentValues.put(FavouritesColumns.IS_READ, read);
         return this;
     }
 
     public FavouritesValues setGoodId(String goodId) {
-        values.put(FavouritesColumns.GOOD_ID, goodId);
+        mContentValues.put(FavouritesColumns.GOOD_ID, goodId);
         return this;
     }
 
     public FavouritesValues setDate(Long date) {
-        values.put(FavouritesColumns.DATE, date);
+        mContentValues.put(FavouritesColumns.DATE, date);
         return this;
     }
 
     public FavouritesValues setCity(String city) {
-        values.put(FavouritesColumns.CITY, city);
+        mContentValues.put(FavouritesColumns.CITY, city);
         return this;
     }
 
     public FavouritesValues setUserId(Long userId) {
-        values.put(FavouritesColumns.USER_ID, userId);
+        mContentValues.put(FavouritesColumns.USER_ID, userId);
         return this;
     }
 
     public FavouritesValues setUserName(String userName) {
-        values.put(FavouritesColumns.USER_NAME, userName);
+        mContentValues.put(FavouritesColumns.USER_NAME, userName);
         return this;
     }
 
     public FavouritesValues setUserPhoto(String userPhoto) {
-        values.put(FavouritesColumns.USER_PHOTO, userPhoto);
+        mContentValues.put(FavouritesColumns.USER_PHOTO, userPhoto);
         return this;
     }
 }

@@ -23,7 +23,7 @@ public class FilterCursor extends BaseCursor {
     public int getKey() {
         // The explicit check replaces the bare failure that unboxing a null Integer to int would
         // otherwise raise.
-        Integer res = getIntegerOrNull("key");
+        Integer res = getInteger("key");
         if (res == null)
             throw new NullPointerException("The value of 'key' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -34,7 +34,7 @@ public class FilterCursor extends BaseCursor {
      * Cannot be {@code null}.
      */
     public String getValue() {
-        String res = getStringOrNull("value");
+        String res = getString("value");
         if (res == null)
             throw new NullPointerException("The value of 'value' in the database was null, which is not allowed according to the model definition");
         return res;

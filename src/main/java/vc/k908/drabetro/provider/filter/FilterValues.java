@@ -18,7 +18,7 @@ public class FilterValues extends BaseContentValues {
      * key and parentId are primitives and cannot be null. FilterCursor treats key as required.
      */
     public FilterValues setKey(int key) {
-        values.put(FilterColumns.KEY, key);
+        mContentValues.put(FilterColumns.KEY, key);
         return this;
     }
 
@@ -29,20 +29,20 @@ public class FilterValues extends BaseContentValues {
      */
     public FilterValues setValue(String value) {
         if (value == null) throw new IllegalArgumentException("value must not be null");
-        values.put(FilterColumns.VALUE, value);
+        mContentValues.put(FilterColumns.VALUE, value);
         return this;
     }
 
 
     public FilterValues setParentName(String parentName) {
         if (parentName == null) throw new IllegalArgumentException("parentName must not be null");
-        values.put(FilterColumns.PARENT_NAME, parentName);
+        mContentValues.put(FilterColumns.PARENT_NAME, parentName);
         return this;
     }
 
 
     public FilterValues setParentId(long parentId) {
-        values.put(FilterColumns.PARENT_ID, parentId);
+        mContentValues.put(FilterColumns.PARENT_ID, parentId);
         return this;
     }
 }

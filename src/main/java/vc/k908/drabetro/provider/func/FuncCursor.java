@@ -18,7 +18,7 @@ public class FuncCursor extends BaseCursor {
     public long getId() {
         // _id is handled like the required fields: a null value throws NullPointerException rather
         // than returning 0.
-        Long res = getLongOrNull("_id");
+        Long res = getLong("_id");
         if (res == null)
             throw new NullPointerException("The value of '_id' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -30,7 +30,7 @@ public class FuncCursor extends BaseCursor {
      */
     public String getData() {
         // setData rejects null on write, and a null found here still throws on read.
-        String res = getStringOrNull("data");
+        String res = getString("data");
         if (res == null)
             throw new NullPointerException("The value of 'data' in the database was null, which is not allowed according to the model definition");
         return res;
@@ -42,7 +42,7 @@ public class FuncCursor extends BaseCursor {
      */
     public int getType() {
         // type is read as an Integer, and a stored null throws instead of unboxing to int.
-        Integer res = getIntegerOrNull("type");
+        Integer res = getInteger("type");
         if (res == null)
             throw new NullPointerException("The value of 'type' in the database was null, which is not allowed according to the model definition");
         return res;

@@ -19,12 +19,12 @@ public class FuncValues extends BaseContentValues {
      * clause applies.
      */
     public int update(ContentResolver contentResolver, FuncSelection where) {
-        return contentResolver.update(getContentUri(), getValues(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
+        return contentResolver.update(getContentUri(), build(), where == null ? null : where.getSelection(), where != null ? where.getSelectionArgs() : null);
     }
 
 
     public FuncValues setStatus(int status) {
-        values.put(FuncColumns.STATUS, status);
+        mContentValues.put(FuncColumns.STATUS, status);
         return this;
     }
 
@@ -35,13 +35,13 @@ public class FuncValues extends BaseContentValues {
      */
     public FuncValues setData(String data) {
         if (data == null) throw new IllegalArgumentException("data must not be null");
-        values.put(FuncColumns.DATA, data);
+        mContentValues.put(FuncColumns.DATA, data);
         return this;
     }
 
 
     public FuncValues setType(int type) {
-        values.put(FuncColumns.TYPE, type);
+        mContentValues.put(FuncColumns.TYPE, type);
         return this;
     }
 }

@@ -18,6 +18,6 @@ public class LastVisitCursor extends BaseCursor {
      * thrown.
      */
     public Long getDate() {
-        return getLongOrNull("date");
+        return getLong("date");
     }
 }

@@ -18,13 +18,13 @@ public class LastVisitValues extends BaseContentValues {
      * Both setters take boxed Long, so null can be stored for either column.
      */
     public LastVisitValues setUserId(Long userId) {
-        values.put(LastVisitColumns.USER_ID, userId);
+        mContentValues.put(LastVisitColumns.USER_ID, userId);
         return this;
     }
 
 
     public LastVisitValues setDate(Long date) {
-        values.put(LastVisitColumns.DATE, date);
+        mContentValues.put(LastVisitColumns.DATE, date);
         return this;
     }
 }

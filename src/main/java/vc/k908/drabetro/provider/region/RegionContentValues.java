@@ -26,7 +26,7 @@ public class RegionContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("title must not be null");
         }
-        values.put(RegionColumns.projection[1], value);
+        mContentValues.put(RegionColumns.projection[1], value);
         return this;
     }
 
@@ -34,7 +34,7 @@ public class RegionContentValues extends BaseContentValues {
      * A primitive int, so regionId cannot be set to null through this setter.
      */
     public RegionContentValues setRegionId(int value) {
-        values.put(RegionColumns.projection[2], value);
+        mContentValues.put(RegionColumns.projection[2], value);
         return this;
     }
 }

@@ -29,7 +29,7 @@ public class RewardContentValues extends BaseContentValues {
      * null.
      */
     public RewardContentValues setRewardId(int value) {
-        values.put(RewardColumns.projection[1], value);
+        mContentValues.put(RewardColumns.projection[1], value);
         return this;
     }
 
@@ -39,7 +39,7 @@ public class RewardContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("name must not be null");
         }
-        values.put(RewardColumns.projection[2], value);
+        mContentValues.put(RewardColumns.projection[2], value);
         return this;
     }
 
@@ -47,7 +47,7 @@ public class RewardContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("title must not be null");
         }
-        values.put(RewardColumns.projection[3], value);
+        mContentValues.put(RewardColumns.projection[3], value);
         return this;
     }
 
@@ -55,7 +55,7 @@ public class RewardContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("description must not be null");
         }
-        values.put(RewardColumns.projection[4], value);
+        mContentValues.put(RewardColumns.projection[4], value);
         return this;
     }
 
@@ -63,7 +63,7 @@ public class RewardContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("photoMini must not be null");
         }
-        values.put(RewardColumns.projection[5], value);
+        mContentValues.put(RewardColumns.projection[5], value);
         return this;
     }
 }

@@ -26,11 +26,11 @@ public class RewardSelection extends BaseSelection<RewardSelection> {
     public RewardCursor query(ContentResolver contentResolver, String[] projection) {
         // The where clause, its arguments and the order come from what was set on this object
         // before the call.
-        Cursor cursor = contentResolver.query(getUri(),
+        Cursor cursor = contentResolver.query(getQueryUri(),
                 projection,
-                getWhere(),
-                getWhereArgs(),
-                getOrderBy());
+                getSelection(),
+                getSelectionArgs(),
+                getSortOrder());
         // Null from the resolver is returned as is, so callers must check it.
         if (cursor == null) {
             return null;

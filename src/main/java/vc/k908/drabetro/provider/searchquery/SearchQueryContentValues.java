@@ -26,17 +26,17 @@ public class SearchQueryContentValues extends BaseContentValues {
      * All three columns are optional. Null is stored, and SearchQueryCursor returns it unchanged.
      */
     public SearchQueryContentValues setQuery(String value) {
-        values.put(SearchQueryColumns.projection[1], value);
+        mContentValues.put(SearchQueryColumns.projection[1], value);
         return this;
     }
 
     public SearchQueryContentValues setCategoryName(String value) {
-        values.put(SearchQueryColumns.projection[2], value);
+        mContentValues.put(SearchQueryColumns.projection[2], value);
         return this;
     }
 
     public SearchQueryContentValues setCategoryId(Integer value) {
-        values.put(SearchQueryColumns.projection[3], value);
+        mContentValues.put(SearchQueryColumns.projection[3], value);
         return this;
     }
 }

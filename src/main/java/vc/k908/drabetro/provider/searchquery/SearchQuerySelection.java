@@ -26,11 +26,11 @@ public class SearchQuerySelection extends BaseSelection<SearchQuerySelection> {
     public SearchQueryCursor query(Context context, String[] projection) {
         // Takes a Context and uses its content resolver, while the other selections take the
         // resolver directly.
-        Cursor cursor = context.getContentResolver().query(getUri(),
+        Cursor cursor = context.getContentResolver().query(getQueryUri(),
                 projection,
-                getWhere(),
-                getWhereArgs(),
-                getOrderBy());
+                getSelection(),
+                getSelectionArgs(),
+                getSortOrder());
         // Null from the resolver is returned as is, so callers must check it.
         if (cursor == null) {
             return null;

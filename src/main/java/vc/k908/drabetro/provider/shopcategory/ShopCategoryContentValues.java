@@ -28,22 +28,22 @@ public class ShopCategoryContentValues extends BaseContentValues {
      * The id, name, parent and level columns are boxed or nullable and accept null.
      */
     public ShopCategoryContentValues setCategoryId(Integer value) {
-        values.put(ShopCategoryColumns.projection[1], value);
+        mContentValues.put(ShopCategoryColumns.projection[1], value);
         return this;
     }
 
     public ShopCategoryContentValues setName(String value) {
-        values.put(ShopCategoryColumns.projection[2], value);
+        mContentValues.put(ShopCategoryColumns.projection[2], value);
         return this;
     }
 
     public ShopCategoryContentValues setParentId(Integer value) {
-        values.put(ShopCategoryColumns.projection[3], value);
+        mContentValues.put(ShopCategoryColumns.projection[3], value);
         return this;
     }
 
     public ShopCategoryContentValues setLevel(Integer value) {
-        values.put(ShopCategoryColumns.projection[4], value);
+        mContentValues.put(ShopCategoryColumns.projection[4], value);
         return this;
     }
 
@@ -53,7 +53,7 @@ public class ShopCategoryContentValues extends BaseContentValues {
         if (value == null) {
             throw new IllegalArgumentException("filters must not be null");
         }
-        values.put(ShopCategoryColumns.projection[5], value);
+        mContentValues.put(ShopCategoryColumns.projection[5], value);
         return this;
     }
 }

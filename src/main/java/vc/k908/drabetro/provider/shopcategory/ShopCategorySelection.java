@@ -26,11 +26,11 @@ public class ShopCategorySelection extends BaseSelection<ShopCategorySelection> 
     public ShopCategoryCursor query(ContentResolver contentResolver, String[] projection) {
         // The where clause, its arguments and the order come from what was set on this object
         // before the call.
-        Cursor cursor = contentResolver.query(getUri(),
+        Cursor cursor = contentResolver.query(getQueryUri(),
                 projection,
-                getWhere(),
-                getWhereArgs(),
-                getOrderBy());
+                getSelection(),
+                getSelectionArgs(),
+                getSortOrder());
         // Null from the resolver is returned as is, so callers must check it.
         if (cursor == null) {
             return null;
@@ -51,7 +51,7 @@ public class ShopCategorySelection extends BaseSelection<ShopCategorySelection> 
      * Matches rows holding any of the given category ids.
      */
     public ShopCategorySelection whereCategoryId(Integer... value) {
-        whereIn(ShopCategoryColumns.projection[1], value);
+        addEquals(ShopCategoryColumns.projection[1], value);
         return this;
     }
 
@@ -60,7 +60,7 @@ public class ShopCategorySelection extends BaseSelection<ShopCategorySelection> 
      * categories.
      */
     public ShopCategorySelection whereParentId(Integer... value) {
-        whereIn(ShopCategoryColumns.projection[3], value);
+        addEquals(ShopCategoryColumns.projection[3], value);
         return this;
     }
 }

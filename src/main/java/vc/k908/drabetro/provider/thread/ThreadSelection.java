@@ -27,7 +27,7 @@ public class ThreadSelection extends BaseSelection<ThreadSelection> {
         // A null cursor from the resolver is returned as null, so callers must check before
         // iterating. The Recycle lint check is suppressed on this class, so nothing flags a cursor
         // left open.
-        Cursor cursor = contentResolver.query(getUri(), projection, getSelection(), getSelectionArgs(), getSortOrder());
+        Cursor cursor = contentResolver.query(getQueryUri(), projection, getSelection(), getSelectionArgs(), getSortOrder());
         if (cursor == null) {
             return null;
         } else {
@@ -47,20 +47,20 @@ public class ThreadSelection extends BaseSelection<ThreadSelection> {
     }
 
     /**
-     * Equivalent of calling {@code whereIn(Columns, pks)}.
+     * Equivalent of calling {@code addEquals(Columns, pks)}.
      */
     public ThreadSelection whereThreadIdIn(long... threadIds) {
         // Primitive varargs go through joinValues before whereIn. UserSelection.whereUserIdIn
         // passes its boxed array straight to whereIn.
-        whereIn(ThreadColumns.THREAD_ID, joinValues(threadIds));
+        addEquals(ThreadColumns.THREAD_ID, toObjectArray(threadIds));
         return this;
     }
 
     /**
-     * Equivalent of calling {@code whereIn(Columns, pks)}.
+     * Equivalent of calling {@code addEquals(Columns, pks)}.
      */
     public ThreadSelection whereStatusIn(int... statuses) {
-        whereIn(ThreadColumns.STATUS, joinValues(statuses));
+        addEquals(ThreadColumns.STATUS, toObjectArray(statuses));
         return this;
     }
 }

@@ -29,26 +29,26 @@ public class ThreadUpdateBuilder extends BaseContentValues
     // any rows.
     return contentResolver.update(
       getContentUri(),
-      getValues(),
+      build(),
       selection == null ? null : selection.getSelection(),
       selection != null ? selection.getSelectionArgs() : null);
   }
 
   public ThreadUpdateBuilder setThreadId(long value)
   {
-    values.put(ThreadColumns.THREAD_ID, value);
+    mContentValues.put(ThreadColumns.THREAD_ID, value);
     return this;
   }
 
   public ThreadUpdateBuilder setMessage(String value)
   {
-    values.put(ThreadColumns.MESSAGE, value);
+    mContentValues.put(ThreadColumns.MESSAGE, value);
     return this;
   }
 
   public ThreadUpdateBuilder setMessageType(int value)
   {
-    values.put(ThreadColumns.MESSAGE_TYPE, value);
+    mContentValues.put(ThreadColumns.MESSAGE_TYPE, value);
     return this;
   }
 
@@ -58,19 +58,19 @@ public class ThreadUpdateBuilder extends BaseContentValues
    */
   public ThreadUpdateBuilder setUserId(Long value)
   {
-    values.put(ThreadColumns.USER_ID, value);
+    mContentValues.put(ThreadColumns.USER_ID, value);
     return this;
   }
 
   public ThreadUpdateBuilder setUserPhoto(String value)
   {
-    values.put(ThreadColumns.USER_PHOTO, value);
+    mContentValues.put(ThreadColumns.USER_PHOTO, value);
     return this;
   }
 
   public ThreadUpdateBuilder setUserCity(String value)
   {
-    values.put(ThreadColumns.USER_CITY, value);
+    mContentValues.put(ThreadColumns.USER_CITY, value);
     return this;
   }
 
@@ -83,19 +83,19 @@ public class ThreadUpdateBuilder extends BaseContentValues
     if (value == null) {
       throw new IllegalArgumentException("userName must not be null");
     }
-    values.put(ThreadColumns.USER_NAME, value);
+    mContentValues.put(ThreadColumns.USER_NAME, value);
     return this;
   }
 
   public ThreadUpdateBuilder setDate(long value)
   {
-    values.put(ThreadColumns.DATE, value);
+    mContentValues.put(ThreadColumns.DATE, value);
     return this;
   }
 
   public ThreadUpdateBuilder setStatus(int value)
   {
-    values.put(ThreadColumns.STATUS, value);
+    mContentValues.put(ThreadColumns.STATUS, value);
     return this;
   }
 }

@@ -21,7 +21,7 @@ public class UserSelection extends BaseSelection<UserSelection>
   public UserCursor query(Context context, String[] projection)
   {
     ContentResolver contentResolver = context.getContentResolver();
-    Cursor cursor = contentResolver.query(getUri(), projection, getSelection(), getSelectionArgs(), getSortOrder());
+    Cursor cursor = contentResolver.query(getQueryUri(), projection, getSelection(), getSelectionArgs(), getSortOrder());
     if (cursor == null)
     {
       return null;
@@ -39,7 +39,7 @@ public class UserSelection extends BaseSelection<UserSelection>
   public UserSelection whereUserIdIn(Long... values)
   {
     // The boxed Long array goes straight to whereIn, with no joinValues step.
-    whereIn(UserColumns.USER_ID, values);
+    addEquals(UserColumns.USER_ID, values);
     return this;
   }
 }

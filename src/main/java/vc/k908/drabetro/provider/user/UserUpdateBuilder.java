@@ -26,7 +26,7 @@ public class UserUpdateBuilder extends BaseContentValues
   {
     return contentResolver.update(
       getContentUri(),
-      getValues(),
+      build(),
       selection == null ? null : selection.getSelection(),
       selection != null ? selection.getSelectionArgs() : null);
   }
@@ -39,7 +39,7 @@ public class UserUpdateBuilder extends BaseContentValues
   {
     return context.getContentResolver().update(
       getContentUri(),
-      getValues(),
+      build(),
       selection == null ? null : selection.getSelection(),
       selection != null ? selection.getSelectionArgs() : null);
   }
@@ -50,49 +50,49 @@ public class UserUpdateBuilder extends BaseContentValues
    */
   public UserUpdateBuilder setUserId(Long value)
   {
-    values.put(UserColumns.USER_ID, value);
+    mContentValues.put(UserColumns.USER_ID, value);
     return this;
   }
 
   public UserUpdateBuilder setThreadId(Long value)
   {
-    values.put(UserColumns.THREAD_ID, value);
+    mContentValues.put(UserColumns.THREAD_ID, value);
     return this;
   }
 
   public UserUpdateBuilder setName(String value)
   {
-    values.put(UserColumns.NAME, value);
+    mContentValues.put(UserColumns.NAME, value);
     return this;
   }
 
   public UserUpdateBuilder setLink(String value)
   {
-    values.put(UserColumns.LINK, value);
+    mContentValues.put(UserColumns.LINK, value);
     return this;
   }
 
   public UserUpdateBuilder setBigAvatar(String value)
   {
-    values.put(UserColumns.BIG_AVATAR, value);
+    mContentValues.put(UserColumns.BIG_AVATAR, value);
     return this;
   }
 
   public UserUpdateBuilder setCity(String value)
   {
-    values.put(UserColumns.CITY, value);
+    mContentValues.put(UserColumns.CITY, value);
     return this;
   }
 
   public UserUpdateBuilder setCityId(Integer value)
   {
-    values.put(UserColumns.CITY_ID, value);
+    mContentValues.put(UserColumns.CITY_ID, value);
     return this;
   }
 
   public UserUpdateBuilder setPhone(String value)
   {
-    values.put(UserColumns.PHONE, value);
+    mContentValues.put(UserColumns.PHONE, value);
     return this;
   }
 
@@ -101,37 +101,37 @@ public class UserUpdateBuilder extends BaseContentValues
    */
   public UserUpdateBuilder setBalance(Float value)
   {
-    values.put(UserColumns.BALANCE, value);
+    mContentValues.put(UserColumns.BALANCE, value);
     return this;
   }
 
   public UserUpdateBuilder setDealsRating(Integer value)
   {
-    values.put(UserColumns.DEALS_RATING, value);
+    mContentValues.put(UserColumns.DEALS_RATING, value);
     return this;
   }
 
   public UserUpdateBuilder setDealsCount(Integer value)
   {
-    values.put(UserColumns.DEALS_COUNT, value);
+    mContentValues.put(UserColumns.DEALS_COUNT, value);
     return this;
   }
 
   public UserUpdateBuilder setOpinions(Integer value)
   {
-    values.put(UserColumns.OPINIONS, value);
+    mContentValues.put(UserColumns.OPINIONS, value);
     return this;
   }
 
   public UserUpdateBuilder setPositiveSellerCount(Integer value)
   {
-    values.put(UserColumns.POSITIVE_SELLER_COUNT, value);
+    mContentValues.put(UserColumns.POSITIVE_SELLER_COUNT, value);
     return this;
   }
 
   public UserUpdateBuilder setNegativeSellerCount(Integer value)
   {
-    values.put(UserColumns.NEGATIVE_SELLER_COUNT, value);
+    mContentValues.put(UserColumns.NEGATIVE_SELLER_COUNT, value);
     return this;
   }
 
@@ -141,31 +141,31 @@ public class UserUpdateBuilder extends BaseContentValues
    */
   public UserUpdateBuilder setIAmUsersFriend(Boolean value)
   {
-    values.put(UserColumns.IAM_USERS_FRIEND, value);
+    mContentValues.put(UserColumns.IAM_USERS_FRIEND, value);
     return this;
   }
 
   public UserUpdateBuilder setUserIsMyFriend(Boolean value)
   {
-    values.put(UserColumns.USER_IS_MY_FRIEND, value);
+    mContentValues.put(UserColumns.USER_IS_MY_FRIEND, value);
     return this;
   }
 
   public UserUpdateBuilder setBadUser(Boolean value)
   {
-    values.put(UserColumns.BAD_USER, value);
+    mContentValues.put(UserColumns.BAD_USER, value);
     return this;
   }
 
   public UserUpdateBuilder setConfirmed(Boolean value)
   {
-    values.put(UserColumns.CONFIRMED, value);
+    mContentValues.put(UserColumns.CONFIRMED, value);
     return this;
   }
 
   public UserUpdateBuilder setRewards(String value)
   {
-    values.put(UserColumns.REWARDS, value);
+    mContentValues.put(UserColumns.REWARDS, value);
     return this;
   }
 
@@ -174,7 +174,7 @@ public class UserUpdateBuilder extends BaseContentValues
    */
   public UserUpdateBuilder setStatistic(byte[] value)
   {
-    values.put(UserColumns.STATISTIC, value);
+    mContentValues.put(UserColumns.STATISTIC, value);
     return this;
   }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.j.f_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Gives each subscriber its own change listener, removed again when it unsubscribes.
@@ -32,7 +32,7 @@ class PreferenceSubscribe implements Observable.OnSubscribe {
         SharedPreferences.OnSharedPreferenceChangeListener listener = ListenerAdapter.create(subscriber);
         // The unregister action goes on the subscriber before registration, so unsubscribing
         // always removes this listener.
-        subscriber.add(f_2.a(UnregisterAction.create(prefs, listener)));
+        subscriber.add(Subscriptions.create(UnregisterAction.create(prefs, listener)));
         // SharedPreferences holds listeners weakly; the subscriber's reference through
         // UnregisterAction keeps this one alive.
         prefs.registerOnSharedPreferenceChangeListener(listener);

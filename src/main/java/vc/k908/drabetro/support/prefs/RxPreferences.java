@@ -24,14 +24,14 @@ public final class RxPreferences {
 
     private RxPreferences(SharedPreferences preferences) {
         // Fails at once on a null preferences object.
-        this.prefs = Preconditions.checkNotNull(preferences, "sharedPreferences == null");
-        this.changes = Observable.a(new PreferenceSubscribe(this, preferences)).g();
+        this.prefs = Preconditions.requireNonNull(preferences, "sharedPreferences == null");
+        this.changes = Observable.create(new PreferenceSubscribe(this, preferences)).share();
     }
 
     public Observable<String> observeString(String key, String defaultValue) {
         // keyMatcher passes only changes to exactly this key; the value is read again from prefs,
         // so it shows the state at read time.
-        return this.changes.b(keyMatcher(key)).b(key).e().d(StringKeyFunc.create(this, defaultValue));
+        return this.changes.filter(keyMatcher(key)).startWith(key).onBackpressureLatest().map(StringKeyFunc.create(this, defaultValue));
     }
 
     String readString(String defaultValue, String key) {
@@ -40,7 +40,7 @@ public final class RxPreferences {
 
     public Observable<Boolean> observeBoolean(String key, Boolean defaultValue) {
         // A null default throws on unboxing inside getBoolean.
-        return this.changes.b(keyMatcher(key)).b(key).e().d(BooleanDefaultFunc.create(this, defaultValue));
+        return this.changes.filter(keyMatcher(key)).startWith(key).onBackpressureLatest().map(BooleanDefaultFunc.create(this, defaultValue));
     }
 
     Boolean readBoolean(Boolean defaultValue, String key) {
@@ -48,7 +48,7 @@ public final class RxPreferences {
     }
 
     public Observable<Integer> observeInt(String key, Integer defaultValue) {
-        return this.changes.b(keyMatcher(key)).b(key).e().d(IntDefaultFunc.create(this, defaultValue));
+        return this.changes.filter(keyMatcher(key)).startWith(key).onBackpressureLatest().map(IntDefaultFunc.create(this, defaultValue));
     }
 
     Integer readInt(Integer defaultValue, String key) {
@@ -57,7 +57,7 @@ public final class RxPreferences {
 
     public Observable<Long> observeLong(String key, Integer defaultValue) {
         // The default is an Integer and is widened to long. Example: 5 gives 5L.
-        return this.changes.b(keyMatcher(key)).b(key).e().d(LongDefaultFunc.create(this, defaultValue));
+        return this.changes.filter(keyMatcher(key)).startWith(key).onBackpressureLatest().map(LongDefaultFunc.create(this, defaultValue));
     }
 
     Long readLong(Integer defaultValue, String key) {

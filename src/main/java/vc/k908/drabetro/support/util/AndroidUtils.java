@@ -83,9 +83,9 @@ public class AndroidUtils {
                 ToastHelper.showToast(context.getString(R.string.error_network_connection));
             }
         } catch (Exception e) {
-            // On any failure, the error is passed to f.a.a_2.b and the network is assumed
+            // On any failure, the error is passed to timber.log.Timber.b and the network is assumed
             // available, so callers go ahead.
-            f.a.a_2.b(e, "");
+            timber.log.Timber.e(e, "");
             networkAvailable = true;
         }
         return networkAvailable;

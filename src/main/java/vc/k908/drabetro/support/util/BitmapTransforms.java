@@ -11,8 +11,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.support.v4.content.ContextCompat;
 
-import com.bumptech.glide.d.b.a.c_2;
-import com.bumptech.glide.d.d.a.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.R;
@@ -23,7 +23,7 @@ public class BitmapTransforms {
      * Downscales so the longer side is at most maxSize, keeping the aspect ratio. outWidth and
      * outHeight are not used.
      */
-    public static class ResizeTransformation extends d_2 {
+    public static class ResizeTransformation extends BitmapTransformation {
 
         int maxSize;
 
@@ -33,7 +33,7 @@ public class BitmapTransforms {
         }
 
         @Override
-        protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             Bitmap result = null;
             Bitmap bitmap = null;
 
@@ -57,7 +57,7 @@ public class BitmapTransforms {
                 matrix.setScale(k, k);
 
                 // A pooled bitmap is tried first. A null source config falls back to ARGB_8888.
-                bitmap = pool.a(w1, h1, tgtBitmap.getConfig() == null ? Bitmap.Config.ARGB_8888 : tgtBitmap.getConfig());
+                bitmap = pool.get(w1, h1, tgtBitmap.getConfig() == null ? Bitmap.Config.ARGB_8888 : tgtBitmap.getConfig());
                 if (null == bitmap) {
                     bitmap = Bitmap.createBitmap(w1, h1, tgtBitmap.getConfig() == null ? Bitmap.Config.ARGB_8888 : tgtBitmap.getConfig());
                 }
@@ -73,7 +73,7 @@ public class BitmapTransforms {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return ResizeTransformation.class.getSimpleName();
         }
     }
@@ -82,7 +82,7 @@ public class BitmapTransforms {
      * Draws a 40 dp triangle in the primary color over the top-right half, then the source tinted
      * white, 2 dp in from the top and right edges.
      */
-    public static class CornerTriangleTransformation extends d_2 {
+    public static class CornerTriangleTransformation extends BitmapTransformation {
 
         private Context context;
 
@@ -92,9 +92,9 @@ public class BitmapTransforms {
         }
 
         @Override
-        protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             int s = DeviceUtils.dpToPx(40);
-            Bitmap result = pool.a(s, s, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(s, s, Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
             }
@@ -129,7 +129,7 @@ public class BitmapTransforms {
         }
 
         @Override
-        public String a() {
+        public String getId() {
             return CornerTriangleTransformation.class.getSimpleName();
         }
     }

@@ -13,7 +13,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -48,7 +48,7 @@ public class DeviceUtils {
     }
 
     /**
-     * An Application cannot show a dialog, so both failure kinds are only passed to f.a.a_2.b. Any
+     * An Application cannot show a dialog, so both failure kinds are only passed to timber.log.Timber.b. Any
      * status other than SUCCESS returns false.
      */
     public static boolean checkPlayServices(Application app) {
@@ -56,9 +56,9 @@ public class DeviceUtils {
         int status = av.isGooglePlayServicesAvailable(app);
         if (status != ConnectionResult.SUCCESS) {
             if (av.isUserResolvableError(status)) {
-                f.a.a_2.b(new IllegalArgumentException("This device support Google services but has resolvable problem"), "");
+                timber.log.Timber.e(new IllegalArgumentException("This device support Google services but has resolvable problem"), "");
             } else {
-                f.a.a_2.b(new IllegalArgumentException("This device does not support Google services"), "");
+                timber.log.Timber.e(new IllegalArgumentException("This device does not support Google services"), "");
             }
             return false;
         }
@@ -75,7 +75,7 @@ public class DeviceUtils {
                 Dialog dialog = av.getErrorDialog(activity, status, 9000);
                 dialog.show();
             } else {
-                f.a.a_2.b(new IllegalArgumentException("This device does not support Google services"), "");
+                timber.log.Timber.e(new IllegalArgumentException("This device does not support Google services"), "");
             }
             return false;
         }
@@ -110,12 +110,12 @@ public class DeviceUtils {
     /**
      * Only two or four values reach s.a. Any other count, and API 15 and below, do nothing.
      */
-    public static void applyPadding(ai s, int... params) {
+    public static void applyPadding(FragmentTransaction s, int... params) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             if (params.length == 2) {
-                s.a(params[0], params[1]);
+                s.setCustomAnimations(params[0], params[1]);
             } else if (params.length == 4) {
-                s.a(params[0], params[1], params[2], params[3]);
+                s.setCustomAnimations(params[0], params[1], params[2], params[3]);
             }
         }
     }

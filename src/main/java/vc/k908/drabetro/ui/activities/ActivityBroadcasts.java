@@ -26,12 +26,12 @@ public class ActivityBroadcasts extends BaseActivity
     {
         // FragmentBroadcasts is created only while this call returns null. Any non-null result
         // leaves the container as it is.
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentBroadcasts.newInstance())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentBroadcasts.newInstance())
+                    .commit();
         }
     }
 }

@@ -32,12 +32,12 @@ public class BrandsActivity
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentBrands.newInstance(getIntent().getExtras()), FragmentBrands.class.getSimpleName())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentBrands.newInstance(getIntent().getExtras()), FragmentBrands.class.getSimpleName())
+                    .commit();
         }
     }
 

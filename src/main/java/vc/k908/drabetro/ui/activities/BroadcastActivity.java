@@ -17,12 +17,12 @@ public class BroadcastActivity extends BaseActivity
 
         // Built only when this returns null. Its arguments are the intent extras exactly as
         // startBroadcast put them.
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentBroadcastChat.newInstance(getIntent().getExtras()))
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentBroadcastChat.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 

@@ -45,15 +45,15 @@ public class BroadcastDetailedActivity extends BaseActivity
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             Fragment fragment = new FragmentBroadcastDetailed();
             // Intent extras become the fragment arguments. With no extras this is null.
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
-                    .a()
-                    .b(android.R.id.content, fragment)
-                    .b();
+                    .beginTransaction()
+                    .replace(android.R.id.content, fragment)
+                    .commit();
         }
     }
 }

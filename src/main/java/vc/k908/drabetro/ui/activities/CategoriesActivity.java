@@ -28,12 +28,12 @@ public class CategoriesActivity extends BaseActivity
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentCategories.showPending())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentCategories.showPending())
+                    .commit();
         }
     }
 

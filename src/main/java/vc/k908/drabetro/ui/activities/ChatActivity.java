@@ -43,27 +43,27 @@ public class ChatActivity extends BaseActivity
     {
         // The result is cast to FragmentChat. Any other type fails with ClassCastException, and
         // null fails in updateArguments.
-        FragmentChat chat = (FragmentChat) getSupportFragmentManager().a(android.R.id.content);
+        FragmentChat chat = (FragmentChat) getSupportFragmentManager().findFragmentById(android.R.id.content);
         Bundle args = intent.getExtras();
         chat.updateArguments(args);
     }
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             FragmentChat chat = FragmentChat.newInstance(getIntent().getExtras());
             getSupportFragmentManager()
-                    .a()
-                    .b(android.R.id.content, chat)
-                    .b();
+                    .beginTransaction()
+                    .replace(android.R.id.content, chat)
+                    .commit();
         }
     }
 
     public static void startChat(Context context, ApiUser recipient)
     {
         // Same as a chat with no attached item, but the recipient is reloaded by id.
-        startChatForUserIdWithItem(context, recipient.id, null);
+        startChatForUserIdWithItem(context, recipient.userId, null);
     }
 
     public static void startChatWithItem(Context context, ApiUser recipient, ApiItem item)

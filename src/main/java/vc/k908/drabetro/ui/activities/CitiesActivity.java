@@ -30,12 +30,12 @@ public class CitiesActivity extends BaseActivity
 
     private void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentCities.newInstance())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentCities.newInstance())
+                    .commit();
         }
     }
 

@@ -25,12 +25,12 @@ class DeleteEventCallback extends ActionSubscriber {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         this.onSuccess((Void) o);
     }
 
     public void onSuccess(final Void aVoid) {
-        super.a_(aVoid);
+        super.onNext(aVoid);
         ContentResolver contentResolver = DrabetroApp.getAppContext().getContentResolver();
         EventValues eventValues = new EventValues();
         eventValues.setStatus(3);
@@ -39,8 +39,8 @@ class DeleteEventCallback extends ActionSubscriber {
     }
 
     @Override
-    public void a_(Throwable e) {
-        super.a_(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         ContentResolver contentResolver = DrabetroApp.getAppContext().getContentResolver();
         EventValues eventValues = new EventValues();
         eventValues.setStatus(1);

@@ -4,10 +4,10 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import rx.h.e_2;
+import rx.schedulers.Schedulers;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.di.AccessTokenComponent;
@@ -75,15 +75,15 @@ public class DetailedEventActivity extends BaseActivity
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
-            ai ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            // Types other than "deal" and "favourites" add nothing and reach ft.b() with nothing
+            // Types other than "deal" and "favourites" add nothing and reach ft.commit() with nothing
             // added.
             if( notificationType.equals("deal"))
             {
-                ft.b(android.R.id.content, FragmentDeal.newInstance(extraId));
+                ft.replace(android.R.id.content, FragmentDeal.newInstance(extraId));
             }
             else if( notificationType.equals("favourites"))
             {
@@ -94,10 +94,10 @@ public class DetailedEventActivity extends BaseActivity
                 // as the default 0.
                 int shopItemPrice = getIntent().getIntExtra("shop_item_price", 0);
 
-                ft.b(android.R.id.content, FragmentFavourites.newInstance(extraId, shopItemName, shopItemPhoto, shopItemLink, shopItemPrice));
+                ft.replace(android.R.id.content, FragmentFavourites.newInstance(extraId, shopItemName, shopItemPhoto, shopItemLink, shopItemPrice));
             }
 
-            ft.b();
+            ft.commit();
         }
     }
 
@@ -148,9 +148,9 @@ public class DetailedEventActivity extends BaseActivity
 
             //сообщим серверу
             DrabetroApiService.getInstance().requestPasswordReset(notificationId)
-                    .b(e_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new DeleteEventCallback(this, "mark notification read", notificationId, hasAltCount));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DeleteEventCallback(this, "mark notification read", notificationId, hasAltCount));
         }
         //не нашли в базе или уже ранее проверено
     }

@@ -27,12 +27,12 @@ public class FiltersActivity extends BaseActivity
 
     protected void showFragment()
     {
-        if (getSupportFragmentManager().a(android.R.id.content) == null)
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null)
         {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentFilters.newInstance(getIntent().getExtras()))
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentFilters.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 
@@ -64,7 +64,7 @@ public class FiltersActivity extends BaseActivity
     public void onBackPressed()
     {
         //обратим сигнал фрагменту + положим результат в интент
-        FragmentFilters fragment = (FragmentFilters) getSupportFragmentManager().a(android.R.id.content);
+        FragmentFilters fragment = (FragmentFilters) getSupportFragmentManager().findFragmentById(android.R.id.content);
         FiltersBundle b = fragment.getFiltersBundle();
 
         Intent i = new Intent();

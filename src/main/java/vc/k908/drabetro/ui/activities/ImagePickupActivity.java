@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.content.d_2;
+import android.support.v4.content.ContextCompat;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class ImagePickupActivity extends Activity {
     private static final int REQUEST_CREATE_PHOTO = 24572;
     private static final int REQUEST_CROP_IMAGE = 34562;
     private String photoPath;
-    private android.support.v4.f.a_2<Integer, String> pendingRequests = new android.support.v4.f.a_2<Integer, String>();
+    private android.support.v4.util.ArrayMap<Integer, String> pendingRequests = new android.support.v4.util.ArrayMap<Integer, String>();
 
     private String cropPath;
 
@@ -78,7 +78,7 @@ public class ImagePickupActivity extends Activity {
             if (photoPath != null) {
                 startCrop(Uri.parse(photoPath));
             } else {
-                f.a.a_2.b(new IllegalStateException("Не удалось загрузить фото. Попробуйте другое!"), "");
+                timber.log.Timber.e(new IllegalStateException("Не удалось загрузить фото. Попробуйте другое!"), "");
                 ToastHelper.showToast("Не удалось загрузить фото. Попробуйте другое!");
                 finish();
             }
@@ -92,20 +92,20 @@ public class ImagePickupActivity extends Activity {
      * PERMISSION_GRANTED. Otherwise the answer arrives later in onRequestPermissionsResult.
      */
     public void requestPermission(String permission, int requestCode) {
-        int permissionCheckResult = d_2.a(this, permission);
+        int permissionCheckResult = ContextCompat.checkSelfPermission(this, permission);
         if (permissionCheckResult == PackageManager.PERMISSION_GRANTED) {
             // Already granted
             onPermissionGranted(requestCode, permission, PackageManager.PERMISSION_GRANTED);
         } else {
             // Check if rationale needs to be shown.
             int rationaleFlag = 0;
-            boolean showRationale = android.support.v4.app.a_2.a(this, permission);
+            boolean showRationale = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (showRationale) {
                 rationaleFlag = 0x80;
             }
 
             // The rationale flag is carried in the request code and read back in onRequestPermissionsResult.
-            android.support.v4.app.a_2.a(this, new String[]{permission}, requestCode | rationaleFlag);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode | rationaleFlag);
         }
     }
 
@@ -135,7 +135,7 @@ public class ImagePickupActivity extends Activity {
         // permissions and grantResults are parallel arrays, and index walks both.
         for (String permission : permissions) {
             // Check if user has blocked future requests.
-            boolean showPermissionRationale = android.support.v4.app.a_2.a(this, permission);
+            boolean showPermissionRationale = android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
 
                 // Check that we indicated we need to show a rationale for this permission.
@@ -174,7 +174,7 @@ public class ImagePickupActivity extends Activity {
             startActivityForResult(AppStoreHelper.createCropIntent(this, photoFile, new File(cropPath)),
                     REQUEST_CROP_IMAGE);
         } else {
-            f.a.a_2.b(new IllegalStateException("No application for cropping image"), "");
+            timber.log.Timber.e(new IllegalStateException("No application for cropping image"), "");
             ToastHelper.showToast("Установите приложения для редактирования фото");
         }
     }

@@ -29,7 +29,7 @@ public class NewBroadcastActivity extends BaseActivity {
     }
 
     protected void addContentFragment() {
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
         }
     }
 }

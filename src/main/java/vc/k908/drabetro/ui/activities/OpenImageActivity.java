@@ -23,9 +23,9 @@ public class OpenImageActivity extends BaseActivity {
     }
 
     protected void addContentFragment() {
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             ImagePagerFragment fragment = ImagePagerFragment.newInstance(getIntent().getExtras());
-            this.getSupportFragmentManager().a().b(android.R.id.content, fragment).b();
+            this.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
         }
     }
 

@@ -22,11 +22,11 @@ public class RegionsActivity extends BaseActivity {
     }
 
     protected void addContentFragment() {
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             this.getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentRegions.showPending())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentRegions.newInstance())
+                    .commit();
         }
     }
 

@@ -56,11 +56,11 @@ public class SizesActivity extends BaseActivity {
     }
 
     protected void addContentFragment() {
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             this.getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentSizes.newInstance(getIntent().getExtras()))
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentSizes.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 }

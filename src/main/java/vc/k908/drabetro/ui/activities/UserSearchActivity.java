@@ -25,11 +25,11 @@ public class UserSearchActivity extends BaseActivity {
 
     protected void addContentFragment() {
 
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             this.getSupportFragmentManager()
-                    .a()
-                    .b(android.R.id.content, new FragmentUserSearch())
-                    .b();
+                    .beginTransaction()
+                    .replace(android.R.id.content, new FragmentUserSearch())
+                    .commit();
         }
     }
 }

@@ -17,7 +17,7 @@ public class AddEditUsedActivity extends BaseActivity {
      */
     protected AddEditUsedInjector buildPresenter(AccessTokenComponent component) {
         return DaggerAddEditUsedComponent.builder()
-                .accessTokenComponent(component)
+                .setAppComponent(component)
                 .build();
     }
 
@@ -33,11 +33,11 @@ public class AddEditUsedActivity extends BaseActivity {
     }
 
     protected void addContentFragment() {
-        if (this.getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (this.getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             this.getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, FragmentAddEditUsed.newInstance(getIntent().getExtras()))
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, FragmentAddEditUsed.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 
@@ -53,7 +53,7 @@ public class AddEditUsedActivity extends BaseActivity {
                 .show();
     }
 
-    private void onExitConfirmed(DialogInterface dialog, int which) {
+    void onExitConfirmed(DialogInterface dialog, int which) {
         finish();
     }
 

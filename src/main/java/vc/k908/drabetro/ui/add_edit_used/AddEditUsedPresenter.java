@@ -74,8 +74,8 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
     getView().toolbar.setTitle(container.isNew() ? "Добавление товара" : "Редактирование");
 
     userRepository.getCurrentUser()
-        .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .a(new ProfileSubscriber(this));
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new ProfileSubscriber(this));
 
     if (container.isNew()) {
       getView().showContent();
@@ -151,12 +151,12 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   }
 
   public void uploadPhotos(List<UploadUsedPhoto> toUpload) {
-    Observable.a(toUpload)
-        .a(this::uploadPhoto)
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.mainThread())
-        .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .a(new ProgressListSubscriber(this));
+    Observable.from(toUpload)
+        .flatMap(this::uploadPhoto)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new ProgressListSubscriber(this));
   }
 
   /** Loads, scales and compresses the photo, uploads it and updates its state. */
@@ -166,13 +166,13 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
     // on error.
     return imageProcessor
         .loadScaledBitmap(photo.getFile(), 1000)
-        .c(this::encodeBitmap)
-        .c(this::uploadBytes)
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.mainThread())
-        .b(() -> markPhotoUploading(photo))
-        .c((String url) -> markPhotoFailed(photo, url))
-        .b((Throwable error) -> showUploadError(photo, error));
+        .flatMap(this::encodeBitmap)
+        .flatMap(this::uploadBytes)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doOnSubscribe(() -> markPhotoUploading(photo))
+        .doOnNext((String url) -> markPhotoFailed(photo, url))
+        .doOnError((Throwable error) -> showUploadError(photo, error));
   }
 
   private Observable<byte[]> encodeBitmap(Bitmap scaledBitmap) {
@@ -181,7 +181,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
 
   private Observable<String> uploadBytes(byte[] bytes) {
     return usedRepository.uploadImage(bytes)
-        .g(AddEditUsedPresenter::recoverUploadErrors);
+        .retryWhen(AddEditUsedPresenter::recoverUploadErrors);
   }
 
   /**
@@ -190,12 +190,12 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
    */
   private static Observable<?> recoverUploadErrors(Observable<? extends Throwable> errors) {
     return errors
-        .h(AddEditUsedPresenter::logErrorAndDelay);
+        .flatMap(AddEditUsedPresenter::logErrorAndDelay);
   }
 
   private static Observable<?> logErrorAndDelay(Throwable error) {
-    f.a.a_2.b(error, "Error sending items photo");
-    return Observable.b(500L, TimeUnit.MILLISECONDS);
+    timber.log.Timber.e(error, "Error sending items photo");
+    return Observable.timer(500L, TimeUnit.MILLISECONDS);
   }
 
   private void markPhotoUploading(UploadUsedPhoto photo) {
@@ -204,12 +204,12 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   }
 
   /**
-   * Called with each URL the upload emits. The URL is stored through setError and the state
+   * Called with each URL the upload emits. The URL is stored through setRemoteUrl and the state
    * becomes 2, which is the state that make-first requires on both photos.
    */
   private void markPhotoFailed(UploadUsedPhoto photo, String error) {
-    f.a.a_2.b(error);
-    photo.setError(error);
+    timber.log.Timber.e(error);
+    photo.setRemoteUrl(error);
     photo.setState(2);
     getView().adapter.notifyItemChanged(photo.itemId);
   }
@@ -243,7 +243,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
         .setCancelable(true).show();
   }
 
-  private void onPhotoMenuClick(int position, DialogInterface dialog, int which) {
+  void onPhotoMenuClick(int position, DialogInterface dialog, int which) {
     PhotoPickerActivity.Options options = new PhotoPickerActivity.Options.Builder()
         .setSize(1000).setCount(1).setSquare(false).build();
     // The main photo has no "make main" entry, so here `which` 0 is replace and 1 is delete. For
@@ -328,43 +328,43 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
 
     if (user != null) {
       // the user is updated first, then the item is posted
-      source = userRepository.updateUser(user).a((Void ignored) -> continueWith(request, ignored));
+      source = userRepository.updateUser(user).flatMap((Void ignored) -> continueWith(request, ignored));
     }
 
     source
-        .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .a(new UsedSaveCallback(this, actionName, categoryCode));
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribe(new UsedSaveCallback(this, actionName, categoryCode));
   }
 
-  private static Observable<UsedIdResponse> continueWith(Observable<UsedIdResponse> next, Void ignored) {
+  static Observable<UsedIdResponse> continueWith(Observable<UsedIdResponse> next, Void ignored) {
     return next;
   }
 
   public void loadFormData() {
     Observable<Void> source = AppPrefs.isCategoriesStale()
         || AppPrefs.isFiltersStale()
-        ? Observable.a(apiService.loadCategories(), apiService.syncCategories(), AddEditUsedPresenter::ignoreResults)
-        : Observable.a((Void) null);
+        ? Observable.zip(apiService.loadCategories(), apiService.syncCategories(), AddEditUsedPresenter::ignoreResults)
+        : Observable.just((Void) null);
 
     source
-        .c(this::loadUsedItem)
-        .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.mainThread())
-        .a(new UsedLoadCallback(this));
+        .flatMap(this::loadUsedItem)
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new UsedLoadCallback(this));
   }
 
-  private static Void ignoreResults(Void first, Void second) {
+  static Void ignoreResults(Void first, Void second) {
     return null;
   }
 
   /**
    * The loaded item replaces the container created in onLoad.
    */
-  private Observable<UsedContainer> loadUsedItem(Void ignore) {
+  Observable<UsedContainer> loadUsedItem(Void ignore) {
     return this.usedRepository.getItem(container.itemId)
-        .d(UsedContainerFunc.getInstance())
-        .c(this::setContainer);
+        .map(UsedContainerFunc.getInstance())
+        .doOnNext(this::setContainer);
   }
 
   private void setContainer(UsedContainer tmpContainer) { this.container = tmpContainer; }
@@ -378,7 +378,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
         .show();
   }
 
-  private void onGenderSelected(DialogInterface dialog, int value) {
+  void onGenderSelected(DialogInterface dialog, int value) {
     container.audience = Gender.values()[value];
     refreshView();
     dialog.dismiss();
@@ -391,7 +391,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
         .show();
   }
 
-  private void onConditionSelected(String[] values, DialogInterface dialog, int position) {
+  void onConditionSelected(String[] values, DialogInterface dialog, int position) {
     final String value = values[position];
     // The label is mapped back to a Condition through fromLabel, so labels must match
     // Condition.toString().
@@ -480,7 +480,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
         ArrayList<UploadUsedPhoto> toUpload = new ArrayList<>(photos.size());
         // New photos get consecutive itemIds starting after the adapter's current count. For
         // example, 3 existing photos and 2 picked give itemIds 3 and 4.
-        int itemId = getView().adapter.getPhotoCount();
+        int itemId = getView().adapter.countPhotos();
         for (int i = 0, size = photos.size(); i < size; i++) {
           MediaController.PhotoEntry photo = photos.get(i);
           UploadUsedPhoto newPhoto = new UploadUsedPhoto(new File(photo.getPath()));

@@ -140,7 +140,7 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
             // empty slot: pick as many photos as there are places left out of 15
             presenter.openPhotoPicker(adapter.findPlugIndex(), 15 - adapter.countPhotos());
         } else {
-            if (p.getStatus() != 3) {
+            if (p.getState() != 3) {
                 presenter.showPhotoMenu(position);
             } else {
                 presenter.showFailedPhotoMenu(position);
@@ -179,19 +179,19 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
         dataCellDescription.setOnClickListener(this::clearDescription);
         dataCellPrice.setOnClickListener(this::clearPrice);
 
-        com.d.b.c.e_2.a(dataCellPrice.getInput())
-                .a(1)
-                .d(AddEditUsedProgressView::normalizeText)
-                .d(AddEditUsedProgressView::parseIntOrZero)
-                .d(presenter::setPrice);
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(dataCellPrice.getInput())
+                .skip(1)
+                .map(AddEditUsedProgressView::normalizeText)
+                .map(AddEditUsedProgressView::parseIntOrZero)
+                .subscribe(presenter::setPrice);
 
-        com.d.b.c.e_2.a(dataCellTitle.getInput())
-                .a(1)
-                .d(this::onTitleChanged);
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(dataCellTitle.getInput())
+                .skip(1)
+                .subscribe(this::onTitleChanged);
 
-        com.d.b.c.e_2.a(dataCellDescription.getInput())
-                .a(1)
-                .d(this::onDescriptionChanged);
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(dataCellDescription.getInput())
+                .skip(1)
+                .subscribe(this::onDescriptionChanged);
 
         // Same text as updatePhotoCount. It is set here because mTextCount was only bound a few
         // lines above.
@@ -208,46 +208,46 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
     }
 
     final void onBrandClicked(View v) {
-        presenter.onBrandClicked();
+        presenter.pickBrand();
     }
 
     final void onSizesClicked(View v) {
-        presenter.onSizesClicked();
+        presenter.pickSizes();
     }
 
     final void onSizesExtraClicked(View v) {
-        presenter.onSizesExtraClicked();
+        presenter.pickExtraSizes();
     }
 
     final void onConditionClicked(View v) {
-        presenter.onConditionClicked();
+        presenter.showConditionDialog();
     }
 
     final void onCategoryClicked(View v) {
-        presenter.onCategoryClicked();
+        presenter.pickCategory();
     }
 
     final void onGenderClicked(View v) {
-        presenter.onGenderClicked();
+        presenter.showGenderDialog();
     }
 
-    private void onCancelClicked(View view) {
-        presenter.onCancelClicked();
+    void onCancelClicked(View view) {
+        presenter.handleBackPress();
     }
 
-    private void clearTitle(View view) {
+    void clearTitle(View view) {
         dataCellTitle.editCurrentText();
     }
 
-    private void clearDescription(View view) {
+    void clearDescription(View view) {
         dataCellDescription.editCurrentText();
     }
 
-    private void clearPrice(View view) {
+    void clearPrice(View view) {
         dataCellPrice.editCurrentText();
     }
 
-    private static String normalizeText(CharSequence charSequence) {
+    static String normalizeText(CharSequence charSequence) {
         return DigitUtils.stripNonDigits(charSequence.toString());
     }
 
@@ -255,15 +255,15 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
      * Empty text gives 0 instead of a NumberFormatException. A digit string beyond
      * Integer.MAX_VALUE (2147483647), such as "3000000000", still throws from parseInt.
      */
-    private static Integer parseIntOrZero(String string) {
+    static Integer parseIntOrZero(String string) {
         return TextUtils.isEmpty(string) ? Integer.valueOf(0) : Integer.parseInt(string);
     }
 
-    private void onTitleChanged(CharSequence charSequence) {
+    void onTitleChanged(CharSequence charSequence) {
         presenter.setDescription(charSequence.toString());
     }
 
-    private void onDescriptionChanged(CharSequence charSequence) {
+    void onDescriptionChanged(CharSequence charSequence) {
         presenter.setModel(charSequence.toString());
     }
 
@@ -358,30 +358,27 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
     @OnCheckedChanged(R.id.checkbox_delivery_ukraine)
     public void onCheck(boolean checked) {
         // Runs on every state change, including the programmatic setChecked in showContainer.
-        presenter.setDeliveryUkraine(checked);
+        presenter.setBargainable(checked);
     }
 
     @OnClick(R.id.btn_send)
     public void sendUsedClicked() {
-        presenter.onSendClicked();
+        presenter.save();
     }
 
     @OnClick(R.id.profile_container)
     public void profileContainerClick() {
-        presenter.onProfileClicked();
+        presenter.pickCity();
     }
 
-    @Override
     public void showContent() {
         mViewAnimator.setDisplayedChild(mContent);
     }
 
-    @Override
     public void showProgress() {
         mViewAnimator.setDisplayedChild(mProgress);
     }
 
-    @Override
     public void showError(String message) {
         mErrorText.setText(message);
         mViewAnimator.setDisplayedChild(mErrorText);

@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.add_edit_used;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Keeps a reference to the options array, not a copy, so onConditionSelected sees any later change
@@ -24,7 +23,6 @@ final class ArrayClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     authPresenter.onConditionSelected(array, dialog, which);
   }

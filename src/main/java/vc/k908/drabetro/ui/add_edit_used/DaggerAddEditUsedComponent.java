@@ -45,10 +45,10 @@ public final class DaggerAddEditUsedComponent implements AddEditUsedInjector {
 
         this.appProvider = new ApplicationProvider(this, builder);
         this.retrofitProvider = new RetrofitProvider(this, builder);
-        this.apiProvider = a.a.e_2.a(FirstApiFactory.create(builder.moduleHolder, this.retrofitProvider));
-        this.apiServiceProvider = a.a.e_2.a(SecondApiFactory.create(builder.moduleHolder, this.retrofitProvider));
+        this.apiProvider = dagger.internal.DoubleCheck.provider(FirstApiFactory.create(builder.moduleHolder, this.retrofitProvider));
+        this.apiServiceProvider = dagger.internal.DoubleCheck.provider(SecondApiFactory.create(builder.moduleHolder, this.retrofitProvider));
         this.dataProvider = new UsedDataProvider(this, builder);
-        this.presenterProvider = a.a.e_2.a(AddEditUsedPresenterFactory.create(builder.moduleHolder, this.appProvider, this.apiProvider, this.apiServiceProvider, this.dataProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(AddEditUsedPresenterFactory.create(builder.moduleHolder, this.appProvider, this.apiProvider, this.apiServiceProvider, this.dataProvider));
         this.fragmentInjector = FragmentMembersInjector.create(this.presenterProvider);
         this.progressViewInjector = AddEditUsedProgressViewInjector.create(this.presenterProvider);
     }

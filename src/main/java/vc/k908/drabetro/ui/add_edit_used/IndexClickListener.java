@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.add_edit_used;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards a dialog click to the presenter. The item position is fixed when the listener is
@@ -24,7 +23,6 @@ final class IndexClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     authPresenter.onPhotoMenuClick(itemPosition, dialog, which);
   }

@@ -17,7 +17,7 @@ class ProfileSubscriber extends ErrorSubscriber {
   }
 
   @Override
-  public void a_(Object p1) {
+  public void onNext(Object p1) {
     bindUser((ApiUser) p1);
   }
 
@@ -26,19 +26,19 @@ class ProfileSubscriber extends ErrorSubscriber {
    * host.user is set only then; otherwise it keeps its earlier value.
    */
   public void bindUser(ApiUser user) {
-    super.a_(user);
+    super.onNext(user);
     if (!user.hasCity()) {
       host.user = user;
-      host.getView3().profileContainer.setVisibility(View.VISIBLE);
-      host.getView3().profileName.setText(user.name);
-      host.getView3().profileAvatar.load(new BackupImageView.ImageRequest.Builder()
+      host.getView().profileContainer.setVisibility(View.VISIBLE);
+      host.getView().profileName.setText(user.name);
+      host.getView().profileAvatar.load(new BackupImageView.ImageRequest.Builder()
           .url(user.bigAvatar)
           .size(Dimens.avatarSize)
-          .cacheStrategy(com.bumptech.glide.d.b.b_2.RESULT)
-          .placeholderColor(android.support.v4.content.d_2.c(host.getContext3(), R.color.avatar))
+          .cacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+          .placeholderColor(android.support.v4.content.ContextCompat.getColor(host.getContext(), R.color.avatar))
           .build());
     } else {
-      host.getView3().profileContainer.setVisibility(View.GONE);
+      host.getView().profileContainer.setVisibility(View.GONE);
     }
   }
 }

@@ -14,8 +14,8 @@ class ProgressListSubscriber extends ErrorSubscriber<String> {
    * Redraws the whole list once the inherited handling has run.
    */
   @Override
-  public void c_() {
-    super.c_();
-    host.getView3().adapter.notifyDataSetChanged();
+  public void onCompleted() {
+    super.onCompleted();
+    host.getView().adapter.notifyDataSetChanged();
   }
 }

@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.add_edit_used;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds nothing besides the presenter. The dialog and the clicked index go to onGenderSelected
@@ -22,7 +21,6 @@ final class SimpleClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(DialogInterface dialog, int which) {
     authPresenter.onGenderSelected(dialog, which);
   }

@@ -1,28 +1,27 @@
 package vc.k908.drabetro.ui.add_edit_used;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
-import rx.g_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Hands the captured source and the incoming Void value to passThroughVoid. Non-Void input throws
  * ClassCastException.
  */
-final class SourceCallFunc implements rx.c.e_2 {
+final class SourceCallFunc implements Func1 {
 
-  private final g_2 source;
+  private final Observable source;
 
-  private SourceCallFunc(g_2 source) {
+  private SourceCallFunc(Observable source) {
     this.source = source;
   }
 
-  public static rx.c.e_2 create(g_2 source) {
+  public static Func1 create(Observable source) {
     return new SourceCallFunc(source);
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object p1) {
-    return AddEditUsedPresenter.passThroughVoid(source, (Void) p1);
+    return AddEditUsedPresenter.continueWith(source, (Void) p1);
   }
 }

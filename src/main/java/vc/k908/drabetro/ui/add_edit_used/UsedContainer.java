@@ -63,30 +63,30 @@ public class UsedContainer implements Parcelable {
      * missing audience falls back to Gender.ALL.
      */
     public UsedContainer(ApiItem item) {
-        itemId = item.id;
-        title = item.title;
-        conditionId = item.condition.id;
-        description = item.description;
-        gender = Condition.fromCode(item.gender);
-        isFree = item.price <= 0;
+        itemId = item.itemId;
+        title = item.itemName;
+        conditionId = item.price.amount;
+        description = item.text;
+        gender = Condition.fromCode(item.condition);
+        isFree = item.deliveryRegionId <= 0;
         // Must be set before updateSizeRange below, which reads the category.
         category = Category.loadById(DrabetroApp.getAppContext().getContentResolver(), item.categoryId);
         brand = new Brand(item.brand);
-        audience = item.audience == null ? Gender.ALL : item.audience;
+        audience = item.sex == null ? Gender.ALL : item.sex;
 
 
         // These are the same map objects as in item, not copies.
-        colors = item.colors;
-        sizes = item.sizes;
+        colors = item.sizes;
+        sizes = item.sizeExtra;
         updateSizeRange();
 
         photos = new LinkedList<>();
-        if (item.images != null) {
+        if (item.photos != null) {
             // Photo i pairs with the i-th comma-separated entry of photoOrder, so item.photos
             // needs at least as many entries or get(i) throws.
-            final String[] orders = item.photoOrder.split(",");
+            final String[] orders = item.imagesOrder.split(",");
             for (int i = 0, size = orders.length; i < size; i++) {
-                photos.add(new UploadUsedPhoto(i, item.photos.get(i).url, orders[i]));
+                photos.add(new UploadUsedPhoto(i, item.photos.get(i).link, orders[i]));
             }
         }
 
@@ -232,7 +232,7 @@ public class UsedContainer implements Parcelable {
     public String getPhotoIdsCsv() {
         final StringBuilder sx = new StringBuilder();
         for (final UploadUsedPhoto photo : photos) {
-            if (!photo.isEmpty()) {
+            if (!photo.hasNoContent()) {
                 sx.append(',').append(photo.getId());
             }
         }

@@ -33,6 +33,6 @@ class UsedLoadCallback extends ErrorSubscriber {
         super.onError(e);
         // On failure the view shows an error message.
         presenter.getView().showError(ErrorMessages.getErrorMessage(e));
-        f.a.a_2.b(e, "");
+        timber.log.Timber.e(e, "");
     }
 }

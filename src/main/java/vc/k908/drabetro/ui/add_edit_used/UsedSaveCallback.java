@@ -45,7 +45,7 @@ class UsedSaveCallback extends ActionSubscriber {
     public void onCompleted() {
         // Relies on onNext having set itemId and reward first.
         super.onCompleted();
-        ItemActivity.startWithReward(presenter.getActivity(), AppPrefs.getMyId(), presenter.container.itemId, presenter.container.title, presenter.reward);
+        ItemActivity.start(presenter.getActivity(), AppPrefs.getMyId(), presenter.container.itemId, presenter.container.title, presenter.reward);
         presenter.getActivity().finish();
     }
 }

@@ -1,12 +1,11 @@
 package vc.k908.drabetro.ui.add_edit_used;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Maps each incoming Void value to the presenter's loadUsedItem result. Any other input type
  * throws ClassCastException.
  */
-final class VoidMapFunc implements rx.c.e_2 {
+final class VoidMapFunc implements rx.functions.Func1 {
 
   private final AddEditUsedPresenter authPresenter;
 
@@ -14,12 +13,11 @@ final class VoidMapFunc implements rx.c.e_2 {
     this.authPresenter = authPresenter;
   }
 
-  public static rx.c.e_2 create(AddEditUsedPresenter authPresenter) {
+  public static rx.functions.Func1 create(AddEditUsedPresenter authPresenter) {
     return new VoidMapFunc(authPresenter);
   }
 
   @Override
-  @LambdaForm$Hidden
   public Object call(Object p1) {
     return authPresenter.loadUsedItem((Void) p1);
   }

@@ -47,12 +47,12 @@ public class AuthActivity extends BaseActivity {
   protected void showAuthFragment() {
     // Adds nothing when the content container already holds a fragment, so recreating the activity
     // does not stack duplicates.
-    if (getSupportFragmentManager().a(android.R.id.content) == null) {
+    if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
       getSupportFragmentManager()
-          .a()
-          .a(android.R.id.content, AuthFragment.newInstance(getIntent().getExtras()),
+          .beginTransaction()
+          .add(android.R.id.content, AuthFragment.newInstance(getIntent().getExtras()),
               AuthFragment.class.getSimpleName())
-          .b();
+          .commit();
     }
   }
 }

@@ -30,14 +30,14 @@ public final class AuthComponentImpl implements AuthComponent {
   private Provider<AuthValidator> injectorProvider;
 
   private Provider<AuthInjections.Injector> validFragmentInjectorProvider;
-  private a.b_2<ValidAuthFragment>
+  private dagger.MembersInjector<ValidAuthFragment>
       validFragmentInjector;
 
   private Provider<AuthPresenter> presenterProvider;
 
-  private a.b_2<AuthView> authViewInjector;
+  private dagger.MembersInjector<AuthView> authViewInjector;
 
-  private a.b_2<AuthFragment>
+  private dagger.MembersInjector<AuthFragment>
       authFragmentInjector;
 
   /**
@@ -59,35 +59,35 @@ public final class AuthComponentImpl implements AuthComponent {
   private void initialize(final Builder builder) {  
       // Reads builder.component once, at construction, not on each get.
       retrofitProvider = new RetrofitProvider(this, builder);    
-      this.apiProvider = a.a.e_2.a(AuthApiFactory.create(builder.appModule, retrofitProvider));
-      this.authServiceProvider = a.a.e_2.a(AuthRepositoryFactory.create(builder.appModule, apiProvider));    
+      this.apiProvider = dagger.internal.DoubleCheck.provider(AuthApiFactory.create(builder.appModule, retrofitProvider));
+      this.authServiceProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(builder.appModule, apiProvider));    
       resourcesProvider = new ResourcesProvider(this, builder);    
-      this.prefsProvider = a.a.e_2.a(SupportRepositoryFactory.create(builder.authModule));
-      this.storeProvider = a.a.e_2.a(StoreProviderFactory.create(builder.authModule));
-      this.loggerProvider = a.a.e_2.a(AuthInteractorFactory.create(builder.authModule, prefsProvider, storeProvider));
+      this.prefsProvider = dagger.internal.DoubleCheck.provider(SupportRepositoryFactory.create(builder.authModule));
+      this.storeProvider = dagger.internal.DoubleCheck.provider(StoreProviderFactory.create(builder.authModule));
+      this.loggerProvider = dagger.internal.DoubleCheck.provider(AuthInteractorFactory.create(builder.authModule, prefsProvider, storeProvider));
       this.injectorProvider = AuthValidatorFactory.create(resourcesProvider, loggerProvider);
-      this.validFragmentInjectorProvider = a.a.e_2.a(AuthNavigatorFactory.create(builder.appModule, authServiceProvider, injectorProvider));    
+      this.validFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(AuthNavigatorFactory.create(builder.appModule, authServiceProvider, injectorProvider));    
       this.validFragmentInjector = ValidAuthFragmentMembersInjector.create(validFragmentInjectorProvider);
       // The presenter, the view injector and the fragment injector share presenterProvider.
       // validFragmentInjector has its own chain.
-      this.presenterProvider = a.a.e_2.a(AuthPresenterFactory.create(a.a.c_2.a(), authServiceProvider, injectorProvider));    
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(AuthPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), authServiceProvider, injectorProvider));    
       this.authViewInjector = AuthViewMembersInjector.create(presenterProvider);
       this.authFragmentInjector = AuthFragmentMembersInjector.create(presenterProvider);
   }
 
   @Override
   public void injectValidAuthFragment(ValidAuthFragment validAuthFragment) {  
-    validFragmentInjector.a(validAuthFragment);
+    validFragmentInjector.injectMembers(validAuthFragment);
   }
 
   @Override
   public void injectAuthView(AuthView view) {  
-    authViewInjector.a(view);
+    authViewInjector.injectMembers(view);
   }
 
   @Override
   public void injectAuthFragment(AuthFragment authFragment) {  
-    authFragmentInjector.a(authFragment);
+    authFragmentInjector.injectMembers(authFragment);
   }
 
   /**
@@ -116,11 +116,11 @@ public final class AuthComponentImpl implements AuthComponent {
     }
 
     public Builder authModule(AuthModule authModule) {
-        this.authModule = a.a.d_2.a(authModule);
+        this.authModule = dagger.internal.Preconditions.checkNotNull(authModule);
       return this;
     }
     public Builder component(AccessTokenComponent component) {
-        this.component = a.a.d_2.a(component);
+        this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import vc.k908.drabetro.base.mvp.PresenterInjector;
 
-public final class AuthFragmentMembersInjector implements a.b_2<AuthFragment> {
+public final class AuthFragmentMembersInjector implements dagger.MembersInjector<AuthFragment> {
   private final Provider<AuthPresenter> presenterProvider;  
 
   public AuthFragmentMembersInjector(Provider<AuthPresenter> presenterProvider) {  
@@ -17,14 +17,14 @@ public final class AuthFragmentMembersInjector implements a.b_2<AuthFragment> {
    * PresenterInjector from the provider.
    */
   @Override
-  public void a(AuthFragment instance) {  
+  public void injectMembers(AuthFragment instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     PresenterInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static a.b_2<AuthFragment> create(Provider<AuthPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<AuthFragment> create(Provider<AuthPresenter> presenterProvider) {  
     return new AuthFragmentMembersInjector(presenterProvider);
   }
 }

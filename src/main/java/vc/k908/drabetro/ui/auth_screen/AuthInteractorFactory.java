@@ -4,21 +4,21 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import vc.k908.drabetro.support.ip.ApiService;
-import vc.k908.drabetro.support.ip.EmailValidator;
+import vc.k908.drabetro.support.validation.SimpleValidator;
+import vc.k908.drabetro.support.validation.CompositeValidator;
 import vc.k908.drabetro.support.ip.IpAddressValidator;
 
 /**
- * Dagger factory for the EmailValidator built by AuthModule.provideLogger. Every get() fetches
+ * Dagger factory for the CompositeValidator built by AuthModule.provideLogger. Every get() fetches
  * fresh values from both providers and calls the module again.
  */
-public final class AuthInteractorFactory implements Factory<EmailValidator> {
+public final class AuthInteractorFactory implements Factory<CompositeValidator> {
   private final AuthModule module;
   private final Provider<IpAddressValidator> repositoryProvider;
-  private final Provider<ApiService> apiProvider;
+  private final Provider<SimpleValidator> apiProvider;
 
   public AuthInteractorFactory(AuthModule module, Provider<IpAddressValidator> repositoryProvider,
-      Provider<ApiService> apiProvider) {
+      Provider<SimpleValidator> apiProvider) {
     assert module != null;
     this.module = module;
     assert repositoryProvider != null;
@@ -28,15 +28,15 @@ public final class AuthInteractorFactory implements Factory<EmailValidator> {
   }
 
   @Override
-  public EmailValidator get() {
+  public CompositeValidator get() {
     // A null from the module fails here with NullPointerException, so it never reaches consumers.
     return Preconditions.checkNotNull(
         module.provideLogger(repositoryProvider.get(), apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<EmailValidator> create(AuthModule module,
-      Provider<IpAddressValidator> repositoryProvider, Provider<ApiService> apiProvider) {
+  public static Factory<CompositeValidator> create(AuthModule module,
+      Provider<IpAddressValidator> repositoryProvider, Provider<SimpleValidator> apiProvider) {
     return new AuthInteractorFactory(module, repositoryProvider, apiProvider);
   }
 }

@@ -41,10 +41,10 @@ public class AuthPresenter extends Presenter<AuthView, AuthFragment> {
       String origin = getFragment().from;
       // The callback gets the tag, the typed email and the origin for its analytics events.
       interactor.resetPassword(email)
-          .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-          .b(rx.h.e_2.d())
-          .a(rx.a.b.a_2.a())
-          .a(new ResetPasswordCallback(this, "restore password", email, origin));
+          .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribeOn(rx.schedulers.Schedulers.io())
+          .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new ResetPasswordCallback(this, "restore password", email, origin));
     }
   }
 
@@ -91,10 +91,10 @@ public class AuthPresenter extends Presenter<AuthView, AuthFragment> {
         getView().showProgress();
         String origin = getFragment().from;
         interactor.login(userName, password)
-            .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-            .b(rx.h.e_2.d())
-            .a(rx.a.b.a_2.a())
-            .a(new LoginCallback(this, "login", userName, origin));
+            .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new LoginCallback(this, "login", userName, origin));
       }
     }
   }

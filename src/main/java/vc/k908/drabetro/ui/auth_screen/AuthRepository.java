@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.JsonObject;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.data.ApiErrors;
 import vc.k908.drabetro.data.api.service.AuthApi;
@@ -22,9 +22,9 @@ public class AuthRepository extends ApiErrors {
     preferences = PrefsStore.getInstance();
   }
 
-  public g_2<JsonObject> resetPassword(String email) {
+  public Observable<JsonObject> resetPassword(String email) {
     return apiService.resetPassword(email)
-        .d(ValidateFunc.getInstance());
+        .map(ValidateFunc.getInstance());
   }
 
   static JsonObject validate(JsonObject p1) {
@@ -32,14 +32,14 @@ public class AuthRepository extends ApiErrors {
     return p1;
   }
 
-  public g_2<Boolean> login(String login, String password) {
+  public Observable<Boolean> login(String login, String password) {
     String app = "CLIENT_ID:CLIENT_SECRET";
     // URL_SAFE and NO_WRAP give a single-line header value that uses - and _ instead of + and /.
     String header = "Basic " + Base64.encodeToString(app.getBytes(),
         Base64.URL_SAFE | Base64.NO_WRAP);
 
     return apiService.login(header, "password", login, password)
-        .d(SaveSessionFunc.create(this));
+        .map(SaveSessionFunc.create(this));
   }
 
   /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import javax.inject.Inject;
 
 import vc.k908.drabetro.R;
-import vc.k908.drabetro.support.ip.EmailValidator;
+import vc.k908.drabetro.support.validation.CompositeValidator;
 
 /**
  * Each check returns a localized error message, or null when the input passes. Null and empty
@@ -14,10 +14,10 @@ import vc.k908.drabetro.support.ip.EmailValidator;
  */
 public class AuthValidator {
   private Resources resources;
-  private EmailValidator validator;
+  private CompositeValidator validator;
 
   @Inject
-  public AuthValidator(Resources resources, EmailValidator validator) {
+  public AuthValidator(Resources resources, CompositeValidator validator) {
     this.resources = resources;
     this.validator = validator;
   }

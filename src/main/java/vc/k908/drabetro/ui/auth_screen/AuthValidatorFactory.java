@@ -5,14 +5,14 @@ import android.content.res.Resources;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import vc.k908.drabetro.support.ip.EmailValidator;
+import vc.k908.drabetro.support.validation.CompositeValidator;
 
 public final class AuthValidatorFactory implements Factory<AuthValidator> {
   private final Provider<Resources> resourcesProvider;
-  private final Provider<EmailValidator> validatorProvider;
+  private final Provider<CompositeValidator> validatorProvider;
 
   public AuthValidatorFactory(Provider<Resources> resourcesProvider,
-      Provider<EmailValidator> validatorProvider) {
+      Provider<CompositeValidator> validatorProvider) {
     assert resourcesProvider != null;
     this.resourcesProvider = resourcesProvider;
     assert validatorProvider != null;
@@ -25,7 +25,7 @@ public final class AuthValidatorFactory implements Factory<AuthValidator> {
   }
 
   public static Factory<AuthValidator> create(Provider<Resources> resourcesProvider,
-      Provider<EmailValidator> validatorProvider) {
+      Provider<CompositeValidator> validatorProvider) {
     return new AuthValidatorFactory(resourcesProvider, validatorProvider);
   }
 }

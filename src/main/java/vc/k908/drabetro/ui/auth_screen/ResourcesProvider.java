@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
 
-class ResourcesProvider implements a.a.b_2 {
+class ResourcesProvider implements dagger.internal.Factory {
   final AuthComponentImpl.Builder builderRef;
 
   final AuthComponentImpl owner;
@@ -24,6 +24,6 @@ class ResourcesProvider implements a.a.b_2 {
    * builder at construction.
    */
   public Resources provideResources() {
-    return a.a.d_2.a(appComponent.resources(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getResources(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
 
-class RetrofitProvider implements a.a.b_2 {
+class RetrofitProvider implements dagger.internal.Factory {
   final AuthComponentImpl.Builder builderRef;
 
   final AuthComponentImpl owner;
@@ -24,6 +24,6 @@ class RetrofitProvider implements a.a.b_2 {
    * at construction.
    */
   public Retrofit provideRetrofit() {
-    return a.a.d_2.a(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.auth_screen;
 
 import vc.k908.drabetro.support.validation.SimpleValidator;
 
-public final class StoreProviderFactory implements a.a.b_2 {  
+public final class StoreProviderFactory implements dagger.internal.Factory {  
 private final AuthModule module;  
 
   public StoreProviderFactory(AuthModule module) {  
@@ -19,10 +19,10 @@ private final AuthModule module;
    * Calls module.provideStore each time, so every call yields a new SimpleValidator.
    */
   public SimpleValidator provide() {  
-    return a.a.d_2.a(module.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideStore(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<SimpleValidator> create(AuthModule module) {  
+  public static dagger.internal.Factory<SimpleValidator> create(AuthModule module) {  
     return new StoreProviderFactory(module);
   }
 }

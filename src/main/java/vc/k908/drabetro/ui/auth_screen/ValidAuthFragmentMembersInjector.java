@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.auth_screen;
 
 import javax.inject.Provider;
 
-public final class ValidAuthFragmentMembersInjector implements a.b_2<ValidAuthFragment> {
+public final class ValidAuthFragmentMembersInjector implements dagger.MembersInjector<ValidAuthFragment> {
   private final Provider<AuthInjections.Injector> injectorProvider;  
 
   public ValidAuthFragmentMembersInjector(Provider<AuthInjections.Injector> injectorProvider) {  
@@ -15,14 +15,14 @@ public final class ValidAuthFragmentMembersInjector implements a.b_2<ValidAuthFr
    * provider returns on this call.
    */
   @Override
-  public void a(ValidAuthFragment instance) {  
+  public void injectMembers(ValidAuthFragment instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.injector = injectorProvider.get();
   }
 
-  public static a.b_2<ValidAuthFragment> create(Provider<AuthInjections.Injector> injectorProvider) {  
+  public static dagger.MembersInjector<ValidAuthFragment> create(Provider<AuthInjections.Injector> injectorProvider) {  
     return new ValidAuthFragmentMembersInjector(injectorProvider);
   }
 }

@@ -2,23 +2,22 @@ package vc.k908.drabetro.ui.auth_screen;
 
 import com.google.gson.JsonObject;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * One shared instance; returns the same JsonObject after checkResponse has seen it.
  */
-final class ValidateFunc implements rx.c.e_2 {
+final class ValidateFunc implements rx.functions.Func1 {
 
   private static final ValidateFunc INSTANCE = new ValidateFunc();
 
   private ValidateFunc() { }
 
-  public static rx.c.e_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public Object call(Object p1) {
     return AuthRepository.validate((JsonObject) p1);
   }

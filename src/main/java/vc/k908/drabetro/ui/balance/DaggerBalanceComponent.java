@@ -3,6 +3,7 @@ package vc.k908.drabetro.ui.balance;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
@@ -26,7 +27,7 @@ public final class DaggerBalanceComponent implements BalanceComponent {
 	 * If that were reversed, they would receive null.
 	 */
 	private void initialize(final DaggerBalanceComponentBuilder builder) {
-		this.presenterProvider = a.a.e_2.a(BalanceModuleProvidePresenterFactory.create(builder.balanceModule));
+		this.presenterProvider = DoubleCheck.provider(BalanceModuleProvidePresenterFactory.create(builder.balanceModule));
 		this.activityMembersInjector = BalanceActivityMembersInjector.create(presenterProvider);
 		this.viewMembersInjector = BalanceViewMembersInjector.create(presenterProvider);
 	}

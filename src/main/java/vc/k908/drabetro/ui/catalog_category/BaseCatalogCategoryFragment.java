@@ -18,7 +18,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.ai;
+import rx.Subscription;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.adapters.ItemAdapter;
@@ -57,7 +57,7 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
     @Inject FavoriteRepository favoritesRepository;
 
     public ItemAdapter adapter;
-    public e.a.a.a.a_2 pagingAdapter;
+    public app.recyclerview.endless.EndlessRecyclerWrapper pagingAdapter;
 
     @Bind(R.id.button_filter) FiltersButton mFiltersButton;
     @Bind(R.id.useds_grid) RecyclerView collection;
@@ -67,7 +67,7 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
     /**
      * Starts non-null, so the first loadPage can call b() on it without a check.
      */
-    private ai loadSubscription = rx.j.f_2.a();
+    private Subscription loadSubscription = rx.subscriptions.Subscriptions.empty();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
         }
         else {
             // pagingAdapter exists here because onCreateView runs before onActivityCreated.
-            pagingAdapter.b(true);
+            pagingAdapter.setLoadMoreEnabled(true);
         }
     }
 
@@ -131,11 +131,11 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
         ProgressItemView progressView = new ProgressItemView(getContext());
         progressView.setOnClickListener(this::onRetryClicked);
         // Rebuilt with every view, while adapter and its items outlive the view.
-        pagingAdapter = new e.a.a.a.a_2(collection, emptyView, adapter);
-        pagingAdapter.a(new UsedGridSpacingDecoration(getContext(), true));
-        pagingAdapter.a(new ItemSpacingDecoration(getContext(), true));
+        pagingAdapter = new app.recyclerview.endless.EndlessRecyclerWrapper(collection, emptyView, adapter);
+        pagingAdapter.addItemDecoration(new UsedGridSpacingDecoration(getContext(), true));
+        pagingAdapter.addItemDecoration(new ItemSpacingDecoration(getContext(), true));
         // onLoadMore passes the current item count as the page argument.
-        pagingAdapter.a(this::onLoadMore, 10);
+        pagingAdapter.setLoadMoreListener(this::onLoadMore, 10);
         pagingAdapter.setAppendingProgressItem(progressView);
         showCategories(queryCategories());
         return root;
@@ -198,18 +198,18 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
     }
 
     public void loadPage(int page) {
-        pagingAdapter.a(true);
+        pagingAdapter.setLoading(true);
         // Page 0 discards the current items and refreshes the filter button to match the filters
         // now in use.
         if (page == 0) {
             adapter.clear();
             mFiltersButton.setState(!filters.isDefault(), Analytics.describeFilters(filters));
         }
-        loadSubscription.b();
+        loadSubscription.unsubscribe();
         loadSubscription = itemsRepository.searchItemsByPage(categoryId, filters, page)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(this::resetFilters)
-                .a(o -> onPageLoaded(page, o), this::onLoadError);
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .doOnCompleted(this::resetFilters)
+                .subscribe(o -> onPageLoaded(page, o), this::onLoadError);
     }
 
     final void resetFilters() {
@@ -220,18 +220,18 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
         // The empty message appears only for a first page with count 0. A later empty page falls
         // through and adds nothing.
         if (page == 0 && response.count == 0) {
-            pagingAdapter.a("По вашему запросу ничего не найдено");
+            pagingAdapter.setLoadingText("По вашему запросу ничего не найдено");
         }
         else {
             adapter.addAll(response.items);
             // Passes false when fewer than 20 items arrive. For example, 20 items pass true and 7
             // pass false.
-            pagingAdapter.b(response.items.size() >= 20);
+            pagingAdapter.setLoadMoreEnabled(response.items.size() >= 20);
         }
     }
 
     private void onLoadError(Throwable throwable) {
-        pagingAdapter.a(ErrorMessages.getErrorMessage(throwable));
+        pagingAdapter.setLoadingText(ErrorMessages.getErrorMessage(throwable));
     }
 
     public void onFavoriteClicked(int position) {
@@ -247,8 +247,8 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
                 // value, so the callback can restore it on failure.
                 setFavorite(position, !checked);
                 favoritesRepository.setFavorite(item, checked)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .a(new FavoriteCallback(this, checked ? "Удаление из избранных" : "Добавление в избранное", position, checked));
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribe(new FavoriteCallback(this, checked ? "Удаление из избранных" : "Добавление в избранное", position, checked));
             }
         }
     }
@@ -274,6 +274,6 @@ public abstract class BaseCatalogCategoryFragment extends BaseNestedFragment {
             filters = newBundle;
             loadPage(0);
         }
-        else f.a.a_2.b("NO DIFF");
+        else timber.log.Timber.e("NO DIFF");
     }
 }

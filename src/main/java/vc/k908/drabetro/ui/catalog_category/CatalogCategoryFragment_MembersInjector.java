@@ -9,7 +9,7 @@ import vc.k908.drabetro.data.repository.ItemsRepository;
  * Fills the favoritesRepository and itemsRepository fields of a BaseCatalogCategoryFragment. The
  * static helpers below let subclass injectors reuse the same assignments.
  */
-public final class CatalogCategoryFragment_MembersInjector implements a.b_2<BaseCatalogCategoryFragment> {
+public final class CatalogCategoryFragment_MembersInjector implements dagger.MembersInjector<BaseCatalogCategoryFragment> {
   private final Provider<FavoriteRepository> catalogRepositoryProvider;
 
   private final Provider<ItemsRepository> searchRepositoryProvider;
@@ -25,7 +25,7 @@ public final class CatalogCategoryFragment_MembersInjector implements a.b_2<Base
   }
 
   @Override
-  public void a(BaseCatalogCategoryFragment instance) {  if (instance == null) {
+  public void injectMembers(BaseCatalogCategoryFragment instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   // Each field takes a single get() result at injection time.
@@ -33,7 +33,7 @@ public final class CatalogCategoryFragment_MembersInjector implements a.b_2<Base
   instance.itemsRepository = searchRepositoryProvider.get();
   }
 
-  public static a.b_2<BaseCatalogCategoryFragment> create(Provider<FavoriteRepository> catalogRepositoryProvider, Provider<ItemsRepository> searchRepositoryProvider) {  return new CatalogCategoryFragment_MembersInjector(catalogRepositoryProvider, searchRepositoryProvider);
+  public static dagger.MembersInjector<BaseCatalogCategoryFragment> create(Provider<FavoriteRepository> catalogRepositoryProvider, Provider<ItemsRepository> searchRepositoryProvider) {  return new CatalogCategoryFragment_MembersInjector(catalogRepositoryProvider, searchRepositoryProvider);
   }
 
   public static void injectRepository(BaseCatalogCategoryFragment instance, Provider<FavoriteRepository> catalogRepositoryProvider) {    instance.favoritesRepository = catalogRepositoryProvider.get();

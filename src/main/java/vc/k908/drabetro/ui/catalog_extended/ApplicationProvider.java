@@ -8,7 +8,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Exposes AccessTokenComponent.getApplication as a provider. The parent is read from the builder
  * once, in the constructor.
  */
-class ApplicationProvider implements a.a.b_2 {
+class ApplicationProvider implements dagger.internal.Factory {
   final CatalogExtendedComponent2.Builder builder;
 
   final CatalogExtendedComponent2 component;
@@ -27,6 +27,6 @@ class ApplicationProvider implements a.a.b_2 {
   }
 
   public Application getApplication() {
-    return a.a.d_2.a(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
  * Injects the ItemsSearchPresenter2 through the shared PresenterInjector helper rather than
  * assigning a field directly.
  */
-public final class CatalogCategoryItemsSearchFragment_MembersInjector implements a.b_2<CatalogCategoryItemsSearchFragment> {
+public final class CatalogCategoryItemsSearchFragment_MembersInjector implements dagger.MembersInjector<CatalogCategoryItemsSearchFragment> {
   private final Provider<ItemsSearchPresenter2> presenterProvider;
 
   /**
@@ -20,12 +20,12 @@ public final class CatalogCategoryItemsSearchFragment_MembersInjector implements
   }
 
   @Override
-  public void a(CatalogCategoryItemsSearchFragment instance) {  if (instance == null) {
+  public void injectMembers(CatalogCategoryItemsSearchFragment instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   PresenterInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static a.b_2<CatalogCategoryItemsSearchFragment> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchFragment_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogCategoryItemsSearchFragment> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchFragment_MembersInjector(presenterProvider);
   }
 }

@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchView_MembersInjector;
  * Delegates to ItemsSearchView_MembersInjector, so this view gets exactly the injection its parent
  * class defines.
  */
-public final class CatalogCategoryItemsSearchView_MembersInjector implements a.b_2<CatalogCategoryItemsSearchView> {
+public final class CatalogCategoryItemsSearchView_MembersInjector implements dagger.MembersInjector<CatalogCategoryItemsSearchView> {
   private final Provider<ItemsSearchPresenter2> presenterProvider;
 
   /**
@@ -20,12 +20,12 @@ public final class CatalogCategoryItemsSearchView_MembersInjector implements a.b
   }
 
   @Override
-  public void a(CatalogCategoryItemsSearchView instance) {  if (instance == null) {
+  public void injectMembers(CatalogCategoryItemsSearchView instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   ItemsSearchView_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static a.b_2<CatalogCategoryItemsSearchView> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchView_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogCategoryItemsSearchView> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchView_MembersInjector(presenterProvider);
   }
 }

@@ -37,8 +37,8 @@ public class CatalogExtendedActivity extends BaseActivity {
 
         // Activity and view are attached before restoreState and before any fragment is shown, so
         // the presenter can reach both.
-        presenter.attachActivity(this);
-        presenter.attachView(view);
+        presenter.takeActivity(this);
+        presenter.takeView(view);
         presenter.restoreState(savedInstanceState);
         showCategoryFragment();
     }
@@ -54,14 +54,14 @@ public class CatalogExtendedActivity extends BaseActivity {
     }
 
     protected void showCategoryFragment() {
-        getSupportFragmentManager().a(CatalogExtendedBackStackListener.create(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(CatalogExtendedBackStackListener.create(this));
         // An empty container means a fresh start, so the category screen is added with the
         // "categoryId" extra, or 0 if absent. Otherwise the fragment was restored, and only the
         // search state is re-applied.
-        if (getSupportFragmentManager().a(R.id.content) == null) {
-            getSupportFragmentManager().a()
-                    .a(R.id.content, FragmentCatalogExtended.newInstance(getIntent().getIntExtra("categoryId", 0)))
-                    .b();
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, FragmentCatalogExtended.newInstance(getIntent().getIntExtra("categoryId", 0)))
+                    .commit();
         } else {
             updateFragmentState(true);
         }
@@ -72,7 +72,7 @@ public class CatalogExtendedActivity extends BaseActivity {
      * search only when restoring, not on back stack changes.
      */
     private void updateFragmentState(final boolean shouldRestoreState) {
-        if (getSupportFragmentManager().a(getContainerId()) instanceof FragmentCatalogExtended) {
+        if (getSupportFragmentManager().findFragmentById(getContainerId()) instanceof FragmentCatalogExtended) {
             presenter.resetSearch();
             presenter.hideSearch();
         } else if (shouldRestoreState) {
@@ -90,7 +90,7 @@ public class CatalogExtendedActivity extends BaseActivity {
         // Only successful results for request code 908 that carry data are handled.
         if (requestCode == 908 && resultCode == RESULT_OK && data != null) {
             FiltersBundle filters = data.getParcelableExtra("result");
-            Fragment fragment = getSupportFragmentManager().a(getContainerId());
+            Fragment fragment = getSupportFragmentManager().findFragmentById(getContainerId());
             if (!(fragment instanceof ItemsSearchFragment)) {
                 FragmentCatalogExtended fragmentCatalogExtended = (FragmentCatalogExtended) fragment;
                 fragmentCatalogExtended.applyFilters(filters);
@@ -105,7 +105,7 @@ public class CatalogExtendedActivity extends BaseActivity {
 
     protected CatalogExtendedComponent createComponent(AccessTokenComponent accessTokenComponent) {
         CatalogExtendedComponent catalogExtendedComponent = CatalogExtendedComponent2.builder()
-                .accessTokenComponent(accessTokenComponent)
+                .appComponent(accessTokenComponent)
                 .build();
 
         catalogExtendedComponent.inject(this);
@@ -122,7 +122,7 @@ public class CatalogExtendedActivity extends BaseActivity {
     public void showSearch(ItemsSearchBundle searchBundle) {
         // Reuse depends on finding the fragment by its simple class name as tag. If none is found,
         // a new one replaces the content.
-        Fragment fragment = getSupportFragmentManager().a(CatalogCategoryItemsSearchFragment.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(CatalogCategoryItemsSearchFragment.class.getSimpleName());
 
         if (fragment == null) {
             Fragment searchFragment = CatalogCategoryItemsSearchFragment.newInstance(searchBundle);

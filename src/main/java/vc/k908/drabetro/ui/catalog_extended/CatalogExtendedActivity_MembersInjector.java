@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Sets the activity's presenter from a single get() call.
  */
-public final class CatalogExtendedActivity_MembersInjector implements a.b_2<CatalogExtendedActivity> {
+public final class CatalogExtendedActivity_MembersInjector implements dagger.MembersInjector<CatalogExtendedActivity> {
   private final Provider<CatalogExtendedPresenter> presenterProvider;
 
   public CatalogExtendedActivity_MembersInjector(Provider<CatalogExtendedPresenter> presenterProvider) {  assert presenterProvider != null;
@@ -13,12 +13,12 @@ public final class CatalogExtendedActivity_MembersInjector implements a.b_2<Cata
   }
 
   @Override
-  public void a(CatalogExtendedActivity instance) {  if (instance == null) {
+  public void injectMembers(CatalogExtendedActivity instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   instance.presenter = presenterProvider.get();
   }
 
-  public static a.b_2<CatalogExtendedActivity> create(Provider<CatalogExtendedPresenter> presenterProvider) {  return new CatalogExtendedActivity_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogExtendedActivity> create(Provider<CatalogExtendedPresenter> presenterProvider) {  return new CatalogExtendedActivity_MembersInjector(presenterProvider);
   }
 }

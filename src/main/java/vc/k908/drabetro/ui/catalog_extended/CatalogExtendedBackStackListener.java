@@ -1,11 +1,11 @@
 package vc.k908.drabetro.ui.catalog_extended;
 
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Holds the activity strongly and forwards every callback to its onBackStackChanged.
  */
-final class CatalogExtendedBackStackListener implements w.a_2 {
+final class CatalogExtendedBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
     private final CatalogExtendedActivity activity;
 
@@ -13,12 +13,12 @@ final class CatalogExtendedBackStackListener implements w.a_2 {
         this.activity = activity;
     }
 
-    public static w.a_2 create(final CatalogExtendedActivity activity) {
+    public static FragmentManager.OnBackStackChangedListener create(final CatalogExtendedActivity activity) {
         return new CatalogExtendedBackStackListener(activity);
     }
 
     @Override
-    public void a() {
+    public void onBackStackChanged() {
         activity.onBackStackChanged();
     }
 }

@@ -10,7 +10,7 @@ import vc.k908.drabetro.ui.catalog_category.CatalogCategoryFragment_MembersInjec
  * Reuses the base fragment injector's static helpers, so this subclass gets the same two fields as
  * BaseCatalogCategoryFragment.
  */
-public final class CatalogExtendedCatalogCategoryFragment_MembersInjector implements a.b_2<CatalogExtendedCatalogCategoryFragment> {
+public final class CatalogExtendedCatalogCategoryFragment_MembersInjector implements dagger.MembersInjector<CatalogExtendedCatalogCategoryFragment> {
   private final Provider<FavoriteRepository> favoritesRepositoryProvider;
 
   private final Provider<ItemsRepository> itemsRepositoryProvider;
@@ -25,7 +25,7 @@ public final class CatalogExtendedCatalogCategoryFragment_MembersInjector implem
   }
 
   @Override
-  public void a(CatalogExtendedCatalogCategoryFragment instance) {  if (instance == null) {
+  public void injectMembers(CatalogExtendedCatalogCategoryFragment instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   // injectRepository sets favoritesRepository. injectCatalog sets itemsRepository.
@@ -33,6 +33,6 @@ public final class CatalogExtendedCatalogCategoryFragment_MembersInjector implem
   CatalogCategoryFragment_MembersInjector.injectCatalog(instance, itemsRepositoryProvider);
   }
 
-  public static a.b_2<CatalogExtendedCatalogCategoryFragment> create(Provider<FavoriteRepository> favoritesRepositoryProvider, Provider<ItemsRepository> itemsRepositoryProvider) {  return new CatalogExtendedCatalogCategoryFragment_MembersInjector(favoritesRepositoryProvider, itemsRepositoryProvider);
+  public static dagger.MembersInjector<CatalogExtendedCatalogCategoryFragment> create(Provider<FavoriteRepository> favoritesRepositoryProvider, Provider<ItemsRepository> itemsRepositoryProvider) {  return new CatalogExtendedCatalogCategoryFragment_MembersInjector(favoritesRepositoryProvider, itemsRepositoryProvider);
   }
 }

@@ -28,21 +28,21 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
   private Provider<ItemsSearchRepository> provideItemsSearchDataSourceProvider;
   private Provider<UserRepository> dataServiceProvider;
   private Provider<CatalogExtendedPresenter> providePresenterProvider;
-  private a.b_2<CatalogExtendedActivity>
+  private dagger.MembersInjector<CatalogExtendedActivity>
       catalogExtendedActivityMembersInjector;
   private Provider<PersistentSearchPresenter> provideSearchPresenterProvider;
-  private a.b_2<CatalogExtendedPersistentSearchView>
+  private dagger.MembersInjector<CatalogExtendedPersistentSearchView>
       catalogExtendedPersistentSearchViewMembersInjector;
   private Provider<FavouritesApi> provideCatalogApiProvider;
   private Provider<FavoriteRepository> provideRepositoryProvider;
   private Provider<UsedItemsApi> provideUserApiProvider;
   private Provider<ItemsRepository> provideSearchRepositoryProvider;
   private Provider<ItemsSearchPresenter2> provideItemsPresenterProvider;
-  private a.b_2<CatalogCategoryItemsSearchFragment>
+  private dagger.MembersInjector<CatalogCategoryItemsSearchFragment>
       catalogCategoryItemsSearchFragmentMembersInjector;
-  private a.b_2<CatalogCategoryItemsSearchView>
+  private dagger.MembersInjector<CatalogCategoryItemsSearchView>
       catalogCategoryItemsSearchViewMembersInjector;
-  private a.b_2<CatalogExtendedCatalogCategoryFragment>
+  private dagger.MembersInjector<CatalogExtendedCatalogCategoryFragment>
       catalogExtendedCatalogCategoryFragmentMembersInjector;
 
   /**
@@ -73,12 +73,12 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
 
     // The items search, catalog and user APIs all draw from the one retrofitProvider.
     this.provideItemsSearchProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideItemsSearchApiFactory.create(
                 builder.applicationModule, retrofitProvider));
 
     this.provideItemsSearchDataSourceProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideItemsSearchDataSourceFactory.create(
                 builder.applicationModule, applicationProvider, provideItemsSearchProvider));
 
@@ -87,7 +87,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
         new DataServiceProvider(this, builder);
 
     this.providePresenterProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvidePresenterFactory.create(
                 builder.applicationModule,
                 provideItemsSearchDataSourceProvider,
@@ -97,7 +97,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
         CatalogExtendedActivity_MembersInjector.create(providePresenterProvider);
 
     this.provideSearchPresenterProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideSearchPresenterFactory.create(
                 builder.applicationModule, providePresenterProvider));
 
@@ -105,29 +105,29 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
         CatalogExtendedPersistentSearchView_MembersInjector.create(provideSearchPresenterProvider);
 
     this.provideCatalogApiProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideCatalogApiFactory.create(
                 builder.applicationModule, retrofitProvider));
 
     this.provideRepositoryProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideRepositoryFactory.create(
                 builder.applicationModule, provideCatalogApiProvider));
 
     this.provideUserApiProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideUserApiFactory.create(
                 builder.applicationModule, retrofitProvider));
 
     this.provideSearchRepositoryProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideSearchRepositoryFactory.create(
                 builder.applicationModule, provideUserApiProvider));
 
     // The presenter and the category fragment injector below get the same two repository
     // providers.
     this.provideItemsPresenterProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             CatalogExtendedModule_ProvideItemsPresenterFactory.create(
                 builder.applicationModule,
                 provideRepositoryProvider,
@@ -146,27 +146,27 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
 
   @Override
   public void inject(CatalogExtendedActivity activity) {
-    catalogExtendedActivityMembersInjector.a(activity);
+    catalogExtendedActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
   public void inject(CatalogExtendedPersistentSearchView view) {
-    catalogExtendedPersistentSearchViewMembersInjector.a(view);
+    catalogExtendedPersistentSearchViewMembersInjector.injectMembers(view);
   }
 
   @Override
   public void inject(CatalogCategoryItemsSearchFragment fragment) {
-    catalogCategoryItemsSearchFragmentMembersInjector.a(fragment);
+    catalogCategoryItemsSearchFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(CatalogCategoryItemsSearchView view) {
-    catalogCategoryItemsSearchViewMembersInjector.a(view);
+    catalogCategoryItemsSearchViewMembersInjector.injectMembers(view);
   }
 
   @Override
   public void inject(CatalogExtendedCatalogCategoryFragment fragment) {
-    catalogExtendedCatalogCategoryFragmentMembersInjector.a(fragment);
+    catalogExtendedCatalogCategoryFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -193,7 +193,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
      * Must be called before build, which refuses to run without it.
      */
     public Builder appComponent(AccessTokenComponent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -32,9 +32,9 @@ public class CatalogExtendedModule {
     }
 
     /**
-     * UserRepository arrives as a.a_2<UserRepository> and is handed on as is.
+     * UserRepository arrives as dagger.Lazy<UserRepository> and is handed on as is.
      */
-    CatalogExtendedPresenter providePresenter(ItemsSearchRepository dataSource, a.a_2<UserRepository> repository) {
+    CatalogExtendedPresenter providePresenter(ItemsSearchRepository dataSource, dagger.Lazy<UserRepository> repository) {
         return new CatalogExtendedPresenter(dataSource, repository);
     }
 

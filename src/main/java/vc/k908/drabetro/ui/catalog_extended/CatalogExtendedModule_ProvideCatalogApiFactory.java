@@ -8,7 +8,7 @@ import vc.k908.drabetro.data.api.service.FavouritesApi;
 /**
  * Each get() asks the module to create a FavouritesApi from the Retrofit the provider yields.
  */
-public final class CatalogExtendedModule_ProvideCatalogApiFactory implements a.a.b_2<FavouritesApi> {
+public final class CatalogExtendedModule_ProvideCatalogApiFactory implements dagger.internal.Factory<FavouritesApi> {
   private final CatalogExtendedModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,10 +23,10 @@ public final class CatalogExtendedModule_ProvideCatalogApiFactory implements a.a
   }
 
   @Override
-  public FavouritesApi get() {  return a.a.d_2.a(
+  public FavouritesApi get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideCatalogApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FavouritesApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideCatalogApiFactory(module, retrofitProvider);
+  public static dagger.internal.Factory<FavouritesApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideCatalogApiFactory(module, retrofitProvider);
   }
 }

@@ -8,7 +8,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
 /**
  * Each get() asks the module to create an ItemsSearchApi from the provider's Retrofit.
  */
-public final class CatalogExtendedModule_ProvideItemsSearchApiFactory implements a.a.b_2<ItemsSearchApi> {
+public final class CatalogExtendedModule_ProvideItemsSearchApiFactory implements dagger.internal.Factory<ItemsSearchApi> {
   private final CatalogExtendedModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,10 +23,10 @@ public final class CatalogExtendedModule_ProvideItemsSearchApiFactory implements
   }
 
   @Override
-  public ItemsSearchApi get() {  return a.a.d_2.a(
+  public ItemsSearchApi get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideItemsSearchApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ItemsSearchApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideItemsSearchApiFactory(module, retrofitProvider);
+  public static dagger.internal.Factory<ItemsSearchApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideItemsSearchApiFactory(module, retrofitProvider);
   }
 }

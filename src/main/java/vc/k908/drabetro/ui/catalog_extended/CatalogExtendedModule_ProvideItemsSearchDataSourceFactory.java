@@ -11,7 +11,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
  * Each get() fetches the Application first, then the ItemsSearchApi, and builds an
  * ItemsSearchRepository from both.
  */
-public final class CatalogExtendedModule_ProvideItemsSearchDataSourceFactory implements a.a.b_2<ItemsSearchRepository> {
+public final class CatalogExtendedModule_ProvideItemsSearchDataSourceFactory implements dagger.internal.Factory<ItemsSearchRepository> {
   private final CatalogExtendedModule module;
 
   private final Provider<Application> applicationProvider;
@@ -31,10 +31,10 @@ public final class CatalogExtendedModule_ProvideItemsSearchDataSourceFactory imp
   }
 
   @Override
-  public ItemsSearchRepository get() {  return a.a.d_2.a(
+  public ItemsSearchRepository get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideItemsInteractor(applicationProvider.get(), itemsSearchApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ItemsSearchRepository> create(CatalogExtendedModule module, Provider<Application> applicationProvider, Provider<ItemsSearchApi> itemsSearchApiProvider) {  return new CatalogExtendedModule_ProvideItemsSearchDataSourceFactory(module, applicationProvider, itemsSearchApiProvider);
+  public static dagger.internal.Factory<ItemsSearchRepository> create(CatalogExtendedModule module, Provider<Application> applicationProvider, Provider<ItemsSearchApi> itemsSearchApiProvider) {  return new CatalogExtendedModule_ProvideItemsSearchDataSourceFactory(module, applicationProvider, itemsSearchApiProvider);
   }
 }

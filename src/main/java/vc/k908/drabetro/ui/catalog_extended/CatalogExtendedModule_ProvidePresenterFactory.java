@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
  * Each get() calls providePresenter again and asks itemsSearchRepositoryProvider for a repository
  * at call time.
  */
-public final class CatalogExtendedModule_ProvidePresenterFactory implements a.a.b_2<CatalogExtendedPresenter> {
+public final class CatalogExtendedModule_ProvidePresenterFactory implements dagger.internal.Factory<CatalogExtendedPresenter> {
   private final CatalogExtendedModule module;
 
   private final Provider<ItemsSearchRepository> itemsSearchRepositoryProvider;
@@ -28,14 +28,14 @@ public final class CatalogExtendedModule_ProvidePresenterFactory implements a.a.
   }
 
   /**
-   * userRepositoryProvider is not resolved here. It is passed on wrapped, matching the a.a_2
+   * userRepositoryProvider is not resolved here. It is passed on wrapped, matching the dagger.Lazy
    * parameter of providePresenter.
    */
   @Override
-  public CatalogExtendedPresenter get() {  return a.a.d_2.a(
-      module.providePresenter(itemsSearchRepositoryProvider.get(), a.a.a_2.a(userRepositoryProvider)), "Cannot return null from a non-@Nullable @Provides method");
+  public CatalogExtendedPresenter get() {  return dagger.internal.Preconditions.checkNotNull(
+      module.providePresenter(itemsSearchRepositoryProvider.get(), dagger.internal.DoubleCheck.lazy(userRepositoryProvider)), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<CatalogExtendedPresenter> create(CatalogExtendedModule module, Provider<ItemsSearchRepository> itemsSearchRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {  return new CatalogExtendedModule_ProvidePresenterFactory(module, itemsSearchRepositoryProvider, userRepositoryProvider);
+  public static dagger.internal.Factory<CatalogExtendedPresenter> create(CatalogExtendedModule module, Provider<ItemsSearchRepository> itemsSearchRepositoryProvider, Provider<UserRepository> userRepositoryProvider) {  return new CatalogExtendedModule_ProvidePresenterFactory(module, itemsSearchRepositoryProvider, userRepositoryProvider);
   }
 }

@@ -9,7 +9,7 @@ import vc.k908.drabetro.data.repository.FavoriteRepository;
  * Each get() fetches a FavouritesApi from its provider, then builds the repository through the
  * module.
  */
-public final class CatalogExtendedModule_ProvideRepositoryFactory implements a.a.b_2<FavoriteRepository> {
+public final class CatalogExtendedModule_ProvideRepositoryFactory implements dagger.internal.Factory<FavoriteRepository> {
   private final CatalogExtendedModule module;
 
   private final Provider<FavouritesApi> favouritesApiProvider;
@@ -24,10 +24,10 @@ public final class CatalogExtendedModule_ProvideRepositoryFactory implements a.a
   }
 
   @Override
-  public FavoriteRepository get() {  return a.a.d_2.a(
+  public FavoriteRepository get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideRepository(favouritesApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<FavoriteRepository> create(CatalogExtendedModule module, Provider<FavouritesApi> favouritesApiProvider) {  return new CatalogExtendedModule_ProvideRepositoryFactory(module, favouritesApiProvider);
+  public static dagger.internal.Factory<FavoriteRepository> create(CatalogExtendedModule module, Provider<FavouritesApi> favouritesApiProvider) {  return new CatalogExtendedModule_ProvideRepositoryFactory(module, favouritesApiProvider);
   }
 }

@@ -8,7 +8,7 @@ import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
  * bindPresenter returns its input, so the result is whichever CatalogExtendedPresenter
  * presenterProvider yields.
  */
-public final class CatalogExtendedModule_ProvideSearchPresenterFactory implements a.a.b_2<PersistentSearchPresenter> {
+public final class CatalogExtendedModule_ProvideSearchPresenterFactory implements dagger.internal.Factory<PersistentSearchPresenter> {
   private final CatalogExtendedModule module;
 
   private final Provider<CatalogExtendedPresenter> presenterProvider;
@@ -23,10 +23,10 @@ public final class CatalogExtendedModule_ProvideSearchPresenterFactory implement
   }
 
   @Override
-  public PersistentSearchPresenter get() {  return a.a.d_2.a(
+  public PersistentSearchPresenter get() {  return dagger.internal.Preconditions.checkNotNull(
       module.bindPresenter(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<PersistentSearchPresenter> create(CatalogExtendedModule module, Provider<CatalogExtendedPresenter> presenterProvider) {  return new CatalogExtendedModule_ProvideSearchPresenterFactory(module, presenterProvider);
+  public static dagger.internal.Factory<PersistentSearchPresenter> create(CatalogExtendedModule module, Provider<CatalogExtendedPresenter> presenterProvider) {  return new CatalogExtendedModule_ProvideSearchPresenterFactory(module, presenterProvider);
   }
 }

@@ -9,7 +9,7 @@ import vc.k908.drabetro.data.repository.ItemsRepository;
  * Each get() fetches a UsedItemsApi from its provider, then builds an ItemsRepository through the
  * module.
  */
-public final class CatalogExtendedModule_ProvideSearchRepositoryFactory implements a.a.b_2<ItemsRepository> {
+public final class CatalogExtendedModule_ProvideSearchRepositoryFactory implements dagger.internal.Factory<ItemsRepository> {
   private final CatalogExtendedModule module;
 
   private final Provider<UsedItemsApi> usedItemsApiProvider;
@@ -24,10 +24,10 @@ public final class CatalogExtendedModule_ProvideSearchRepositoryFactory implemen
   }
 
   @Override
-  public ItemsRepository get() {  return a.a.d_2.a(
+  public ItemsRepository get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideSearchRepository(usedItemsApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ItemsRepository> create(CatalogExtendedModule module, Provider<UsedItemsApi> usedItemsApiProvider) {  return new CatalogExtendedModule_ProvideSearchRepositoryFactory(module, usedItemsApiProvider);
+  public static dagger.internal.Factory<ItemsRepository> create(CatalogExtendedModule module, Provider<UsedItemsApi> usedItemsApiProvider) {  return new CatalogExtendedModule_ProvideSearchRepositoryFactory(module, usedItemsApiProvider);
   }
 }

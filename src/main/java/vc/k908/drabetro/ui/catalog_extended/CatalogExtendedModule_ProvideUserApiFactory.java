@@ -8,7 +8,7 @@ import vc.k908.drabetro.data.api.service.UsedItemsApi;
 /**
  * Each get() creates a UsedItemsApi from the Retrofit the provider yields.
  */
-public final class CatalogExtendedModule_ProvideUserApiFactory implements a.a.b_2<UsedItemsApi> {
+public final class CatalogExtendedModule_ProvideUserApiFactory implements dagger.internal.Factory<UsedItemsApi> {
   private final CatalogExtendedModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -23,10 +23,10 @@ public final class CatalogExtendedModule_ProvideUserApiFactory implements a.a.b_
   }
 
   @Override
-  public UsedItemsApi get() {  return a.a.d_2.a(
+  public UsedItemsApi get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideUserApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<UsedItemsApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideUserApiFactory(module, retrofitProvider);
+  public static dagger.internal.Factory<UsedItemsApi> create(CatalogExtendedModule module, Provider<Retrofit> retrofitProvider) {  return new CatalogExtendedModule_ProvideUserApiFactory(module, retrofitProvider);
   }
 }

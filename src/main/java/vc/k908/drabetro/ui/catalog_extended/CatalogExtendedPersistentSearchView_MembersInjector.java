@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.items_search.PersistentSearchView_MembersInjector;
  * Delegates to PersistentSearchView_MembersInjector. The module's bindPresenter supplies a
  * CatalogExtendedPresenter for this presenter type.
  */
-public final class CatalogExtendedPersistentSearchView_MembersInjector implements a.b_2<CatalogExtendedPersistentSearchView> {
+public final class CatalogExtendedPersistentSearchView_MembersInjector implements dagger.MembersInjector<CatalogExtendedPersistentSearchView> {
   private final Provider<PersistentSearchPresenter> presenterProvider;
 
   /**
@@ -20,12 +20,12 @@ public final class CatalogExtendedPersistentSearchView_MembersInjector implement
   }
 
   @Override
-  public void a(CatalogExtendedPersistentSearchView instance) {  if (instance == null) {
+  public void injectMembers(CatalogExtendedPersistentSearchView instance) {  if (instance == null) {
     throw new NullPointerException("Cannot inject members into a null reference");
   }
   PersistentSearchView_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static a.b_2<CatalogExtendedPersistentSearchView> create(Provider<PersistentSearchPresenter> presenterProvider) {  return new CatalogExtendedPersistentSearchView_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogExtendedPersistentSearchView> create(Provider<PersistentSearchPresenter> presenterProvider) {  return new CatalogExtendedPersistentSearchView_MembersInjector(presenterProvider);
   }
 }

@@ -11,7 +11,7 @@ import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 public class CatalogExtendedPresenter extends ItemsSearchPresenter<CatalogExtendedView, CatalogExtendedActivity>
         implements PersistentSearchPresenter {
 
-    public CatalogExtendedPresenter(final ItemsSearchRepository dataSource, final a.a_2<UserRepository> userRepository) {
+    public CatalogExtendedPresenter(final ItemsSearchRepository dataSource, final dagger.Lazy<UserRepository> userRepository) {
         super(dataSource, userRepository);
     }
 

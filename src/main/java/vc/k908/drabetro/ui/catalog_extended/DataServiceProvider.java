@@ -7,7 +7,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Exposes the parent's getRepository, a UserRepository, as a provider. The parent is read from the
  * builder once, at construction.
  */
-class DataServiceProvider implements a.a.b_2 {
+class DataServiceProvider implements dagger.internal.Factory {
   final CatalogExtendedComponent2.Builder builder;
 
   final CatalogExtendedComponent2 component;
@@ -26,6 +26,6 @@ class DataServiceProvider implements a.a.b_2 {
   }
 
   public UserRepository getDataService() {
-    return a.a.d_2.a(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -8,7 +8,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Exposes AccessTokenComponent.getRetrofit as a provider. The parent is read from the builder
  * once, in the constructor.
  */
-class RetrofitProvider implements a.a.b_2 {
+class RetrofitProvider implements dagger.internal.Factory {
   final CatalogExtendedComponent2.Builder builder;
 
   final CatalogExtendedComponent2 component;
@@ -27,6 +27,6 @@ class RetrofitProvider implements a.a.b_2 {
   }
 
   public Retrofit getRetrofit() {
-    return a.a.d_2.a(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

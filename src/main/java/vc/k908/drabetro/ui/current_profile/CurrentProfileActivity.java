@@ -23,9 +23,9 @@ public class CurrentProfileActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // Adds the fragment only when nothing occupies android.R.id.content. A recreated activity
     // already has one, and adding again would stack a duplicate.
-    if (getSupportFragmentManager().a(android.R.id.content) == null) {
+    if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
       final CurrentProfileFragment currentProfileFragment = CurrentProfileFragment.newInstance();
-      getSupportFragmentManager().a().a(android.R.id.content, currentProfileFragment).b();
+      getSupportFragmentManager().beginTransaction().add(android.R.id.content, currentProfileFragment).commit();
     }
   }
 

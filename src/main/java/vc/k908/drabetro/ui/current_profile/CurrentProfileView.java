@@ -63,16 +63,16 @@ public class CurrentProfileView extends LinearLayout implements MvpView {
 
     // Tab order must match ProfilePagerAdapter positions: items, profile, stats, then sold and
     // hidden items.
-    tabLayout.a(tabLayout.a().a("товары"));
-    tabLayout.a(tabLayout.a().a("профиль"));
-    tabLayout.a(tabLayout.a().a("статистика"));
-    tabLayout.a(tabLayout.a().a("проданные и скрытые"));
+    tabLayout.addTab(tabLayout.newTab().setText("товары"));
+    tabLayout.addTab(tabLayout.newTab().setText("профиль"));
+    tabLayout.addTab(tabLayout.newTab().setText("статистика"));
+    tabLayout.addTab(tabLayout.newTab().setText("проданные и скрытые"));
 
     stateLayout.showPlaceholder();
     // Pages live in the child fragment manager of the presenter's fragment, not the activity's.
-    viewPager.setAdapter(new ProfilePagerAdapter(presenter.getFragment3().getChildFragmentManager()));
-    viewPager.a(new TabLayout.d_2(tabLayout));
-    tabLayout.setOnTabSelectedListener(new TabLayout.f_2(viewPager));
+    viewPager.setAdapter(new ProfilePagerAdapter(presenter.getFragment().getChildFragmentManager()));
+    viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
   }
 
   final void onNavigationClick(View v) {
@@ -87,14 +87,14 @@ public class CurrentProfileView extends LinearLayout implements MvpView {
    * Exactly four pages. The count, the switch and the tabs added in onFinishInflate must change
    * together; any other position throws IllegalStateException.
    */
-  private static class ProfilePagerAdapter extends android.support.v4.app.ag {
+  private static class ProfilePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-    public ProfilePagerAdapter(android.support.v4.app.w fm) {
+    public ProfilePagerAdapter(android.support.v4.app.FragmentManager fm) {
       super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
       switch (position) {
         case 0:
           // true selects active items here; false at position 3 selects the sold and hidden tab.
@@ -110,7 +110,7 @@ public class CurrentProfileView extends LinearLayout implements MvpView {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
       return 4;
     }
   }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.current_profile;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.view.ap;
+import android.support.v4.view.ViewCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -14,7 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import javax.inject.Inject;
 
@@ -86,11 +87,11 @@ public class ItemActionsDialogFragment extends BaseDraggableDialogFragment {
         // Without a preview, no image load starts and itemImage keeps whatever the layout gives
         // it.
         if (item.preview != null) {
-            h_2.a(this)
-                    .a(item.preview.url)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(com.bumptech.glide.d.b.b_2.SOURCE)
-                    .a(itemImage);
+            Glide.with(this)
+                    .load(item.preview.link)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(itemImage);
         }
 
         return contentView;
@@ -132,26 +133,26 @@ public class ItemActionsDialogFragment extends BaseDraggableDialogFragment {
      */
     @Override
     protected boolean handleBackPressed() {
-        ap.c(itemContainer, 0);
-        ap.c(actionsContainer, 0);
-        ap.b(itemContainer, DeviceUtils.dpToPx(80));
-        ap.b(actionsContainer, DeviceUtils.dpToPx(80));
+        ViewCompat.setAlpha(itemContainer, 0);
+        ViewCompat.setAlpha(actionsContainer, 0);
+        ViewCompat.setTranslationY(itemContainer, DeviceUtils.dpToPx(80));
+        ViewCompat.setTranslationY(actionsContainer, DeviceUtils.dpToPx(80));
         final DecelerateInterpolator interpolator = new DecelerateInterpolator(1.5f);
-        ap.r(itemContainer)
-                .c(0)
-                .a(1f)
-                .a(200)
-                .d()
-                .a(interpolator)
-                .c();
-        ap.r(actionsContainer)
-                .c(0)
-                .a(1f)
-                .a(200)
-                .b(40)
-                .d()
-                .a(interpolator)
-                .c();
+        ViewCompat.animate(itemContainer)
+                .translationY(0)
+                .alpha(1f)
+                .setDuration(200)
+                .withLayer()
+                .setInterpolator(interpolator)
+                .start();
+        ViewCompat.animate(actionsContainer)
+                .translationY(0)
+                .alpha(1f)
+                .setDuration(200)
+                .setStartDelay(40)
+                .withLayer()
+                .setInterpolator(interpolator)
+                .start();
         return true;
     }
 

@@ -7,7 +7,7 @@ import vc.k908.drabetro.ui.current_profile.items.ItemsPresenter;
 /**
  * Sets the presenter field of ItemActionsDialogFragment from the given provider.
  */
-public final class ItemActionsDialogFragmentMembersInjector implements a.b_2<ItemActionsDialogFragment> {
+public final class ItemActionsDialogFragmentMembersInjector implements dagger.MembersInjector<ItemActionsDialogFragment> {
   private final Provider<ItemsPresenter> presenterProvider;
 
   public ItemActionsDialogFragmentMembersInjector(Provider<ItemsPresenter> presenterProvider) {
@@ -15,7 +15,7 @@ public final class ItemActionsDialogFragmentMembersInjector implements a.b_2<Ite
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<ItemActionsDialogFragment> create(Provider<ItemsPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ItemActionsDialogFragment> create(Provider<ItemsPresenter> presenterProvider) {
       return new ItemActionsDialogFragmentMembersInjector(presenterProvider);
   }
 
@@ -24,7 +24,7 @@ public final class ItemActionsDialogFragmentMembersInjector implements a.b_2<Ite
    * dialogs share a presenter depends on that provider.
    */
   @Override
-  public void a(ItemActionsDialogFragment instance) {
+  public void injectMembers(ItemActionsDialogFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

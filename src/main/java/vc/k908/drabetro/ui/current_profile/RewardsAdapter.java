@@ -73,7 +73,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
         // Loads the photo at a fixed 72dp square, cropped to fill. ALL keeps both the source and
         // the resized image in the disk cache. reward.photo must be non-null.
         Glide.with(holder.image.getContext())
-                .load(reward.photo.url).override(DeviceUtils.dpToPx(72.0F), DeviceUtils.dpToPx(72.0F))
+                .load(reward.activePhoto.miniUrl).override(DeviceUtils.dpToPx(72.0F), DeviceUtils.dpToPx(72.0F))
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image);

@@ -1,10 +1,12 @@
 package vc.k908.drabetro.ui.deal;
 
 import android.app.Application;
+import android.support.v4.util.LruCache;
 
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
@@ -26,7 +28,7 @@ public final class DaggerDealComponent implements DealComponent {
     private Provider<Retrofit> retrofitProvider;
     private Provider<NotificationApi> apiServiceProvider;
     private Provider<CacheStore> storageProvider;
-    private Provider<android.support.v4.f.g<String, ItemFilter>> cacheProvider;
+    private Provider<LruCache<String, ItemFilter>> cacheProvider;
 
     private DaggerDealComponent(DealComponentBuilder builder) {
         assert builder != null;
@@ -46,12 +48,12 @@ public final class DaggerDealComponent implements DealComponent {
         this.repositoryProvider = new DealRepositoryProvider(this, builder);
         this.applicationProvider = new DealApplicationProvider(this, builder);
         this.retrofitProvider = new DealRetrofitProvider(this, builder);
-        this.apiServiceProvider = a.a.e_2.a(ProvideDealServiceFactory.create(builder.appModule, retrofitProvider));
+        this.apiServiceProvider = DoubleCheck.provider(ProvideDealServiceFactory.create(builder.appModule, retrofitProvider));
         this.storageProvider = new DealStorageProvider(this, builder);
         this.cacheProvider = new DealCacheProvider(this, builder);
-        this.interactorProvider = a.a.e_2.a(ProvideDealRepositoryFactory.create(builder.appModule, applicationProvider, apiServiceProvider, storageProvider, cacheProvider));
+        this.interactorProvider = DoubleCheck.provider(ProvideDealRepositoryFactory.create(builder.appModule, applicationProvider, apiServiceProvider, storageProvider, cacheProvider));
         // The fragment and the view both draw their presenter from this one provider.
-        this.presenterProvider = a.a.e_2.a(DealPresenter_Factory.create(MembersInjectors.<DealPresenter>noOp(), repositoryProvider, interactorProvider));
+        this.presenterProvider = DoubleCheck.provider(DealPresenter_Factory.create(MembersInjectors.<DealPresenter>noOp(), repositoryProvider, interactorProvider));
         this.fragmentInjector = FragmentDeal_MembersInjector.create(presenterProvider);
         this.viewInjector = DealView_MembersInjector.create(presenterProvider);
     }

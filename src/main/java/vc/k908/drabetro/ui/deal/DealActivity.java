@@ -17,12 +17,12 @@ public class DealActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The fragment is created only when the lookup on android.R.id.content returns null.
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             // This key must match the one start() writes, or the fragment receives a null ttn.
             String ttn = getIntent().getStringExtra("ttn");
-            getSupportFragmentManager().a()
-                    .a(android.R.id.content, FragmentDeal.newInstance(ttn))
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, FragmentDeal.newInstance(ttn))
+                    .commit();
         }
     }
 

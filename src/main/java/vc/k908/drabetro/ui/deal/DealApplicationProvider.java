@@ -27,6 +27,6 @@ class DealApplicationProvider implements Factory {
 
   public Application provideApplication() {
     // If the component returns null, this throws NullPointerException with the message below.
-    return Preconditions.<Application>checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.<Application>checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 }

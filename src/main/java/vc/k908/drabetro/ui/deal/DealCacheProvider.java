@@ -1,5 +1,7 @@
 package vc.k908.drabetro.ui.deal;
 
+import android.support.v4.util.LruCache;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -24,9 +26,9 @@ class DealCacheProvider implements Factory {
     return provideCache();
   }
 
-  public android.support.v4.f.g<String, ItemFilter> provideCache() {
+  public LruCache<String, ItemFilter> provideCache() {
     // If the component returns a null item cache, this throws NullPointerException with the
     // message below.
-    return Preconditions.<android.support.v4.f.g<String, ItemFilter>>checkNotNull(appComponent.itemCache(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.<LruCache<String, ItemFilter>>checkNotNull(appComponent.getDealMemoryCache(), "Cannot return null from a non-@Nullable component method");
   }
 }

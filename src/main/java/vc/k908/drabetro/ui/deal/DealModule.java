@@ -1,6 +1,7 @@
 package vc.k908.drabetro.ui.deal;
 
 import android.app.Application;
+import android.support.v4.util.LruCache;
 
 import javax.inject.Named;
 
@@ -27,7 +28,7 @@ public class DealModule {
 	ItemRepository provideDealRepository(Application application,
 			NotificationApi dealService,
 			CacheStore localSource,
-			@Named("deal_memory_cache") android.support.v4.f.g<String, ItemFilter> cache) {
+			@Named("deal_memory_cache") LruCache<String, ItemFilter> cache) {
 		return new ItemRepository(application, dealService, localSource, cache);
 	}
 }

@@ -64,10 +64,10 @@ public class DealPresenter extends Presenter<DealView, vc.k908.drabetro.ui.deal.
 			dealRepository
 					.load(ttn)
 					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-					.c(this::buildDealObservable)
+					.flatMap(this::buildDealObservable)
 					.subscribe(new vc.k908.drabetro.ui.deal.DealSubscriber(this));
 		} else {
-			getView().stateLayout.showContent();
+			getView().stateLayout.showPlaceholder();
 			getView().showDeal(state);
 		}
 	}
@@ -75,7 +75,7 @@ public class DealPresenter extends Presenter<DealView, vc.k908.drabetro.ui.deal.
 	private Observable buildDealObservable(ItemFilter item) {
 		// The user found by item.itemId and the one found by item.userId go to createState in that
 		// order.
-		return Observable.a(userRepository.getUserById(item.itemId),
+		return Observable.zip(userRepository.getUserById(item.itemId),
 				userRepository.getUserById(item.userId),
 				 (user, userSender) -> DealPresenter.createState(item, user, userSender));
 	}
@@ -102,8 +102,8 @@ public class DealPresenter extends Presenter<DealView, vc.k908.drabetro.ui.deal.
 		DrabetroApiService
 				.getInstance()
 				.registerUser(state.parcel.city, name)
-				.b(Schedulers.d())
-				.a(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ActionSubscriber("Переименование посылки", name));
 	}
 

@@ -27,6 +27,6 @@ class DealRepositoryProvider implements Factory {
   public UserRepository provideRepository() {
     // If the component returns null, this throws NullPointerException with the message below
     // instead of passing null on.
-    return Preconditions.<UserRepository>checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.<UserRepository>checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -26,6 +26,6 @@ class DealRetrofitProvider implements Factory {
 
   public Retrofit provideRetrofit() {
     // If the component returns null, this throws NullPointerException with the message below.
-    return Preconditions.<Retrofit>checkNotNull(appComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.<Retrofit>checkNotNull(appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

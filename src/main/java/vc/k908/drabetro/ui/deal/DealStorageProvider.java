@@ -26,6 +26,6 @@ class DealStorageProvider implements Factory {
 
   public CacheStore provideStorage() {
     // If the component returns null, this throws NullPointerException with the message below.
-    return Preconditions.<CacheStore>checkNotNull(appComponent.cacheStore(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.<CacheStore>checkNotNull(appComponent.getCacheStore(), "Cannot return null from a non-@Nullable component method");
   }
 }

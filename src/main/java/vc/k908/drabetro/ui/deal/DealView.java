@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Locale;
 
@@ -83,12 +83,12 @@ public class DealView extends FrameLayout implements MvpView{
     @Inject
     DealPresenter presenter;
 
-    public static class DealState {
+    public static class DealData {
         public ItemFilter parcel;
         public ApiUser myUser;
         public ApiUser partnerUser;
 
-        public DealState(ItemFilter parcel, ApiUser partnerUser, ApiUser myUser) {
+        public DealData(ItemFilter parcel, ApiUser partnerUser, ApiUser myUser) {
             this.parcel = parcel;
             this.partnerUser = partnerUser;
             this.myUser = myUser;
@@ -113,11 +113,11 @@ public class DealView extends FrameLayout implements MvpView{
         toolbar.setTitle(s(R.string.parcel_tracking));
     }
 
-    private void onNavigationClick(View v) {
-        presenter.navigateBack();
+    void onNavigationClick(View v) {
+        presenter.handleBackPress();
     }
 
-    public void showDeal(DealState state) {
+    public void showDeal(DealData state) {
         ItemFilter parcel = state.parcel;
         ApiUser myUser = state.myUser;
         ApiUser partnerUser = state.partnerUser;
@@ -154,11 +154,11 @@ public class DealView extends FrameLayout implements MvpView{
         ApiUser meUser = isMine ? partnerUser : myUser;
         partnerName.setText(otherUser.name);
         partnerCity.setText(otherUser.city);
-        h_2.a(presenter.getContext())
-                .a(otherUser.bigAvatar)
-                .a(R.drawable.plug_avatar)
-                .a(Dimens.avatarSize, Dimens.avatarSize)
-                .a(partnerImage);
+        Glide.with(presenter.getContext())
+                .load(otherUser.bigAvatar)
+                .placeholder(R.drawable.plug_avatar)
+                .override(Dimens.avatarSize, Dimens.avatarSize)
+                .into(partnerImage);
 
         // Only when minPrice is 7 or 4. Otherwise the block is hidden, and its texts keep whatever
         // an earlier call set.
@@ -176,11 +176,11 @@ public class DealView extends FrameLayout implements MvpView{
             boolean myFeedBackIsPositive = myFeedBack == 1;
             boolean partnerFeedBackIsPositive = partnerFeedBack == 1;
 
-            h_2.a(presenter.getContext())
-                    .a(meUser.bigAvatar)
-                    .a(R.drawable.plug_avatar)
-                    .a(Dimens.avatarSize, Dimens.avatarSize)
-                    .a(myImage);
+            Glide.with(presenter.getContext())
+                    .load(meUser.bigAvatar)
+                    .placeholder(R.drawable.plug_avatar)
+                    .override(Dimens.avatarSize, Dimens.avatarSize)
+                    .into(myImage);
             if (!TextUtils.isEmpty(myFeedbackText)) {
                 myFeedbackContainer.setVisibility(VISIBLE);
                 myFeedback.setText(myFeedbackText);

@@ -1,6 +1,7 @@
 package vc.k908.drabetro.ui.deal;
 
 import android.app.Application;
+import android.support.v4.util.LruCache;
 
 import javax.inject.Provider;
 
@@ -24,14 +25,14 @@ public final class ProvideDealRepositoryFactory implements Factory<ItemRepositor
 
   private final Provider<CacheStore> localSourceProvider;
 
-  private final Provider<android.support.v4.f.g<String, ItemFilter>> cacheProvider;
+  private final Provider<LruCache<String, ItemFilter>> cacheProvider;
 
   public ProvideDealRepositoryFactory(
       DealModule module,
       Provider<Application> applicationProvider,
       Provider<NotificationApi> dealServiceProvider,
       Provider<CacheStore> localSourceProvider,
-      Provider<android.support.v4.f.g<String, ItemFilter>> cacheProvider) {
+      Provider<LruCache<String, ItemFilter>> cacheProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider goes unnoticed
     // until get() calls it.
     assert module != null;
@@ -64,7 +65,7 @@ public final class ProvideDealRepositoryFactory implements Factory<ItemRepositor
       Provider<Application> applicationProvider,
       Provider<NotificationApi> dealServiceProvider,
       Provider<CacheStore> localSourceProvider,
-      Provider<android.support.v4.f.g<String, ItemFilter>> cacheProvider) {
+      Provider<LruCache<String, ItemFilter>> cacheProvider) {
     return new ProvideDealRepositoryFactory(
         module, applicationProvider, dealServiceProvider, localSourceProvider, cacheProvider);
   }

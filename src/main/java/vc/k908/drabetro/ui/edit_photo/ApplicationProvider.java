@@ -4,7 +4,7 @@ import android.app.Application;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
 
-class ApplicationProvider implements a.a.b_2<Application> {
+class ApplicationProvider implements dagger.internal.Factory<Application> {
   final DaggerEditPhotoComponent component;
   final DaggerEditPhotoComponent.Builder builder;
 
@@ -28,7 +28,7 @@ class ApplicationProvider implements a.a.b_2<Application> {
    */
   public Application getApplication() {
     Application application = appComponent.getApplication();
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         application, "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -14,7 +14,7 @@ public final class DaggerEditPhotoComponent implements EditPhotoComponent {
   private Provider<Application> applicationProvider;
   private Provider<EditPhotoModel> modelProvider;
   private Provider<EditPhotoPresenter> presenterProvider;
-  private a.b_2<EditPhotoFragment> membersInjector;
+  private dagger.MembersInjector<EditPhotoFragment> membersInjector;
 
   private DaggerEditPhotoComponent(Builder builder) {
     assert builder != null;
@@ -33,9 +33,9 @@ public final class DaggerEditPhotoComponent implements EditPhotoComponent {
     this.modelProvider = EditPhotoModelFactory.create(applicationProvider);
 
     this.presenterProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             EditPhotoPresenterFactory.create(
-                a.a.c_2.<EditPhotoPresenter>a(), modelProvider));
+                dagger.internal.MembersInjectors.<EditPhotoPresenter>noOp(), modelProvider));
 
     // Order matters, because each provider is built from the one assigned above it; reordering
     // passes a null dependency.
@@ -44,7 +44,7 @@ public final class DaggerEditPhotoComponent implements EditPhotoComponent {
 
   @Override
   public void inject(EditPhotoFragment fragment) {
-    membersInjector.a(fragment);
+    membersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {
@@ -62,7 +62,7 @@ public final class DaggerEditPhotoComponent implements EditPhotoComponent {
     }
 
     public Builder appComponent(AccessTokenComponent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -32,10 +32,10 @@ public class EditPhotoActivity extends BaseActivity{
      * fragment reads output_size and photo_uri from them.
      */
     protected void showFragment() {
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
-            getSupportFragmentManager().a()
-                    .a(android.R.id.content, EditPhotoFragment.newInstance(getIntent().getExtras()))
-                    .b();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, EditPhotoFragment.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 }

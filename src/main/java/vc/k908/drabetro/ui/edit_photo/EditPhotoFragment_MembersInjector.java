@@ -7,7 +7,7 @@ import vc.k908.drabetro.base.mvp.PresenterInjector;
 /**
  * Hands the fragment the presenter provider itself, not an instance, through PresenterInjector.
  */
-public final class EditPhotoFragment_MembersInjector implements a.b_2<EditPhotoFragment> {
+public final class EditPhotoFragment_MembersInjector implements dagger.MembersInjector<EditPhotoFragment> {
   private final Provider<EditPhotoPresenter> presenterProvider;
 
   public EditPhotoFragment_MembersInjector(Provider<EditPhotoPresenter> presenterProvider) {
@@ -15,13 +15,13 @@ public final class EditPhotoFragment_MembersInjector implements a.b_2<EditPhotoF
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<EditPhotoFragment> create(
+  public static dagger.MembersInjector<EditPhotoFragment> create(
       Provider<EditPhotoPresenter> presenterProvider) {
     return new EditPhotoFragment_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(EditPhotoFragment instance) {
+  public void injectMembers(EditPhotoFragment instance) {
     // A null fragment fails fast with NullPointerException.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -4,7 +4,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,8 +16,8 @@ import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
-import rx.ah;
-import rx.g_2;
+import rx.Observable;
+import rx.Subscriber;
 import vc.k908.drabetro.support.util.ResizeTransformation;
 
 public class EditPhotoModel {
@@ -29,40 +31,40 @@ public class EditPhotoModel {
     /**
      * emitScaledBitmap blocks until Glide's get() returns, so it must run off the main thread.
      */
-    public g_2<Bitmap> loadScaledBitmap(File file,int size) {
-        return g_2.a(emitter -> emitScaledBitmap(file,size, emitter));
+    public Observable<Bitmap> loadScaledBitmap(File file,int size) {
+        return Observable.create(emitter -> emitScaledBitmap(file,size, emitter));
     }
 
-    /* default */ void emitScaledBitmap(File file, int size, ah emitter) {
+    /* default */ void emitScaledBitmap(File file, int size, Subscriber emitter) {
         // The final dimensions come from ResizeTransformation with the given size, not from the
         // two Integer.MIN_VALUE arguments.
         try {
-            Bitmap bitmap =  h_2.b(application)
-                    .a(file)
-                    .j()
-                    .a(com.bumptech.glide.d.a_2.PREFER_ARGB_8888)
-                    .a()
-                    .a(new ResizeTransformation(application,size))
-                    .a(com.bumptech.glide.d.b.b_2.NONE)
-                    .a(true)
-                    .c(Integer.MIN_VALUE,Integer.MIN_VALUE)
+            Bitmap bitmap =  Glide.with(application)
+                    .load(file)
+                    .asBitmap()
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .dontAnimate()
+                    .transform(new ResizeTransformation(application,size))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(Integer.MIN_VALUE,Integer.MIN_VALUE)
                     .get();
-            emitter.a_(bitmap);
-            emitter.c_();
+            emitter.onNext(bitmap);
+            emitter.onCompleted();
         } catch (InterruptedException | ExecutionException e) {
-            emitter.a_(e);
+            emitter.onError(e);
         }
     }
 
 
 
-    public g_2<byte[]> compressJpeg(Bitmap bitmap) {
-        return g_2.a((ah<? super byte[]> emitter) -> encodeJpeg(bitmap, emitter))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+    public Observable<byte[]> compressJpeg(Bitmap bitmap) {
+        return Observable.create((Subscriber<? super byte[]> emitter) -> encodeJpeg(bitmap, emitter))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    /* default */ static void encodeJpeg(Bitmap bitmap, ah emitter) {
+    /* default */ static void encodeJpeg(Bitmap bitmap, Subscriber emitter) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 90 on the 0 to 100 scale. The bitmap is recycled right after compressing, so
         // callers must not use it afterwards.
@@ -73,24 +75,24 @@ public class EditPhotoModel {
             // reported and no bytes are emitted.
             stream.close();
         } catch (IOException e) {
-            emitter.a_(e);
+            emitter.onError(e);
             return;
         }
-        emitter.a_(stream.toByteArray());
-        emitter.c_();
+        emitter.onNext(stream.toByteArray());
+        emitter.onCompleted();
     }
 
-    public g_2<File> saveToTempFile(Bitmap bitmap) {
-        return g_2.a((ah<? super File> emitter) -> writeTempFile(bitmap, emitter))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+    public Observable<File> saveToTempFile(Bitmap bitmap) {
+        return Observable.create((Subscriber<? super File> emitter) -> writeTempFile(bitmap, emitter))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    /* default */  void writeTempFile(Bitmap bitmap, ah emitter) {
+    /* default */  void writeTempFile(Bitmap bitmap, Subscriber emitter) {
         // External storage must be mounted. Otherwise the emitted error asks the user to check
         // external storage, and no file is written.
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            emitter.a_(new IllegalStateException("Проверьте внешнее хранилище"));
+            emitter.onError(new IllegalStateException("Проверьте внешнее хранилище"));
         } else {
             File file;
             FileOutputStream stream;
@@ -103,10 +105,10 @@ public class EditPhotoModel {
                 // Unlike encodeJpeg, this leaves the bitmap unrecycled.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                 stream.close();
-                emitter.a_(file);
-                emitter.c_();
+                emitter.onNext(file);
+                emitter.onCompleted();
             } catch (IOException e) {
-                emitter.a_(e);
+                emitter.onError(e);
             }
         }
     }

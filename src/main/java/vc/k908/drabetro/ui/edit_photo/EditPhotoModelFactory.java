@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Every get() creates a new EditPhotoModel, using the Application the provider returns at that
  * moment.
  */
-public final class EditPhotoModelFactory implements a.a.b_2<EditPhotoModel> {
+public final class EditPhotoModelFactory implements dagger.internal.Factory<EditPhotoModel> {
   private final Provider<Application> applicationProvider;
 
   public EditPhotoModelFactory(Provider<Application> applicationProvider) {
@@ -21,7 +21,7 @@ public final class EditPhotoModelFactory implements a.a.b_2<EditPhotoModel> {
     return new EditPhotoModel(applicationProvider.get());
   }
 
-  public static a.a.b_2<EditPhotoModel> create(Provider<Application> applicationProvider) {
+  public static dagger.internal.Factory<EditPhotoModel> create(Provider<Application> applicationProvider) {
     return new EditPhotoModelFactory(applicationProvider);
   }
 }

@@ -2,12 +2,12 @@ package vc.k908.drabetro.ui.edit_photo;
 
 import javax.inject.Provider;
 
-public final class EditPhotoPresenterFactory implements a.a.b_2<EditPhotoPresenter> {
-  private final a.b_2<EditPhotoPresenter> membersInjector;
+public final class EditPhotoPresenterFactory implements dagger.internal.Factory<EditPhotoPresenter> {
+  private final dagger.MembersInjector<EditPhotoPresenter> membersInjector;
   private final Provider<EditPhotoModel> modelProvider;
 
   public EditPhotoPresenterFactory(
-      a.b_2<EditPhotoPresenter> membersInjector, Provider<EditPhotoModel> modelProvider) {
+      dagger.MembersInjector<EditPhotoPresenter> membersInjector, Provider<EditPhotoModel> modelProvider) {
     // These asserts only run when assertions are enabled; otherwise a null provider surfaces
     // later, in get().
     assert membersInjector != null;
@@ -18,12 +18,12 @@ public final class EditPhotoPresenterFactory implements a.a.b_2<EditPhotoPresent
 
   @Override
   public EditPhotoPresenter get() {
-    return a.a.c_2.a(
+    return dagger.internal.MembersInjectors.injectMembers(
         membersInjector, new EditPhotoPresenter(modelProvider.get()));
   }
 
-  public static a.a.b_2<EditPhotoPresenter> create(
-      a.b_2<EditPhotoPresenter> membersInjector, Provider<EditPhotoModel> modelProvider) {
+  public static dagger.internal.Factory<EditPhotoPresenter> create(
+      dagger.MembersInjector<EditPhotoPresenter> membersInjector, Provider<EditPhotoModel> modelProvider) {
     return new EditPhotoPresenterFactory(membersInjector, modelProvider);
   }
 }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.edit_photo;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.view.ap;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.AttributeSet;
 import android.view.MenuItem;
@@ -161,25 +161,25 @@ public class PhotoPickerPhotoProgressView extends RelativeLayout implements Base
     public void showRotateMode() {
         photoCropView.setVisibility(GONE);
         photoRotateView.setVisibility(VISIBLE);
-        ap.r(toolbar)
-                .c(0f)
-                .a(150)
-                .a(interpolator)
-                .c();
-        ap.r(buttonApply).a(0f)
-                .a(150)
-                .b(150)
-                .a(interpolator)
-                .d()
-                .a(new HideViewRunnable(buttonApply))
-                .c();
-        ap.r(buttonCancelCrop).a(0f)
-                .a(150)
-                .b(150)
-                .a(interpolator)
-                .d()
-                .a(new HideViewRunnable(buttonCancelCrop))
-                .c();
+        ViewCompat.animate(toolbar)
+                .translationY(0f)
+                .setDuration(150)
+                .setInterpolator(interpolator)
+                .start();
+        ViewCompat.animate(buttonApply).alpha(0f)
+                .setDuration(150)
+                .setStartDelay(150)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .withEndAction(new HideViewRunnable(buttonApply))
+                .start();
+        ViewCompat.animate(buttonCancelCrop).alpha(0f)
+                .setDuration(150)
+                .setStartDelay(150)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .withEndAction(new HideViewRunnable(buttonCancelCrop))
+                .start();
     }
 
     public View getProgressView() {
@@ -193,24 +193,24 @@ public class PhotoPickerPhotoProgressView extends RelativeLayout implements Base
     public void showCropMode() {
         photoRotateView.setVisibility(GONE);
         photoCropView.setVisibility(VISIBLE);
-        ap.r(toolbar)
-                .c(-DeviceUtils.dpToPx(toolbar.getHeight()))
-                .a(150)
-                .c();
-        ap.r(buttonApply).a(1f)
-                .a(150)
-                .b(150)
-                .a(interpolator)
-                .d()
-                .b(new ShowViewRunnable(buttonApply))
-                .c();
-        ap.r(buttonCancelCrop).a(1f)
-                .a(150)
-                .b(150)
-                .a(interpolator)
-                .d()
-                .b(new ShowViewRunnable(buttonCancelCrop))
-                .c();
+        ViewCompat.animate(toolbar)
+                .translationY(-DeviceUtils.dpToPx(toolbar.getHeight()))
+                .setDuration(150)
+                .start();
+        ViewCompat.animate(buttonApply).alpha(1f)
+                .setDuration(150)
+                .setStartDelay(150)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .withStartAction(new ShowViewRunnable(buttonApply))
+                .start();
+        ViewCompat.animate(buttonCancelCrop).alpha(1f)
+                .setDuration(150)
+                .setStartDelay(150)
+                .setInterpolator(interpolator)
+                .withLayer()
+                .withStartAction(new ShowViewRunnable(buttonCancelCrop))
+                .start();
     }
 
     public void hideCheckBox(Uri uri) {

@@ -9,7 +9,7 @@ import vc.k908.drabetro.ui.photo_picker.PhotoPickerPresenter;
  * package as the view.
  */
 public final class PhotoPickerPhotoProgressView_MembersInjector
-    implements a.b_2<PhotoPickerPhotoProgressView> {
+    implements dagger.MembersInjector<PhotoPickerPhotoProgressView> {
   private final Provider<PhotoPickerPresenter> photoPickerProvider;
 
   public PhotoPickerPhotoProgressView_MembersInjector(
@@ -18,13 +18,13 @@ public final class PhotoPickerPhotoProgressView_MembersInjector
     this.photoPickerProvider = photoPickerProvider;
   }
 
-  public static a.b_2<PhotoPickerPhotoProgressView> create(
+  public static dagger.MembersInjector<PhotoPickerPhotoProgressView> create(
       Provider<PhotoPickerPresenter> photoPickerProvider) {
     return new PhotoPickerPhotoProgressView_MembersInjector(photoPickerProvider);
   }
 
   @Override
-  public void a(PhotoPickerPhotoProgressView instance) {
+  public void injectMembers(PhotoPickerPhotoProgressView instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.edit_profile;
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.di.AccessTokenComponent;
 
-class DataProvider implements a.a.b_2 {
+class DataProvider implements dagger.internal.Factory {
   final EditProfileComponentImpl componentImpl;
   final EditProfileComponentImpl.Builder builder;
   private final AccessTokenComponent appComponent;
@@ -24,7 +24,7 @@ class DataProvider implements a.a.b_2 {
    * instead of reaching the presenter.
    */
   public UserRepository provideData() {  
-    return a.a.d_2.a(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
+    return dagger.internal.Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
 }

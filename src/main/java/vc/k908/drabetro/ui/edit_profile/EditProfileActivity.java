@@ -15,7 +15,7 @@ public class EditProfileActivity extends BaseActivity {
 	}
 
 	@Override
-	protected EditProfileComponent buildComponent(AccessTokenComponent appComponent) {
+	protected EditProfileComponent createPresenter(AccessTokenComponent appComponent) {
 		return EditProfileComponentImpl.builder()
 				.appComponent(appComponent)
 				.build();
@@ -28,14 +28,14 @@ public class EditProfileActivity extends BaseActivity {
 	}
 
 	protected void showFragment() {
-		Fragment fragment = getSupportFragmentManager().a(android.R.id.content);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
 		// Adds the fragment only when the container is empty, so after recreation the restored
 		// fragment is reused instead of a second copy being stacked.
 		if (fragment == null) {
 			getSupportFragmentManager()
-					.a()
-					.a(android.R.id.content, EditProfileFragment.newInstance())
-					.b();
+					.beginTransaction()
+					.add(android.R.id.content, EditProfileFragment.newInstance())
+					.commit();
 		}
 	}
 }

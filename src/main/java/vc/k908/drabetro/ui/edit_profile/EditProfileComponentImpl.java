@@ -8,8 +8,8 @@ import vc.k908.drabetro.di.AccessTokenComponent;
 public final class EditProfileComponentImpl implements EditProfileComponent {
   private Provider<UserRepository> dataProvider;
   private Provider<EditProfilePresenter> presenterProvider;
-  private a.b_2<EditProfileFragment> fragmentInjector;
-  private a.b_2<EditProfileProgressView> viewInjector;
+  private dagger.MembersInjector<EditProfileFragment> fragmentInjector;
+  private dagger.MembersInjector<EditProfileProgressView> viewInjector;
 
   private EditProfileComponentImpl(Builder builder) {
     assert builder != null;
@@ -28,7 +28,7 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
         new DataProvider(this, builder);
 
     this.presenterProvider =
-        a.a.e_2.a(PresenterFactory.create(builder.module, dataProvider));
+        dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.module, dataProvider));
     ;
 
     this.fragmentInjector = EditProfileFragmentInjector.create(presenterProvider);
@@ -40,12 +40,12 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
 
   @Override
   public void inject(EditProfileFragment editProfileFragment) {
-    fragmentInjector.a(editProfileFragment);
+    fragmentInjector.injectMembers(editProfileFragment);
   }
 
   @Override
   public void inject(EditProfileProgressView editProfileProgressView) {
-    viewInjector.a(editProfileProgressView);
+    viewInjector.injectMembers(editProfileProgressView);
   }
 
   public static final class Builder {
@@ -67,7 +67,7 @@ public final class EditProfileComponentImpl implements EditProfileComponent {
     }
 
     public Builder appComponent(AccessTokenComponent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -7,7 +7,7 @@ import vc.k908.drabetro.base.mvp.PresenterInjector;
 /**
  * Injects the fragment's presenter and rejects a null instance with a NullPointerException.
  */
-public final class EditProfileFragmentInjector implements a.b_2<EditProfileFragment> {
+public final class EditProfileFragmentInjector implements dagger.MembersInjector<EditProfileFragment> {
   private final Provider<EditProfilePresenter> presenterProvider;
 
   public EditProfileFragmentInjector(Provider<EditProfilePresenter> presenterProvider) {
@@ -15,12 +15,12 @@ public final class EditProfileFragmentInjector implements a.b_2<EditProfileFragm
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<EditProfileFragment> create(Provider<EditProfilePresenter> presenterProvider) {
+  public static dagger.MembersInjector<EditProfileFragment> create(Provider<EditProfilePresenter> presenterProvider) {
     return new EditProfileFragmentInjector(presenterProvider);
   }
 
   @Override
-  public void a(EditProfileFragment instance) {
+  public void injectMembers(EditProfileFragment instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

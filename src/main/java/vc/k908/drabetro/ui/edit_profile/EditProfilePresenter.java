@@ -8,7 +8,9 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import rx.ai;
+import com.trello.rxlifecycle.FragmentEvent;
+
+import rx.Subscription;
 
 import vc.k908.drabetro.base.mvp.Presenter;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -31,7 +33,7 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 	 */
 	ApiUser user;
 
-	private ai subscription = rx.j.f_2.a();
+	private Subscription subscription = rx.subscriptions.Subscriptions.empty();
 	private UserRepository dataRepository;
 
 	public EditProfilePresenter(UserRepository repository) {
@@ -73,20 +75,20 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 		if (validateInput()) {
 			getView().showContent();
 			// Drops the previous save subscription before replacing it with the new one.
-			subscription.b();
+			subscription.unsubscribe();
 			subscription = dataRepository.updateUser(user)
-					.a(getFragment().a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-					.a(new ErrorSubscriber<Void>() {
+					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+					.subscribe(new ErrorSubscriber<Void>() {
 						@Override
-						public void c_() {
-							super.c_();
+						public void onCompleted() {
+							super.onCompleted();
 							ToastHelper.showToast("Изменения сохранены");
 							getView().showLoading();
 						}
 
 						@Override
-						public void a_(Throwable e) {
-							super.a_(e);
+						public void onError(Throwable e) {
+							super.onError(e);
 							getView().showLoading();
 							ToastHelper.showToast(ErrorMessages.getErrorMessage(e));
 						}
@@ -127,11 +129,11 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 		if (user == null) {
 			getView().showContent();
 			dataRepository.getCurrentUser()
-					.a(getFragment().a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-					.a(new ErrorSubscriber<ApiUser>() {
+					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+					.subscribe(new ErrorSubscriber<ApiUser>() {
 						@Override
-						public void a_(ApiUser user) {
-							super.a_(user);
+						public void onNext(ApiUser user) {
+							super.onNext(user);
 							EditProfilePresenter.this.user = user;
 							getView().showLoading();
 							getView().showUser(user);
@@ -164,8 +166,8 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 					// bigAvatar is set to the local path whether or not the upload succeeds.
 					user.bigAvatar = file.getAbsolutePath();
 					dataRepository.uploadAvatar(file)
-							.a(getFragment().a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-							.a(EditProfilePresenter.this::onSaveResponse, EditProfilePresenter.this::onSaveError);
+							.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+							.subscribe(EditProfilePresenter.this::onSaveResponse, EditProfilePresenter.this::onSaveError);
 				}
 				break;
 		}
@@ -177,6 +179,6 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 
 	private void onSaveError(Throwable throwable) {
 		getView().showProgress(false);
-		f.a.a_2.b(throwable, "");
+		timber.log.Timber.e(throwable, "");
 	}
 }

@@ -14,7 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.io.File;
 
@@ -65,17 +68,17 @@ public class EditProfileProgressView extends FrameLayout implements BaseView {
 		phoneCell.setInputType(InputType.TYPE_CLASS_PHONE);
 		// Both text streams are bound to the fragment's DESTROY_VIEW event, so edits stop reaching
 		// the presenter once its view is torn down.
-		com.d.b.c.e_2.a(usernameCell.getInput())
-				.a(presenter.getFragment().a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-				.a(2)
-				.d(this::onNameChanged);
-		com.d.b.c.e_2.a(phoneCell.getInput())
-				.a(presenter.getFragment().a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-				.a(2)
-				.b(EditProfileProgressView::isNameValid)
-				.d(CharSequence::toString)
-				.a(rx.a.b.a_2.a())
-				.d(presenter::setPhone);
+		RxTextView.textChanges(usernameCell.getInput())
+				.compose(presenter.getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.skip(2)
+				.subscribe(this::onNameChanged);
+		RxTextView.textChanges(phoneCell.getInput())
+				.compose(presenter.getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.skip(2)
+				.filter(EditProfileProgressView::isNameValid)
+				.map(CharSequence::toString)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(presenter::setPhone);
 	}
 
 	private void onToolbarNavigationClick(View view) {
@@ -107,10 +110,10 @@ public class EditProfileProgressView extends FrameLayout implements BaseView {
 	 * Shows the locally picked file right away, before the upload finishes.
 	 */
 	public void setUserPhoto(File file) {
-		h_2.b(getContext())
-				.a(file)
-				.a()
-				.a(profileImage);
+		Glide.with(getContext())
+				.load(file)
+				.dontAnimate()
+				.into(profileImage);
 	}
 
 	public void showProgress(boolean inProgress) {
@@ -126,12 +129,12 @@ public class EditProfileProgressView extends FrameLayout implements BaseView {
 		cityCell.setText(user.formatCityWithRegion(null));
 		// The city cell becomes clickable only once a user has been shown.
 		cityCell.setOnClickListener(this::onCityClick);
-		h_2.b(getContext())
-				.a(user.bigAvatar)
-				.a(new ColorDrawable(getResources().getColor(R.color.avatar)))
-				.a(com.bumptech.glide.d.b.b_2.RESULT)
-				.a(Dimens.avatarSize, Dimens.avatarSize)
-				.a(profileImage);
+		Glide.with(getContext())
+				.load(user.bigAvatar)
+				.placeholder(new ColorDrawable(getResources().getColor(R.color.avatar)))
+				.diskCacheStrategy(DiskCacheStrategy.RESULT)
+				.override(Dimens.avatarSize, Dimens.avatarSize)
+				.into(profileImage);
 	}
 
 	private void onCityClick(View view) {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import vc.k908.drabetro.data.repository.UserRepository;
 
-public final class PresenterFactory implements a.a.b_2<EditProfilePresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<EditProfilePresenter> {
   private final EditProfileModule module;
   private final Provider<UserRepository> dataProvider;
 
@@ -21,12 +21,12 @@ public final class PresenterFactory implements a.a.b_2<EditProfilePresenter> {
    */
   @Override
   public EditProfilePresenter get() {  
-    return a.a.d_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         module.providePresenter(dataProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<EditProfilePresenter> create(EditProfileModule module, Provider<UserRepository> dataProvider) {  
+  public static dagger.internal.Factory<EditProfilePresenter> create(EditProfileModule module, Provider<UserRepository> dataProvider) {  
     return new PresenterFactory(module, dataProvider);
   }
 }

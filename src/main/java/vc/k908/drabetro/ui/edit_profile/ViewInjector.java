@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.edit_profile;
 
 import javax.inject.Provider;
 
-public final class ViewInjector implements a.b_2<EditProfileProgressView> {
+public final class ViewInjector implements dagger.MembersInjector<EditProfileProgressView> {
   private final Provider<EditProfilePresenter> presenterProvider;
 
   public ViewInjector(Provider<EditProfilePresenter> presenterProvider) {  
@@ -10,12 +10,12 @@ public final class ViewInjector implements a.b_2<EditProfileProgressView> {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<EditProfileProgressView> create(Provider<EditProfilePresenter> presenterProvider) {  
+  public static dagger.MembersInjector<EditProfileProgressView> create(Provider<EditProfilePresenter> presenterProvider) {  
     return new ViewInjector(presenterProvider);
   }
 
   @Override
-  public void a(EditProfileProgressView instance) {  
+  public void injectMembers(EditProfileProgressView instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

@@ -31,7 +31,7 @@ class ActiveChatsCallback extends ActionSubscriber<Integer> {
         if (value == 0 && mode == 0) threads.showEmptyMessage(threads.getString(R.string.lack_of_active_chats));
         else if (mode == 0) {
             threads.showProgress(false);
-            threads.getLoaderManager().a(2001, null, threads);
+            threads.getLoaderManager().initLoader(2001, null, threads);
         }
     }
 

@@ -81,9 +81,9 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
         // A new StickersFragment is added into stickers_container every time this content view is
         // created.
         final StickersFragment stickersFragment = new StickersFragment();
-        getFragmentManager().a()
-                .a(R.id.stickers_container, stickersFragment)
-                .b();
+        getFragmentManager().beginTransaction()
+                .add(R.id.stickers_container, stickersFragment)
+                .commit();
 
         // Sticker codes picked in the panel are sent at once. Any other text, such as emoji, is
         // appended to the draft.
@@ -125,7 +125,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
         }
     }
 
-    private void updateTranscriptMode(View v, boolean hasFocus) {
+    void updateTranscriptMode(View v, boolean hasFocus) {
         if (hasFocus && getView() != null) {
             messageList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
@@ -146,7 +146,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
         }
     }
 
-    private void sendBackspace() {
+    void sendBackspace() {
         // A synthetic DEL press with zero times, repeat count, meta state and device id. The flags
         // mark it as coming from the soft keyboard and keep touch mode.
         KeyEvent event = new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
@@ -154,7 +154,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
         messageField.dispatchKeyEvent(event);
     }
 
-    private void onKeyboardSizeChanged(boolean isBigger) {
+    void onKeyboardSizeChanged(boolean isBigger) {
         // If the keyboard grows while the stickers panel is shown, the panel is hidden so the two
         // never share the screen. Showing the keyboard from the stickers button relies on this to
         // close the panel.
@@ -240,7 +240,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
 
     protected abstract void sendSticker(String sticker);
 
-    private void showStickers() {
+    void showStickers() {
         updateStickersVisibility(true);
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
     private void showPickPhotoDialog() {
         // The tag check keeps a second picker dialog from opening. isResumed() keeps show() from
         // committing after the state has been saved.
-        if (getFragmentManager().a("PickPhotoDialogFragment") == null) {
+        if (getFragmentManager().findFragmentByTag("PickPhotoDialogFragment") == null) {
             if (isResumed()) {
                 FragmentPickPhoto photoDialog = new FragmentPickPhoto();
                 photoDialog.show(getActivity().getSupportFragmentManager(), "PickPhotoDialogFragment");

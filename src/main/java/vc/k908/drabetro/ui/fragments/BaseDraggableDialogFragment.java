@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ap;
+import android.support.v4.view.ViewCompat;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.support.util.DeviceUtils;
@@ -30,7 +30,7 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
 
     private GestureDetector.OnGestureListener gestureListener = new DraggableGestureListener(this);
 
-    private rx.ai subscription;
+    private rx.Subscription subscription;
 
     private float startY;
 
@@ -56,7 +56,7 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            dialog.getWindow().setStatusBarColor(android.support.v4.content.d_2.c(getContext(), R.color.primary_dark));
+            dialog.getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.primary_dark));
         }
 
         // The window fills the screen with a 0.7 dim and a transparent background. Window
@@ -91,19 +91,19 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         content.getViewTreeObserver().addOnPreDrawListener(new DraggablePreDrawListener(this, content, dragTarget));
         // onTouch pushes every DOWN and MOVE event into touchBus, and the drag subscription
         // observes them through touchEvents.
-        final rx.i.c_2<MotionEvent> touchBus = rx.i.c_2.j();
-        final g_2<MotionEvent> touchEvents = touchBus.c();
+        final rx.subjects.PublishSubject<MotionEvent> touchBus = rx.subjects.PublishSubject.create();
+        final Observable<MotionEvent> touchEvents = touchBus.asObservable();
         content.setOnTouchListener((touchedView, event) -> onTouch(dragTarget, touchEvents, touchBus, touchedView, event));
     }
 
     final boolean onTouch(
-            View dragTarget, g_2<MotionEvent> touchEvents, rx.i.c_2<MotionEvent> touchBus,
+            View dragTarget, Observable<MotionEvent> touchEvents, rx.subjects.PublishSubject<MotionEvent> touchBus,
             View touchedView, MotionEvent event) {
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                subscription.b();
+                subscription.unsubscribe();
                 subscription = null;
                 onDragReleased();
                 break;
@@ -123,12 +123,12 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
                     // Each pushed event is turned into a DragState by computeDrag and applied to
                     // the target by applyDragState.
                     subscription = touchEvents
-                            .d(this::computeDrag)
-                            .b(rx.h.e_2.c())
-                            .a(rx.a.b.a_2.a())
-                            .d((DragState dragState) -> applyDragState(dragTarget, dragState));
+                            .map(this::computeDrag)
+                            .subscribeOn(rx.schedulers.Schedulers.computation())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe((DragState dragState) -> applyDragState(dragTarget, dragState));
                 }
-                touchBus.a_(event);
+                touchBus.onNext(event);
 
                 break;
         }
@@ -142,7 +142,7 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
      * Only the enabled axes move. With both enabled, a start of (100, 200) and an event at (160,
      * 230) give translationX 60 and translationY 30.
      */
-    private DragState computeDrag(MotionEvent event) {
+    DragState computeDrag(MotionEvent event) {
         float translationY = 0;
         float translationX = 0;
 
@@ -159,13 +159,13 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
     }
 
     static void applyDragState(View dragTarget, DragState dragState) {
-        ap.r(dragTarget)
-                .b(dragState.translationX)
-                .c(dragState.translationY)
-                .d(dragState.rotation)
-                .b(0L)
-                .a(0L)
-                .c();
+        ViewCompat.animate(dragTarget)
+                .translationX(dragState.translationX)
+                .translationY(dragState.translationY)
+                .rotation(dragState.rotation)
+                .setStartDelay(0L)
+                .setDuration(0L)
+                .start();
 
     }
 
@@ -175,13 +175,13 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         // superclass directly, so it does not re-enter this override.
         View dragTarget = getDragTarget();
 
-        ap.r(dragTarget)
-                .a(0F)
-                .a(200L)
-                .a(new DecelerateInterpolator())
-                .a(this::dismissNow)
-                .d()
-                .c();
+        ViewCompat.animate(dragTarget)
+                .alpha(0F)
+                .setDuration(200L)
+                .setInterpolator(new DecelerateInterpolator())
+                .withEndAction(this::dismissNow)
+                .withLayer()
+                .start();
     }
 
     final void dismissNow() {
@@ -193,13 +193,13 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         View dragTarget = getDragTarget();
 
         // Also ends in the superclass dismissAllowingStateLoss, never the superclass dismiss.
-        ap.r(dragTarget)
-                .a(0F)
-                .a(200L)
-                .a(new DecelerateInterpolator())
-                .a(this::dismissWithoutAnimation)
-                .d()
-                .c();
+        ViewCompat.animate(dragTarget)
+                .alpha(0F)
+                .setDuration(200L)
+                .setInterpolator(new DecelerateInterpolator())
+                .withEndAction(this::dismissWithoutAnimation)
+                .withLayer()
+                .start();
     }
 
     final void dismissWithoutAnimation() {
@@ -209,8 +209,8 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
     private void onDragReleased() {
         View dragTarget = getDragTarget();
 
-        float absoluteTranslationY = Math.abs(ap.n(dragTarget));
-        float absoluteTranslationX = Math.abs(ap.o(dragTarget));
+        float absoluteTranslationY = Math.abs(ViewCompat.getTranslationY(dragTarget));
+        float absoluteTranslationX = Math.abs(ViewCompat.getTranslationX(dragTarget));
 
         // The comparison is strict: a drag of exactly 72dp snaps back.
         if (absoluteTranslationY > DeviceUtils.dpToPx(72.0F) || absoluteTranslationX > DeviceUtils.dpToPx(72.0F)) {
@@ -226,31 +226,31 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         }
     }
 
-    private void animateOffscreen(View content, View dragTarget) {
-        ap.b(dragTarget, (float) content.getHeight());
-        ap.d(dragTarget, 90.0F);
-        ap.r(dragTarget)
-                .c(0.0F)
-                .d(0.0F)
-                .a(500L)
-                .d()
-                .a(new OvershootInterpolator(2.0F))
-                .c();
+    void animateOffscreen(View content, View dragTarget) {
+        ViewCompat.setTranslationY(dragTarget, (float) content.getHeight());
+        ViewCompat.setRotation(dragTarget, 90.0F);
+        ViewCompat.animate(dragTarget)
+                .translationY(0.0F)
+                .rotation(0.0F)
+                .setDuration(500L)
+                .withLayer()
+                .setInterpolator(new OvershootInterpolator(2.0F))
+                .start();
     }
 
     private void animateSnapBack(float percentDismissed, View dragTarget) {
         // Because percentDismissed is at most 1, the duration is 150 to 200ms. At 0.5 it is 150ms,
         // and at 0.9 it is 180ms.
         int duration = Math.max((int) (200.0F * percentDismissed), 150);
-        ap.r(dragTarget)
-                .c(0.0F)
-                .b(0.0F)
-                .d(0.0F)
-                .a(duration)
-                .d()
-                .a(new OvershootInterpolator(1.5F))
-                .a(() -> clearLayer(dragTarget))
-                .c();
+        ViewCompat.animate(dragTarget)
+                .translationY(0.0F)
+                .translationX(0.0F)
+                .rotation(0.0F)
+                .setDuration(duration)
+                .withLayer()
+                .setInterpolator(new OvershootInterpolator(1.5F))
+                .withEndAction(() -> clearLayer(dragTarget))
+                .start();
     }
 
     static void clearLayer(View dragTarget) {
@@ -274,7 +274,7 @@ public abstract class BaseDraggableDialogFragment extends DialogFragment {
         return rotation;
     }
 
-    private static class DragState {
+    static class DragState {
 
         public float rotation;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.base.mvp.BasePresenterFragment;
@@ -221,13 +221,13 @@ public abstract class BaseToolbarFragment extends BasePresenterFragment {
             // shown directly.
             ImageView imageStatus = ((ImageView) actionBar.getCustomView().findViewById(R.id.toolbar_icon));
             if (!TextUtils.isEmpty(uri)) {
-                h_2
-                        .a(getActivity())
-                        .a(uri)
-                        .a(resId)
-                        .a(com.bumptech.glide.d.b.b_2.RESULT)
-                        .a(Dimens.avatarSize, Dimens.avatarSize)
-                        .a(imageStatus);
+                Glide
+                        .with(getActivity())
+                        .load(uri)
+                        .placeholder(resId)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .override(Dimens.avatarSize, Dimens.avatarSize)
+                        .into(imageStatus);
             } else {
                 imageStatus.setImageResource(resId);
             }

@@ -14,6 +14,6 @@ final class BrandsMapFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object o) {
-        return FragmentBrands.textOf((com.d.b.c.f_2) o);
+        return FragmentBrands.textOf((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) o);
     }
 }

@@ -16,6 +16,6 @@ final class BrandsSearchFunction implements rx.functions.Func1 {
      */
     @Override
     public Object call(Object o) {
-        return brands.searchBrands((String) o);
+        return brands.isQueryChanged((String) o);
     }
 }

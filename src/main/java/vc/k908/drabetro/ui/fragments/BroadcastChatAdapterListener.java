@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.fragments;
 import vc.k908.drabetro.adapters.LoadMoreAdapter;
 
 /**
- * Passes each load-more page from the adapter unchanged to loadNext on the broadcast chat.
+ * Passes each load-more page from the adapter unchanged to loadMessagePage on the broadcast chat.
  */
 final class BroadcastChatAdapterListener implements LoadMoreAdapter.OnLoadMoreListener {
     private final FragmentBroadcastChat chatFragment;
@@ -18,7 +18,7 @@ final class BroadcastChatAdapterListener implements LoadMoreAdapter.OnLoadMoreLi
 
     @Override
     public void onLoadMore(int page) {
-        chatFragment.loadNext(page);
+        chatFragment.loadMessagePage(page);
     }
 
 }

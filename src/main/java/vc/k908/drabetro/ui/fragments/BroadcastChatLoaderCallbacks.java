@@ -23,11 +23,11 @@ class BroadcastChatLoaderCallbacks implements LoaderManager.LoaderCallbacks<Curs
     public Loader<Cursor> onCreateLoader(final int i, final Bundle bundle) {
         final CursorLoader loader = new CursorLoader(chatFragment.getActivity());
         loader.setUri(BroadcastContract.CONTENT_URI);
-        loader.a(BroadcastContract.PROJECTION);
-        loader.a("broadcast_id = ?");
+        loader.setProjection(BroadcastContract.PROJECTION);
+        loader.setSelection("broadcast_id = ?");
         // broadcastId is read when the loader is created, so it must be set before this point.
-        loader.b(new String[] {chatFragment.broadcastId});
-        loader.b("date ASC");
+        loader.setSelectionArgs(new String[] {chatFragment.broadcastId});
+        loader.setSortOrder("date ASC");
         return loader;
     }
 

@@ -23,13 +23,13 @@ class BroadcastChatSubscriber extends ActionSubscriber {
         super.onNext(messagesPage);
         // After each page, loader 2000 goes to the loader manager with the fragment's
         // loaderCallbacks, so the list reads the stored rows.
-        chatFragment.getLoaderManager().a(2000,
+        chatFragment.getLoaderManager().initLoader(2000,
                 null, chatFragment.loaderCallbacks);
     }
 
     @Override
     public void onError(final Throwable e) {
         super.onError(e);
-        chatFragment.showError(ErrorMessages.getErrorMessage(e));
+        chatFragment.messagesAdapter.showError(ErrorMessages.getErrorMessage(e));
     }
 }

@@ -36,7 +36,7 @@ class BroadcastCreateSubscriber extends ActionSubscriber {
         if (TextUtils.isEmpty(chatFragment.broadcastId)) {
             chatFragment.broadcastId = messagesPage;
             if (chatFragment.isResumed()) {
-                chatFragment.getLoaderManager().b(2000,
+                chatFragment.getLoaderManager().restartLoader(2000,
                         null, chatFragment.loaderCallbacks);
             }
         }

@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.fragments;
 import vc.k908.drabetro.adapters.LoadMoreAdapter;
 
 /**
- * Turns each load-more page from the adapter into loadUsers for that same page.
+ * Turns each load-more page from the adapter into reloadSubscribers for that same page.
  */
 final class BroadcastDetailedAdapterListener implements LoadMoreAdapter.OnLoadMoreListener {
     private final FragmentBroadcastDetailed detailedFragment;
@@ -18,6 +18,6 @@ final class BroadcastDetailedAdapterListener implements LoadMoreAdapter.OnLoadMo
 
     @Override
     public void onLoadMore(final int page) {
-        detailedFragment.loadUsers(page);
+        detailedFragment.reloadSubscribers(page);
     }
 }

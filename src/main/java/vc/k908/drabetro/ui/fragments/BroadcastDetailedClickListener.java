@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.fragments;
 import android.view.View;
 
 /**
- * Forwards every click to FragmentBroadcastDetailed.onViewClick. Instances come only from create.
+ * Forwards every click to FragmentBroadcastDetailed.onCustomViewClick. Instances come only from create.
  */
 final class BroadcastDetailedClickListener implements View.OnClickListener {
     private final FragmentBroadcastDetailed detailedFragment;
@@ -18,6 +18,6 @@ final class BroadcastDetailedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        detailedFragment.onViewClick(view);
+        detailedFragment.onCustomViewClick(view);
     }
 }

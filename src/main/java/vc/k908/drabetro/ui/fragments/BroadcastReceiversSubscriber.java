@@ -22,7 +22,7 @@ class BroadcastReceiversSubscriber extends ActionSubscriber {
         // A full page of 100 users keeps the loading row, since more may follow. Fewer ends
         // paging, e.g. 37 hides it.
         detailedFragment.membersAdapter.setLoading(subscribers.users.size() == 100);
-        detailedFragment.contactsAdapter.setUsers(subscribers.users);
+        detailedFragment.contactsAdapter.addUsers(subscribers.users);
         // Re-applies the current trimmed search text to the new user list.
         detailedFragment.contactsAdapter.getFilter().filter(detailedFragment.searchView.getText().toString().trim());
         // total both picks the plural form and fills in the shown number.

@@ -16,7 +16,7 @@ class BroadcastsRequestCallback extends ActionSubscriber<Integer> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Integer o) {
         handleCount((Integer) o);
     }
 
@@ -32,7 +32,7 @@ class BroadcastsRequestCallback extends ActionSubscriber<Integer> {
             fragment.showEmpty("No broadcasts");
         }
         // Reached for zero and non-zero counts alike, after the visible state is set.
-        fragment.getLoaderManager().a(2002, null, fragment);
+        fragment.getLoaderManager().initLoader(2002, null, fragment);
     }
 
     @Override

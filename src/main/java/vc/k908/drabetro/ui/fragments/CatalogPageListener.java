@@ -6,9 +6,9 @@ import drabetro.support.Analytics;
 import vc.k908.drabetro.ui.catalog_category.BaseCatalogCategoryFragment;
 
 /**
- * Sends the same analytics event on every call to b, whatever the value of i.
+ * Sends the same analytics event on every call to onPageSelected, whatever the value of i.
  */
-class CatalogPageListener extends ViewPager.h {
+class CatalogPageListener extends ViewPager.SimpleOnPageChangeListener {
     final FragmentCatalogExtended fragment;
 
     CatalogPageListener(FragmentCatalogExtended fragment) {
@@ -16,7 +16,7 @@ class CatalogPageListener extends ViewPager.h {
     }
 
     @Override
-    public void b(int i) {
-        Analytics.sendAppEvent(BaseCatalogCategoryFragment.class.getSimpleName());
+    public void onPageSelected(int i) {
+        Analytics.sendAppAction(BaseCatalogCategoryFragment.class.getSimpleName());
     }
 }

@@ -3,13 +3,13 @@ package vc.k908.drabetro.ui.fragments;
 /**
  * Stateless shared instance. Each emitted value is passed to consume without a cast.
  */
-final class CatalogResultAction implements rx.c.b_2 {
+final class CatalogResultAction implements rx.functions.Action1 {
     private static final CatalogResultAction instance = new CatalogResultAction();
 
     private CatalogResultAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

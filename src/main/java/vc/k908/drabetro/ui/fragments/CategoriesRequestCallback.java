@@ -14,8 +14,8 @@ class CategoriesRequestCallback extends ErrorSubscriber<Void> {
      * Category 0 is loaded even when the view is not ready. Only showContent waits on isViewReady.
      */
     @Override
-    public void c_() {
-        super.c_();
+    public void onCompleted() {
+        super.onCompleted();
         fragment.loadCategory(0L);
         if (fragment.isViewReady()) {
             fragment.showContent();

@@ -3,8 +3,8 @@ package vc.k908.drabetro.ui.fragments;
 import vc908.stickerfactory.ui.view.KeyboardHandleRelativeLayout;
 
 /**
- * When the sticker layout reports that the keyboard has hidden, the chat fragment hides its
- * stickers too.
+ * When the sticker layout reports that the keyboard has hidden, the chat fragment shows its
+ * stickers panel in its place (the callback BaseChatFragment passes to hideKeyboard).
  */
 final class ChatKeyboardHideListener implements KeyboardHandleRelativeLayout.KeyboardHideCallback {
     private final BaseChatFragment fragment;
@@ -19,6 +19,6 @@ final class ChatKeyboardHideListener implements KeyboardHandleRelativeLayout.Key
 
     @Override
     public void onKeyboardHide() {
-        BaseChatFragment.hideStickers(fragment);
+        fragment.showStickers();
     }
 }

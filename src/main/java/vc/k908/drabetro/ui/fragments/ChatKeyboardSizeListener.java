@@ -19,6 +19,6 @@ final class ChatKeyboardSizeListener implements KeyboardHandleRelativeLayout.Key
 
     @Override
     public void onKeyboardVisibilityChanged(boolean visible) {
-        BaseChatFragment.onKeyboardSizeChanged(fragment, visible);
+        fragment.onKeyboardSizeChanged(visible);
     }
 }

@@ -3,13 +3,13 @@ package vc.k908.drabetro.ui.fragments;
 /**
  * Shared stateless action. The emitted value must be Void, so it is always null.
  */
-final class ChatLoadedAction implements rx.c.b_2 {
+final class ChatLoadedAction implements rx.functions.Action1 {
     private static final ChatLoadedAction instance = new ChatLoadedAction();
 
     private ChatLoadedAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

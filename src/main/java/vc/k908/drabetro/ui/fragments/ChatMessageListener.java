@@ -1,18 +1,18 @@
 package vc.k908.drabetro.ui.fragments;
 
-import vc.k908.drabetro.adapters.ChatMessagesAdapter;
+import vc.k908.drabetro.adapters.ChatAdapter;
 
 /**
  * id, userId and text go to openItemActivity as received. userId is a boxed Long and can be null.
  */
-final class ChatMessageListener implements ChatMessagesAdapter.AdClickListener {
+final class ChatMessageListener implements ChatAdapter.AdClickListener {
     private final FragmentChat fragment;
 
     private ChatMessageListener(FragmentChat fragment) {
         this.fragment = fragment;
     }
 
-    public static ChatMessagesAdapter.AdClickListener create(FragmentChat fragment) {
+    public static ChatAdapter.AdClickListener create(FragmentChat fragment) {
         return new ChatMessageListener(fragment);
     }
 

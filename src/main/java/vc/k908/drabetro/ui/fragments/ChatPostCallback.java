@@ -12,7 +12,7 @@ class ChatPostCallback extends ActionSubscriber<Void> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Void o) {
         handleResult((Void) o);
     }
 
@@ -23,7 +23,7 @@ class ChatPostCallback extends ActionSubscriber<Void> {
     public void handleResult(Void data) {
         super.onNext(data);
         if(chat.isResumed()) {
-            chat.getLoaderManager().a(2015, null, chat);
+            chat.getLoaderManager().initLoader(2015, null, chat);
         }
     }
 

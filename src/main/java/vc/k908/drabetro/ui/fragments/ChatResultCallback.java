@@ -11,7 +11,7 @@ class ChatResultCallback extends ActionSubscriber<Long> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Long o) {
         handleResult((Long) o);
     }
 

@@ -16,7 +16,7 @@ class ChatSendSoundCallback extends ActionSubscriber<Long> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Long o) {
         handleResult((Long) o);
     }
 
@@ -34,7 +34,7 @@ class ChatSendSoundCallback extends ActionSubscriber<Long> {
             // threadId 0 means no thread yet. It is assigned before the loader call with 2015.
             if (chat.threadId == 0) {
                 chat.threadId = data;
-                chat.getLoaderManager().b(2015, null, chat);
+                chat.getLoaderManager().restartLoader(2015, null, chat);
             }
         }
     }

@@ -3,13 +3,13 @@ package vc.k908.drabetro.ui.fragments;
 /**
  * Stateless shared instance. Each error is cast to Throwable for FragmentCities.logError.
  */
-final class CitiesErrorAction implements rx.c.b_2 {
+final class CitiesErrorAction implements rx.functions.Action1 {
     private static final CitiesErrorAction instance = new CitiesErrorAction();
 
     private CitiesErrorAction() {
     }
 
-    public static rx.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -17,7 +17,7 @@ class CitiesLoadCallback extends ErrorSubscriber<List<City>> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(List<City> o) {
         handleCities((List<City>) o);
     }
 

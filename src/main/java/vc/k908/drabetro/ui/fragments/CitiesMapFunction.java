@@ -5,13 +5,13 @@ import vc.k908.drabetro.data.api.response.CitiesResponse;
 /**
  * Casts each element to CitiesResponse and returns whatever extractCities returns.
  */
-final class CitiesMapFunction implements rx.c.e_2 {
+final class CitiesMapFunction implements rx.functions.Func1 {
     private static final CitiesMapFunction instance = new CitiesMapFunction();
 
     private CitiesMapFunction() {
     }
 
-    public static rx.c.e_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 

@@ -19,6 +19,6 @@ final class DraggableMotionFunc implements rx.functions.Func1 {
      */
     @Override
     public Object call(Object o) {
-        return BaseDraggableDialogFragment.computeDrag(fragment, (MotionEvent) o);
+        return fragment.computeDrag((MotionEvent) o);
     }
 }

@@ -21,7 +21,7 @@ class DraggablePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         // The view animates offscreen only when handleBackPressed returns false. Returning true
         // lets the frame draw.
         if (!fragment.handleBackPressed()) {
-            BaseDraggableDialogFragment.animateOffscreen(fragment, view, anchorView);
+            fragment.animateOffscreen(view, anchorView);
         }
         return true;
     }

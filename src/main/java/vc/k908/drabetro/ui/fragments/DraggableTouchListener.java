@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.fragments;
 import android.view.MotionEvent;
 import android.view.View;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Sends the touch to the fragment with the captured view, subscription and subject. The fragment's
@@ -12,17 +12,17 @@ import rx.g_2;
 final class DraggableTouchListener implements View.OnTouchListener {
     private final BaseDraggableDialogFragment fragment;
     private final View view;
-    private final g_2 subscription;
-    private final rx.i.c_2 touchSubject;
+    private final Observable subscription;
+    private final rx.subjects.PublishSubject touchSubject;
 
-    private DraggableTouchListener(BaseDraggableDialogFragment fragment, View view, g_2 subscription, rx.i.c_2 touchSubject) {
+    private DraggableTouchListener(BaseDraggableDialogFragment fragment, View view, Observable subscription, rx.subjects.PublishSubject touchSubject) {
         this.fragment = fragment;
         this.view = view;
         this.subscription = subscription;
         this.touchSubject = touchSubject;
     }
 
-    public static View.OnTouchListener create(BaseDraggableDialogFragment fragment, View view, g_2 subscription, rx.i.c_2 touchSubject) {
+    public static View.OnTouchListener create(BaseDraggableDialogFragment fragment, View view, Observable subscription, rx.subjects.PublishSubject touchSubject) {
         return new DraggableTouchListener(fragment, view, subscription, touchSubject);
     }
 

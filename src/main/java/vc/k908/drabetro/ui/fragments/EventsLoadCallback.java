@@ -15,7 +15,7 @@ class EventsLoadCallback extends ActionSubscriber<Integer> {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Integer o) {
         handleResult((Integer) o);
     }
 
@@ -29,7 +29,7 @@ class EventsLoadCallback extends ActionSubscriber<Integer> {
             events.showEmpty(this.events.getString(R.string.lack_of_new_notifications));
         } else if (type == 0) {
             events.setLoading(false);
-            events.getLoaderManager().a(2000, null, events);
+            events.getLoaderManager().initLoader(2000, null, events);
         }
     }
 

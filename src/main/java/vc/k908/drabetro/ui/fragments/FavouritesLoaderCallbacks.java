@@ -25,7 +25,7 @@ class FavouritesLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
     }
 
     /**
-     * Returns null for any id other than 2000. Rows are filtered by the fragment's goodId as it is
+     * Returns null for any id other than 2000. Rows are filtered by the fragment's extId as it is
      * when the loader is created, newest date first.
      */
     @Override // android.support.v4.app.LoaderManager.LoaderCallbacks
@@ -35,7 +35,7 @@ class FavouritesLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor>
             cursorLoader = new CursorLoader(this.fragment.getActivity());
             cursorLoader.setUri(FavouritesColumns.CONTENT_URI);
             cursorLoader.setProjection(FavouritesColumns.PROJECTION);
-            cursorLoader.setSelection("good_id = " + this.fragment.goodId);
+            cursorLoader.setSelection("good_id = " + this.fragment.extId);
             cursorLoader.setSortOrder("date DESC");
         }
         return cursorLoader;

@@ -16,13 +16,13 @@ class FavouritesTask extends ActionSubscriber<Void> {
     }
 
     @Override
-    public void onComplete() {
-        this.fragment.onRequestCompleted();
+    public void onCompleted() {
+        this.fragment.showPending();
     }
 
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        this.fragment.showError(ErrorMessages.getErrorMessage(th));
+        this.fragment.showEmptyMessageWithRetry(ErrorMessages.getErrorMessage(th));
     }
 }

@@ -35,7 +35,7 @@ class FeedbackSendTask extends ActionSubscriber {
      * throws ClassCastException.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onNext(Object obj) {
         onFeedbackSent((Void) obj);
     }
 
@@ -43,7 +43,7 @@ class FeedbackSendTask extends ActionSubscriber {
      * Local rows change only after the request has succeeded.
      */
     public void onFeedbackSent(Void result) {
-        super.onSuccess(result);
+        super.onNext(result);
         ToastHelper.showToast(DrabetroApp.getAppContext().getString(R.string.thanks_for_feedback));
         DealValues dealValues = new DealValues();
         EventValues eventValues = new EventValues();
@@ -53,10 +53,10 @@ class FeedbackSendTask extends ActionSubscriber {
         eventValues.setSecondSubtitle(this.fragment.getString(this.byBuyer ? R.string.waiting_for_seller_feedback : R.string.thanks_for_feedback));
         if (!this.byBuyer) {
             dealValues.setBuyerFeedback(this.feedbackText);
-            dealValues.setBuyerFeedbackStatus(Integer.valueOf(this.fragment.feedbackStatus));
+            dealValues.setBuyerFeedbackStatus(Integer.valueOf(this.fragment.selectedRating));
         } else {
             dealValues.setSellerFeedback(this.feedbackText);
-            dealValues.setSellerFeedbackStatus(Integer.valueOf(this.fragment.feedbackStatus));
+            dealValues.setSellerFeedbackStatus(Integer.valueOf(this.fragment.selectedRating));
         }
         // The same ttn matches the deal by ttn and the event by external id. The target fragment
         // must be a FragmentDeal, or the cast after these updates throws.

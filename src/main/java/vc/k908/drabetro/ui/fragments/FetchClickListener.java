@@ -19,6 +19,6 @@ final class FetchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseFetchFragment.onCustomViewClick(fragment, v);
+        fragment.reload();
     }
 }

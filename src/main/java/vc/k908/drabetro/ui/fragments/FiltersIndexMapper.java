@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.fragments;
 import rx.functions.Func1;
 
 /**
- * Casts each value to Integer and returns whatever onSizeFromSelected returns.
+ * Casts each value to Integer and returns whatever filterSizesFrom returns.
  */
 final class FiltersIndexMapper implements Func1 {
     private final FragmentFilters fragment;
@@ -18,6 +18,6 @@ final class FiltersIndexMapper implements Func1 {
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        return this.fragment.onSizeFromSelected((Integer) obj);
+        return this.fragment.filterSizesFrom((Integer) obj);
     }
 }

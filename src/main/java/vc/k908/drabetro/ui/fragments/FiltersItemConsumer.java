@@ -19,6 +19,6 @@ final class FiltersItemConsumer implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        this.fragment.onPriceTextChanged((com.d.b.c.f_2) obj);
+        this.fragment.onPriceTextChanged((com.jakewharton.rxbinding.widget.TextViewTextChangeEvent) obj);
     }
 }

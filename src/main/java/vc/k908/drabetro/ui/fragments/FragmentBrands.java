@@ -37,7 +37,7 @@ public class FragmentBrands extends BasePresenterFragment {
     private boolean hasCustomBrands;
     private BrandAdapter brandsAdapter;
     private ArrayList<Brand> brands;
-    private rx.ai searchSubscription;
+    private rx.Subscription searchSubscription;
     private String query;
 
     /**
@@ -75,10 +75,10 @@ public class FragmentBrands extends BasePresenterFragment {
         mList.setAdapter(brandsAdapter);
         mList.setOnItemClickListener(BrandsItemClickListener.create(this));
 
-        com.d.b.c.e_2.b(mInput)
-                .d(BrandsMapFunction.getInstance())
-                .b(BrandsSearchFunction.create(this))
-                .d(BrandsSearchAction.create(this));
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mInput)
+                .map(BrandsMapFunction.getInstance())
+                .filter(BrandsSearchFunction.create(this))
+                .subscribe(BrandsSearchAction.create(this));
 
         return rootView;
     }
@@ -100,8 +100,8 @@ public class FragmentBrands extends BasePresenterFragment {
         BrandsActivity.finishWithBrand((BrandsActivity) getActivity(), brandsAdapter.getItem(position));
     }
 
-    private static String textOf(com.d.b.c.f_2 event) {
-        return event.b().toString();
+    static String textOf(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent event) {
+        return event.text().toString();
     }
 
     /**
@@ -124,7 +124,7 @@ public class FragmentBrands extends BasePresenterFragment {
         }
     }
 
-    private void searchBrands(String query) {
+    void searchBrands(String query) {
         // A repeat of the current query does nothing and keeps the running request.
         if (!query.equals(this.query)) {
             brandsAdapter.clear();
@@ -137,7 +137,7 @@ public class FragmentBrands extends BasePresenterFragment {
             progress.setVisibility(View.VISIBLE);
 
             if (searchSubscription != null)
-                searchSubscription.b();
+                searchSubscription.unsubscribe();
 
             // The query is stored before the request starts, so isQueryChanged filters repeats
             // while the request is still in flight.
@@ -145,14 +145,14 @@ public class FragmentBrands extends BasePresenterFragment {
 
             // Category 0 is sent as null instead of as an id.
             searchSubscription = DrabetroApiService.getInstance()
-                    .getBrands(categoryId == 0 ? null : categoryId, query)
-                    .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                    .b(rx.h.e_2.d())
-                    .c(500, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a_2.a())
-                    .c(CollectAllAction.create(brands))
-                    .a(BrandsRefreshAction.create(this))
-                    .a(new BrandsSubscriber(this));
+                    .searchBrands(categoryId == 0 ? null : categoryId, query)
+                    .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .delay(500, TimeUnit.MILLISECONDS)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(CollectAllAction.create(brands))
+                    .doOnCompleted(BrandsRefreshAction.create(this))
+                    .subscribe(new BrandsSubscriber(this));
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.adapters.BroadcastChatAdapter;
@@ -80,7 +80,7 @@ public class FragmentBroadcastChat extends BaseChatFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        getLoaderManager().a(loaderId);
+        getLoaderManager().destroyLoader(loaderId);
     }
 
     private void openBroadcastDetailed() {
@@ -122,37 +122,37 @@ public class FragmentBroadcastChat extends BaseChatFragment {
         } else {
             onStickersVisibilityChanged(false);
 
-            getLoaderManager().a(loaderId, null, loaderCallbacks);
+            getLoaderManager().initLoader(loaderId, null, loaderCallbacks);
         }
     }
 
     private void loadSubscribersPreview() {
         DrabetroApiService.getInstance()
-                .getBroadcastSubscribers(broadcastId, 0, 5)
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new vc.k908.drabetro.network.ActionSubscriber("Получения списка подписчиков на рассылку"));
+                .loadBroadcastDetailsPage(broadcastId, 0, 5)
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new vc.k908.drabetro.network.ActionSubscriber("Получения списка подписчиков на рассылку"));
     }
 
     public void loadMessages() {
         onStickersVisibilityChanged(false);
 
         DrabetroApiService.getInstance()
-                .getBroadcastMessages(broadcastId)
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new BroadcastChatSubscriber(this, "get broadcast messages"));
+                .loadMessages(broadcastId)
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BroadcastChatSubscriber(this, "get broadcast messages"));
     }
 
-    private void loadMessagePage(int page) {
+    void loadMessagePage(int page) {
         DrabetroApiService.getInstance()
-                .getBroadcastPage(broadcastId, page)
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new BroadcastFlagSubscriber(this, "get broadcast messages"));
+                .loadMessagesPage(broadcastId, page)
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BroadcastFlagSubscriber(this, "get broadcast messages"));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class FragmentBroadcastChat extends BaseChatFragment {
 
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(vc.k908.drabetro.support.util.FileNameUtils.getFileName(filePath));
 
-        g_2<String> request = messageSender.uploadFile(
+        Observable<String> request = messageSender.uploadFile(
                 new File(filePath),
                 mimeType,
                 broadcastName,
@@ -204,7 +204,7 @@ public class FragmentBroadcastChat extends BaseChatFragment {
 
         Uri uri = builder.insert(getActivity().getContentResolver());
 
-        g_2<String> request = messageSender.sendBroadcast(
+        Observable<String> request = messageSender.sendBroadcast(
                 broadcastName,
                 text,
                 broadcastId,
@@ -229,7 +229,7 @@ public class FragmentBroadcastChat extends BaseChatFragment {
 
         Uri uri = builder.insert(getActivity().getContentResolver());
 
-        g_2<String> observable = messageSender.sendBroadcast(
+        Observable<String> observable = messageSender.sendBroadcast(
                 broadcastName,
                 url,
                 broadcastId,
@@ -249,11 +249,11 @@ public class FragmentBroadcastChat extends BaseChatFragment {
      * uri names the provider row inserted for this send and is passed on to
      * BroadcastCreateSubscriber.
      */
-    private void sendRequest(g_2<String> observable, Uri uri, String tag) {
+    private void sendRequest(Observable<String> observable, Uri uri, String tag) {
         observable
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new BroadcastCreateSubscriber(this, tag, uri));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BroadcastCreateSubscriber(this, tag, uri));
     }
 
     @Override
@@ -313,5 +313,5 @@ public class FragmentBroadcastChat extends BaseChatFragment {
      * Field initializers run at construction, so these callbacks exist before onActivityCreated
      * passes them to the loader manager.
      */
-    android.support.v4.app.aq.a_2<Cursor> loaderCallbacks = new BroadcastChatLoaderCallbacks(this);
+    android.support.v4.app.LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new BroadcastChatLoaderCallbacks(this);
 }

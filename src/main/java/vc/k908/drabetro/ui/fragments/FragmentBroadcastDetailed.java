@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class FragmentBroadcastDetailed extends BaseToolbarFragment {
         return android.R.color.white;
     }
 
-    private void onCustomViewClick(View view) {
+    void onCustomViewClick(View view) {
         // Photo clicks do nothing on a broadcast that is not editable.
         if (isEditable)
             showPickPhotoDialog();
@@ -126,17 +126,17 @@ public class FragmentBroadcastDetailed extends BaseToolbarFragment {
         // With no photo, whether null or empty, the bundled broadcast placeholder is loaded
         // instead.
         if (!TextUtils.isEmpty(broadcastPhoto)) {
-            h_2.a(this)
-                    .a(broadcastPhoto)
-                    .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(com.bumptech.glide.d.b.b_2.SOURCE)
-                    .a(R.drawable.ic_photo_camera)
-                    .a(photoView);
+            Glide.with(this)
+                    .load(broadcastPhoto)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.ic_photo_camera)
+                    .into(photoView);
         } else {
-            h_2.a(getActivity())
-                    .a(Integer.valueOf(R.drawable.plug_broadcast_item))
-                    .a(R.drawable.ic_photo_camera)
-                    .a(photoView);
+            Glide.with(getActivity())
+                    .load(Integer.valueOf(R.drawable.plug_broadcast_item))
+                    .placeholder(R.drawable.ic_photo_camera)
+                    .into(photoView);
         }
     }
 
@@ -145,17 +145,17 @@ public class FragmentBroadcastDetailed extends BaseToolbarFragment {
         dialog.show(getFragmentManager(), "PickPhotoDialogFragment");
     }
 
-    private void reloadSubscribers(int page) {
+    void reloadSubscribers(int page) {
         loadSubscribers();
     }
 
     private void loadSubscribers() {
         DrabetroApiService.getInstance()
-                .getBroadcastPage(broadcastId, contactsAdapter.getVisibleCount())
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new BroadcastReceiversSubscriber(this, "Получения списка подписчиков на рассылку"));
+                .loadBroadcastDetails(broadcastId, contactsAdapter.getVisibleCount())
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BroadcastReceiversSubscriber(this, "Получения списка подписчиков на рассылку"));
     }
 
     /**

@@ -82,7 +82,7 @@ public class FragmentBroadcasts extends BasePresenterFragment implements
 
   }
 
-  private void openBroadcast(View view)
+  void openBroadcast(View view)
   {
     // The position is looked up from the clicked view because grid cells are recycled across rows.
     int position = mGridView.getPositionForView(view);
@@ -123,12 +123,12 @@ public class FragmentBroadcasts extends BasePresenterFragment implements
     return view;
   }
 
-  private void onBackClick(View view)
+  void onBackClick(View view)
   {
     getActivity().onBackPressed();
   }
 
-  private void onTutorialFinishClick(View view)
+  void onTutorialFinishClick(View view)
   {
     // Mark tutorial as read
     tutorialPrefs.clearBroadcastsTutorial();
@@ -172,7 +172,7 @@ public class FragmentBroadcasts extends BasePresenterFragment implements
         );
   }
 
-  private void showLoading(boolean progress)
+  void showLoading(boolean progress)
   {
     if (progress)
     {
@@ -184,7 +184,7 @@ public class FragmentBroadcasts extends BasePresenterFragment implements
     }
   }
 
-  private void showEmpty(String message)
+  void showEmpty(String message)
   {
     mEmptyText.setText(message);
     mViewAnimator.setDisplayedChild(mEmptyText);

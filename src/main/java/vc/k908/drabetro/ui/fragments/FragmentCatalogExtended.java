@@ -140,22 +140,22 @@ public class FragmentCatalogExtended extends BaseToolbarFragment
     getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
     getToolbar().setNavigationOnClickListener(this::onCustomViewClick);
     getToolbar().setOnMenuItemClickListener(this::onMenuItemClick);
-    android.support.v4.view.ap.g(getToolbar(), 0.0F);
+    android.support.v4.view.ViewCompat.setElevation(getToolbar(), 0.0F);
 
     loadCategories();
   }
 
-  private void onCustomViewClick(View view)
+  void onCustomViewClick(View view)
   {
     // Proxy click to activity
     getActivity().onBackPressed();
   }
 
-  private boolean onMenuItemClick(MenuItem item)
+  boolean onMenuItemClick(MenuItem item)
   {
     // Proxy item click to activity
     CatalogExtendedActivity activity = (CatalogExtendedActivity) getActivity();
-    activity.getPresenter().onMenuItemClicked();
+    activity.getPresenter().showSearch();
     // Returning false reports the item as not handled by this listener.
     return false;
   }
@@ -210,7 +210,7 @@ public class FragmentCatalogExtended extends BaseToolbarFragment
   /**
    * Both results are only completion signals, so the pair collapses to null.
    */
-  private static Object combineVoids(Void voiz, Void voids)
+  static Object combineVoids(Void voiz, Void voids)
   {
     return null;
   }
@@ -218,16 +218,16 @@ public class FragmentCatalogExtended extends BaseToolbarFragment
   /**
    * Emitted values are ignored. The content is shown on completion only.
    */
-  private static void consume(Object o)
+  static void consume(Object o)
   {
   }
 
   /**
    * Shows the network message on the retry button, which reruns loadCategories.
    */
-  private void onLoadError(Throwable error)
+  void onLoadError(Throwable error)
   {
-    f.a.a_2.b(error, "");
+    timber.log.Timber.e(error, "");
     showError(getString(R.string.error_network_connection));
   }
 
@@ -252,8 +252,8 @@ public class FragmentCatalogExtended extends BaseToolbarFragment
     }
     else
     {
-      f.a.a_2
-          .b(new IllegalArgumentException("Fragment from pager is null"), "");
+      timber.log.Timber
+          .e(new IllegalArgumentException("Fragment from pager is null"), "");
     }
   }
 
@@ -293,7 +293,7 @@ public class FragmentCatalogExtended extends BaseToolbarFragment
    * Pages are the child categories of the given category. With no children, one page shows the
    * category itself.
    */
-  private static class CatalogPagerAdapter extends android.support.v4.app.ae
+  private static class CatalogPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
   {
     private Fragment currentFragment;
     private FragmentManager fragmentManager;

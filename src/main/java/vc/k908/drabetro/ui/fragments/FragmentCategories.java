@@ -128,7 +128,7 @@ public class FragmentCategories extends BaseFetchFragment
 
   @Override protected int getToolbarBackground() {return android.R.color.white;}
 
-  private void loadCategory(long categoryId)
+  void loadCategory(long categoryId)
   {
     CategoryCursor query = new CategoryQuery()
         .whereParentIdIn(categoryId)

@@ -18,7 +18,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.R;
@@ -138,11 +138,11 @@ public class FragmentChat extends BaseChatFragment
         buildShareOptions(user.name, user.bigAvatar);
     }
 
-    private void openItemActivity(long id, Long userId, String display_name) {
+    void openItemActivity(long id, Long userId, String display_name) {
         ItemActivity.start(getActivity(), userId, id, display_name);
     }
 
-    private void reloadOnEvent(int success) {
+    void reloadOnEvent(int success) {
         showPickPhotoDialog();
     }
 
@@ -174,7 +174,7 @@ public class FragmentChat extends BaseChatFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLoaderManager().a(loaderId);
+        getLoaderManager().destroyLoader(loaderId);
     }
 
     private void showPickPhotoDialog() {
@@ -182,7 +182,7 @@ public class FragmentChat extends BaseChatFragment
 
         MessageCursor cursor = new MessageSelection()
                 .whereThreadId(threadId)
-                .whereMessageIdNull()
+                .orderByMessageId()
                 .query(getActivity().getContentResolver(), projection);
 
         // The cursor is closed on both branches before any network call.
@@ -200,10 +200,10 @@ public class FragmentChat extends BaseChatFragment
             // Set before the request so the reload that follows scrolls to the end.
             scrollToEnd = true;
             chatApi.loadHistoryFrom(threadId, Long.parseLong(minimal))
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(rx.h.e_2.b())
-                    .a(rx.a.b.a_2.a())
-                    .a(FragmentChat::onVoidResult, FragmentChat::onError);
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribeOn(rx.schedulers.Schedulers.newThread())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(FragmentChat::onVoidResult, FragmentChat::onError);
         } else {
             cursor.close();
         }
@@ -213,9 +213,9 @@ public class FragmentChat extends BaseChatFragment
     /**
      * Results and errors are dropped; nothing here touches the list.
      */
-    private static void onVoidResult(Void aVoid) {}
+    static void onVoidResult(Void aVoid) {}
 
-    private static void onError(Throwable throwable) {}
+    static void onError(Throwable throwable) {}
 
     /**
      * A thread-0 chat first loses its local rows. On first use of a thread, all its local rows are
@@ -235,7 +235,7 @@ public class FragmentChat extends BaseChatFragment
             hideStickers();
         } else {
             onStickersVisibilityChanged(false);
-            getLoaderManager().a(loaderId, null, this);
+            getLoaderManager().initLoader(loaderId, null, this);
         }
     }
 
@@ -248,10 +248,10 @@ public class FragmentChat extends BaseChatFragment
         final ApiItem newItem = arguments.getParcelable("used");
 
         if (newUser == null) {
-            f.a.a_2.c("User null");
+            timber.log.Timber.w("User null");
         } else if (newUser.threadId == null || newUser.threadId != threadId) {
             threadId = newUser.threadId == null ? 0 : newUser.threadId;
-            getLoaderManager().a(loaderId);
+            getLoaderManager().destroyLoader(loaderId);
             onStickersVisibilityChanged(false);
             toggleStickers();
             buildShareOptions(newUser.name, newUser.bigAvatar);
@@ -271,8 +271,8 @@ public class FragmentChat extends BaseChatFragment
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         ChatLinkifyCursorHandler cursorLoader = new ChatLinkifyCursorHandler(this,  getActivity());
 
-        cursorLoader.setProjection(MessageColumns.PROJECTION);
-        cursorLoader.setUri(MessageColumns.CONTENT_URI);
+        cursorLoader.setProjection(MessageColumns.projection);
+        cursorLoader.setUri(MessageColumns.contentUri);
         // threadId is a long, so the selection is always numeric, e.g. "thread_id=42". Ascending
         // date puts the newest rows last.
         cursorLoader.setSelection("thread_id=" + threadId);
@@ -325,10 +325,10 @@ public class FragmentChat extends BaseChatFragment
         onStickersVisibilityChanged(false);
 
         chatApi.loadHistory(threadId)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ChatPostCallback(this, "load thread action"));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ChatPostCallback(this, "load thread action"));
     }
 
     @Override
@@ -417,7 +417,7 @@ public class FragmentChat extends BaseChatFragment
         builder.show();
     }
 
-    private static void copyToClipboard(String text, DialogInterface dialog, int which) {
+    static void copyToClipboard(String text, DialogInterface dialog, int which) {
         // The dialog has one entry, so only index 0 (copy) is handled.
         switch (which) {
             case 0:
@@ -428,10 +428,10 @@ public class FragmentChat extends BaseChatFragment
 
     final void showSoftKeyboard() {
         chatApi.loadVisitTimestamp(user.userId)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ChatResultCallback(this, "last visit"));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ChatResultCallback(this, "last visit"));
     }
 
     private void restoreLastVisit() {
@@ -449,7 +449,7 @@ public class FragmentChat extends BaseChatFragment
         cursor.close();
     }
 
-    private void showLastVisit(Long date) {
+    void showLastVisit(Long date) {
         setToolbarSubtitle(TimeFormatter.getInstance().formatLastSeen(date));
     }
 
@@ -470,7 +470,7 @@ public class FragmentChat extends BaseChatFragment
             values.setAdId(usedItem.itemId);
             values.setAdName(usedItem.itemName);
             if (usedItem.preview != null) {
-                values.setAdImages(usedItem.preview.url);
+                values.setAdImages(usedItem.preview.link);
             }
 
             values.setAdUserId(usedItem.userId);
@@ -550,19 +550,19 @@ public class FragmentChat extends BaseChatFragment
         String mime = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(FileNameUtils.getFileName(filePath));
 
-        g_2<Long> observable = chatApi.sendFileMessage(new File(filePath), mime, user, id);
+        Observable<Long> observable = chatApi.sendPhotoMessage(new File(filePath), mime, user, id);
         subscribeSend(observable, id, "photo action");
     }
 
     /**
      * Shared by all send paths. The tag names the action and id is the local message id.
      */
-    private void subscribeSend(g_2<Long> observable,
+    private void subscribeSend(Observable<Long> observable,
                                String id, String tag) {
         observable
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ChatSendSoundCallback(this, tag, id));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ChatSendSoundCallback(this, tag, id));
     }
 
     /**
@@ -593,9 +593,9 @@ public class FragmentChat extends BaseChatFragment
 
         if (needSync) {
             chatApi.syncChat(threadId)
-                    .b(rx.h.e_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new ActionSubscriber("mark thread read action"));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new ActionSubscriber("mark thread read action"));
         }
     }
 

@@ -35,9 +35,9 @@ public class FragmentCities extends BasePresenterFragment {
     /**
      * Initialized here so searchCities can call b() on it before any search has run.
      */
-    private rx.ai searchSubscription = rx.j.f_2.a();
+    private rx.Subscription searchSubscription = rx.subscriptions.Subscriptions.empty();
 
-    private rx.ai inputSubscription;
+    private rx.Subscription inputSubscription;
 
     @Bind(R.id.city_input)
     EditText mCityInput;
@@ -74,10 +74,10 @@ public class FragmentCities extends BasePresenterFragment {
         ButterKnife.bind(this, view);
 
         mListView.setAdapter(citiesAdapter);
-        inputSubscription = com.d.b.c.e_2.a(mCityInput)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .d(CharSequence::toString)
-                .a(this::searchCities, FragmentCities::logError);
+        inputSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(mCityInput)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(CharSequence::toString)
+                .subscribe(this::searchCities, FragmentCities::logError);
 
         return view;
     }
@@ -89,16 +89,16 @@ public class FragmentCities extends BasePresenterFragment {
     final void searchCities(String query) {
         citiesAdapter.clear();
         emptyText.setText(null);
-        searchSubscription.b();
+        searchSubscription.unsubscribe();
 
         if (query.length() > 2) {
             mProgress.setVisibility(View.VISIBLE);
             searchSubscription = citiesApi.getUserProfile(query)
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .b(rx.h.e_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .d(FragmentCities::extractCities)
-                    .a(new CitiesLoadCallback(this));
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(FragmentCities::extractCities)
+                    .subscribe(new CitiesLoadCallback(this));
         } else {
             mProgress.setVisibility(View.GONE);
         }
@@ -108,7 +108,7 @@ public class FragmentCities extends BasePresenterFragment {
      * A null list passes through as null. Otherwise each city gets its display name built in place
      * before the adapter sees it.
      */
-    private static List extractCities(CitiesResponse response) {
+    static List<City> extractCities(CitiesResponse response) {
         if (response.cities == null) {
             return null;
         } else {
@@ -126,15 +126,15 @@ public class FragmentCities extends BasePresenterFragment {
         CitiesActivity.finishWithCity((CitiesActivity) getActivity(), city);
     }
 
-    private static void logError(Throwable throwable) {
-        f.a.a_2.b(throwable, "");
+    static void logError(Throwable throwable) {
+        timber.log.Timber.e(throwable, "");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Set in onCreateView, so it is non-null here.
-        inputSubscription.b();
+        inputSubscription.unsubscribe();
     }
 
 }

@@ -88,7 +88,7 @@ public class FragmentEvents extends BasePresenterFragment implements LoaderManag
         return view;
     }
 
-    private void goBack(View view) {
+    void goBack(View view) {
         getActivity().onBackPressed();
     }
 
@@ -145,7 +145,7 @@ public class FragmentEvents extends BasePresenterFragment implements LoaderManag
         }
     }
 
-    private void loadNotifications(final int offset) {
+    void loadNotifications(final int offset) {
         // The first page replaces the whole screen with progress. Later pages only spin the
         // pending row, which is redrawn by notifyDataSetChanged.
         if (offset == 0) {

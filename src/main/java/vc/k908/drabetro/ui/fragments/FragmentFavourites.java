@@ -112,7 +112,7 @@ public class FragmentFavourites extends BaseFetchFragment {
         openSellerProfile((FavouritesCursor) adapter.getItem(position));
     }
 
-    private void onCustomViewClick(View view) {
+    void onCustomViewClick(View view) {
         ItemActivity.start(getActivity(), AppPrefs.getMyId(), Long.valueOf(extId),
                 itemName);
     }
@@ -157,6 +157,7 @@ public class FragmentFavourites extends BaseFetchFragment {
     }
 
     final void showPending() {
+        getLoaderManager().initLoader(2000, null, loaderCallbacks);
         showContent();
     }
 

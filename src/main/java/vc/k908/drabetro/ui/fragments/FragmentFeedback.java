@@ -133,7 +133,7 @@ public class FragmentFeedback extends DrabetroDialog implements View.OnClickList
                 .subscribe(new FeedbackSendTask(this, "send feedback", manySellers, message, ttnString));
     }
 
-    private void setInputsEnabled(boolean enabled) {
+    void setInputsEnabled(boolean enabled) {
         messageInput.setEnabled(enabled);
         positiveIndicator.setEnabled(enabled);
         negativeIndicator.setEnabled(enabled);

@@ -145,12 +145,12 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
       } while (cursor.moveToNext());
     }
 
-    RxAdapterView.a(mSpinnerConditions)
-        .d(this::onConditionSelected);
-    RxAdapterView.a(mSpinnerSort)
-        .d(this::onSortSelected);
-    RxAdapterView.a(mSpinnerRegions)
-        .d(this::onRegionSelected);
+    RxAdapterView.itemSelections(mSpinnerConditions)
+        .subscribe(this::onConditionSelected);
+    RxAdapterView.itemSelections(mSpinnerSort)
+        .subscribe(this::onSortSelected);
+    RxAdapterView.itemSelections(mSpinnerRegions)
+        .subscribe(this::onRegionSelected);
 
     mPriceToEdit.setFreezesText(false);
     mPriceFromEdit.setFreezesText(false);
@@ -160,8 +160,8 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
     mPriceToEdit.setText(filters.maxPrice > 0 ? String.valueOf(filters.maxPrice) : null);
 
     // Either field changing revalidates both prices together, because the check compares the pair.
-    Observable.b(RxTextView.b(mPriceToEdit), RxTextView.b(mPriceFromEdit))
-        .a(this::onPriceTextChanged, FragmentFilters::logError);
+    Observable.merge(RxTextView.textChangeEvents(mPriceToEdit), RxTextView.textChangeEvents(mPriceFromEdit))
+        .subscribe(this::onPriceTextChanged, FragmentFilters::logError);
 
     updateBrandButton();
     updateCountViews();
@@ -187,12 +187,12 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
     }
   }
 
-  private void onPriceTextChanged(TextViewTextChangeEvent event) {
+  void onPriceTextChanged(TextViewTextChangeEvent event) {
     validatePrices();
   }
 
-  private static void logError(Throwable throwable) {
-    Timber.b(throwable, "");
+  static void logError(Throwable throwable) {
+    Timber.e(throwable, "");
   }
 
   @Override
@@ -308,7 +308,7 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
    * container.
    */
   private void loadSizeGroup(int groupId) {
-    FilterCursor cursor = new FilterSelection().resParentId(new long[]{groupId})
+    FilterCursor cursor = new FilterSelection().whereParentId(new long[]{groupId})
         .queryAll(getActivity().getContentResolver());
     if (cursor.moveToFirst()) {
       do {
@@ -338,33 +338,33 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
             sizeToAdapter.getPosition(filters.secondFilter) : mSpinnerSizeTo.getCount() - 1);
     // Both subscriptions end at DESTROY_VIEW. A new "from" choice rebuilds the "to" list from
     // filterSizesFrom.
-    RxAdapterView.a(mSpinnerSizeFrom)
-        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .a(2)
-        .c(this::filterSizesFrom)
-        .d(this::refillSizeToList);
-    RxAdapterView.a(mSpinnerSizeTo)
-        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-        .a(2)
-        .d(this::onSizeToSelected);
+    RxAdapterView.itemSelections(mSpinnerSizeFrom)
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .skip(2)
+        .flatMap(this::filterSizesFrom)
+        .subscribe(this::refillSizeToList);
+    RxAdapterView.itemSelections(mSpinnerSizeTo)
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .skip(2)
+        .subscribe(this::onSizeToSelected);
   }
 
   // Sizes not smaller than the one at the given "from" position
-  private Observable filterSizesFrom(Integer fromPos) {
+  Observable<List<FilterItem>> filterSizesFrom(Integer fromPos) {
     // fromPos indexes filterItems, and items are compared by count. With counts [28, 30, 32] and
     // fromPos 1, the result is [30, 32].
     final int fromValue = filterItems.get(fromPos).count;
-    return Observable.a(filterItems)
-        .b(item -> isSizeAtLeast(fromValue, item))
-        .i();
+    return Observable.from(filterItems)
+        .filter(item -> isSizeAtLeast(fromValue, item))
+        .toList();
   }
 
-  private static Boolean isSizeAtLeast(int fromValue, FilterItem fromSizle) {
+  static Boolean isSizeAtLeast(int fromValue, FilterItem fromSizle) {
     return fromSizle.count >= fromValue;
   }
 
-  private void refillSizeToList(List sizeFromList) {
-    Timber.b("sizeFrom");
+  void refillSizeToList(List sizeFromList) {
+    Timber.e("sizeFrom");
     // The current "to" item is looked up before clear() empties the adapter; the result is -1 if
     // that item was filtered out of the new list.
     int sizeToPos = sizeFromList.indexOf(mSpinnerSizeTo.getSelectedItem());
@@ -380,11 +380,11 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
   }
 
   private void showBrandFilters() {
-    Timber.a("showBrandFilters");
+    Timber.d("showBrandFilters");
   }
 
   private void showSexFilters() {
-    Timber.a("showSexFilters");
+    Timber.d("showSexFilters");
   }
 
   @OnClick ({R.id.button_clear_brands, R.id.button_brands, R.id.button_accept})
@@ -455,7 +455,7 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
   }
 
   // Resets all filters to their defaults if any of them is set
-  private void onCustomViewClick(View view) {
+  void onCustomViewClick(View view) {
     // && binds tighter than ||, so the size spinners count only when populated. A chosen brand is
     // detected through the clear button's visibility.
     if (mPriceFromEdit.getText().length() != 0 ||

@@ -66,15 +66,15 @@ public class FragmentFriendship extends DrabetroDialog implements View.OnClickLi
     ((TextView) view.findViewById(R.id.title)).setText(getArguments().getString("username"));
     ((TextView) view.findViewById(R.id.date)).setText(getArguments().getString("city"));
     Glide.with(getActivity())
-        .a(avatarUrl)
-        .a(R.drawable.plug_avatar)
-        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .a(avatarView);
+        .load(avatarUrl)
+        .placeholder(R.drawable.plug_avatar)
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .into(avatarView);
     Glide.with(getActivity())
-        .a(avatarUrl)
-        .a(R.drawable.plug_avatar)
-        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .a(successAvatarView);
+        .load(avatarUrl)
+        .placeholder(R.drawable.plug_avatar)
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .into(successAvatarView);
     // With add_on_start, the request is sent as soon as the content view is built, without a
     // button press.
     if (getArguments().getBoolean("add_on_start")) {
@@ -114,9 +114,9 @@ public class FragmentFriendship extends DrabetroDialog implements View.OnClickLi
       showSentScene();
       long userId = getArguments().getLong("user_id");
       DrabetroApiService.getInstance().clearThread(userId)
-          .b(Schedulers.d())
-          .a(AndroidSchedulers.mainThread())
-          .a(new FriendshipTask(this, "Запрос дружбы", userId));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new FriendshipTask(this, "Запрос дружбы", userId));
     } else {
       ToastHelper.showToast(getString(R.string.error_network_connection));
     }

@@ -8,12 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewAnimator;
 
-import com.bumptech.glide.g.b.e_2;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import vc.k908.drabetro.R;
 
 /**
@@ -68,14 +67,14 @@ public class FragmentImage extends Fragment {
     }
 
     private boolean enableGestures;
-    private d_2 attacher;
+    private PhotoViewAttacher attacher;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
         if (attacher!=null) {
-            attacher.a();
+            attacher.cleanup();
         }
     }
 
@@ -88,20 +87,20 @@ public class FragmentImage extends Fragment {
         if (enableGestures) {
             // The attacher exists only with gestures on; otherwise it stays null, which the check
             // in onDestroy relies on.
-            attacher = new d_2(imageView);
+            attacher = new PhotoViewAttacher(imageView);
         }
 
         // Integer.MIN_VALUE sizes load the image at its original size
-        h_2.a(FragmentImage.this)
-                .a(mainUrl)
-                .a(h_2.a(getActivity())
-                        .a(thumbUrl)
-                        .a(com.bumptech.glide.d.b.b_2.SOURCE)
-                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                        .d())
-                .a(com.bumptech.glide.d.b.b_2.SOURCE)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(new ImageViewTarget(imageView, animator, attacher, enableGestures));
+        Glide.with(FragmentImage.this)
+                .load(mainUrl)
+                .thumbnail(Glide.with(getActivity())
+                        .load(thumbUrl)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .dontAnimate())
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(new ImageViewTarget(imageView, animator, attacher, enableGestures));
 
     }
 
@@ -109,13 +108,13 @@ public class FragmentImage extends Fragment {
      * Holds the animator and attacher only weakly, so a pending load does not keep them alive
      * after the fragment's views are gone.
      */
-    private static class ImageViewTarget extends e_2<com.bumptech.glide.d.d.b.b_2> {
+    private static class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable> {
 
         private WeakReference<ViewAnimator> animatorRef;
-        private WeakReference<d_2> attacherRef;
+        private WeakReference<PhotoViewAttacher> attacherRef;
         private boolean enableGestures;
 
-        public ImageViewTarget(ImageView imageView, ViewAnimator animator, d_2 attacher, boolean enableGestures) {
+        public ImageViewTarget(ImageView imageView, ViewAnimator animator, PhotoViewAttacher attacher, boolean enableGestures) {
             super(imageView);
             animatorRef = new WeakReference<>(animator);
             attacherRef = new WeakReference<>(attacher);
@@ -123,18 +122,18 @@ public class FragmentImage extends Fragment {
         }
 
         @Override
-        protected void a(com.bumptech.glide.d.d.b.b_2 resource) {
+        protected void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
 
             ViewAnimator animator = animatorRef.get();
             // If the animator was already collected, the result is dropped and nothing is touched.
             if (null != animator) {
-                a_().setImageDrawable(resource);
+                getView().setImageDrawable(resource);
 
                 animator.setDisplayedChild(0);
                 // The attacher was created only when gestures are on, so its reference is read
                 // only in that case.
                 if (enableGestures) {
-                    attacherRef.get().k();
+                    attacherRef.get().update();
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.R;
@@ -43,7 +43,7 @@ import vc.k908.drabetro.ui.main.MainCatalogCategoryFragment;
  * observable while started.
  */
 public class FragmentLanding extends BaseFragment {
-    g_2<String> queryObservable;
+    Observable<String> queryObservable;
 
     TokenStore settings;
 
@@ -56,7 +56,7 @@ public class FragmentLanding extends BaseFragment {
     private IntroLayout introLayout;
     private CategoryPagerAdapter pagerAdapter;
 
-    private rx.ai subscription3;
+    private rx.Subscription subscription3;
 
     public static Fragment newInstance() {
         return new FragmentLanding();
@@ -114,8 +114,8 @@ public class FragmentLanding extends BaseFragment {
         // Subscribed on every start and paired with onStop, so updates arrive only while the
         // fragment is started.
         subscription3 = queryObservable
-                .b(LandingTitleMapper.getInstance())
-                .d(LandingStringConsumer.create(this));
+                .filter(LandingTitleMapper.create())
+                .subscribe(LandingStringConsumer.create(this));
         // Re-checked on each start because the token may have changed while the fragment was
         // stopped.
         updateScreen();
@@ -135,7 +135,7 @@ public class FragmentLanding extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        subscription3.b();
+        subscription3.unsubscribe();
     }
 
     @Override
@@ -172,19 +172,19 @@ public class FragmentLanding extends BaseFragment {
             catalogLayout = (CatalogLayout) catalogViewStub.inflate();
             catalogLayout.pager.setAdapter(pagerAdapter);
 
-            catalogLayout.pager.a(new TabLayout.d_2(catalogLayout.tabLayout));
-            catalogLayout.pager.a(new LandingPageListener(this));
+            catalogLayout.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(catalogLayout.tabLayout));
+            catalogLayout.pager.addOnPageChangeListener(new LandingPageListener(this));
 
-            catalogLayout.tabLayout.setOnTabSelectedListener(new TabLayout.f_2(catalogLayout.pager));
+            catalogLayout.tabLayout.setOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(catalogLayout.pager));
             String[] categoryTitles = pagerAdapter.getTitles();
 
             // Tabs are added in title order, so a tab index equals its page position in the
             // adapter.
             for (String title : categoryTitles) {
-                TabLayout.c_2 tab = catalogLayout.tabLayout.a();
-                catalogLayout.tabLayout.a(tab);
+                TabLayout.Tab tab = catalogLayout.tabLayout.newTab();
+                catalogLayout.tabLayout.addTab(tab);
 
-                tab.a(R.layout.tab_title).a(title);
+                tab.setCustomView(R.layout.tab_title).setText(title);
             }
 
             loadCounts();
@@ -200,22 +200,22 @@ public class FragmentLanding extends BaseFragment {
     private void loadCounts() {
         final DrabetroApiService instance = DrabetroApiService.getInstance();
 
-        List<g_2<?>> observables = new ArrayList<>(4);
+        List<Observable<?>> observables = new ArrayList<>(4);
         boolean filtersStale = AppPrefs.isFiltersStale();
         if (filtersStale) {
-            g_2<?> filtersObservable = instance.loadFilters();
+            Observable<?> filtersObservable = instance.loadFilters();
             observables.add(filtersObservable);
         }
 
         boolean regionsStale = AppPrefs.isRegionsStale();
         if (regionsStale) {
-            g_2<?> regionsObservable = instance.loadCountries();
+            Observable<?> regionsObservable = instance.loadCountries();
             observables.add(regionsObservable);
         }
 
         boolean categoriesStale = AppPrefs.isMobileCategoriesStale();
         if (categoriesStale) {
-            g_2<?> mobileCategoriesObservable = instance.refreshCategories();
+            Observable<?> mobileCategoriesObservable = instance.refreshCategories();
             observables.add(mobileCategoriesObservable);
         }
 
@@ -223,20 +223,20 @@ public class FragmentLanding extends BaseFragment {
 
         if (!noNeedToLoad) {
             showLoading();
-            g_2
-                    .a(observables, LandingArrayMapper.getInstance())
-                    .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                    .b(5L, TimeUnit.SECONDS, rx.h.e_2.d())
-                    .b(rx.h.e_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(new LandingLoadTask(this));
+            Observable
+                    .zip(observables, LandingArrayMapper.create())
+                    .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                    .timeout(5L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new LandingLoadTask(this));
         } else {
             showCatalogContent();
         }
     }
 
     // the combined result of the loads is not used
-    private static Void noOp(Object[] objects) {
+    static Void noOp(Object[] objects) {
         return null;
     }
 
@@ -251,7 +251,7 @@ public class FragmentLanding extends BaseFragment {
             BaseCatalogCategoryFragment fragmentItems = (BaseCatalogCategoryFragment) fragment;
             fragmentItems.onFiltersChanged(bundle);
         } else {
-            f.a.a_2.b(new IllegalArgumentException("Fragment from pager is null"), "");
+            timber.log.Timber.e(new IllegalArgumentException("Fragment from pager is null"), "");
         }
     }
 
@@ -278,13 +278,13 @@ public class FragmentLanding extends BaseFragment {
      * Titles and ids come from two parallel resource arrays. The page count follows the titles, so
      * the ids array needs at least as many entries.
      */
-    private static class CategoryPagerAdapter extends ag {
+    private static class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         final String[] categoryTitles;
         final int[] categoryIds;
-        private final w fragmentManager;
+        private final FragmentManager fragmentManager;
         private Fragment currentFragment;
 
-        public CategoryPagerAdapter(w supportFragmentManager, Resources resources) {
+        public CategoryPagerAdapter(FragmentManager supportFragmentManager, Resources resources) {
             super(supportFragmentManager);
 
             fragmentManager = supportFragmentManager;
@@ -301,7 +301,7 @@ public class FragmentLanding extends BaseFragment {
          * null list, the current fragment stays unchanged.
          */
         public void findCategoryFragment(int position) {
-            List<Fragment> fragments = fragmentManager.d();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof BaseNestedFragment) {
@@ -325,28 +325,28 @@ public class FragmentLanding extends BaseFragment {
          * getCurrentFragment follows the page being shown.
          */
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
             final Fragment curFragment = getCurrentFragment();
             if (curFragment != object) {
                 currentFragment = (Fragment) object;
             }
-            super.b(container, position, object);
+            super.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return categoryTitles[position];
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Each page receives the category id at the same index plus its own position, which
             // findCategoryFragment later compares.
             return MainCatalogCategoryFragment.newInstance(categoryIds[position], position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return categoryTitles.length;
         }
     }

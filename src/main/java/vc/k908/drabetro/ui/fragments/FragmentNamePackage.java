@@ -46,7 +46,7 @@ public class FragmentNamePackage extends DrabetroDialog {
      * Returns the trimmed text, or null when it is empty or only whitespace, shaking the field as
      * feedback. Callers must handle null.
      */
-    private String getTrimmedText(EditText editText) {
+    String getTrimmedText(EditText editText) {
         String text = editText.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             editText.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));

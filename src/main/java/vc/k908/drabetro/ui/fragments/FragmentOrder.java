@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.R;
@@ -68,16 +68,16 @@ public class FragmentOrder extends DrabetroDialog implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        itemTitle.setText(item.c);
-        itemPrice.setText(item.a());
+        itemTitle.setText(item.itemName);
+        itemPrice.setText(item.formatPrice());
         // An item without images passes a null uri to the loader.
-        String uri = item.j != null ? item.j.a : null;
+        String uri = item.preview != null ? item.preview.link : null;
         // Integer.MIN_VALUE sizes load the image at its original size
-        h_2.a(getActivity())
-                .a(uri)
-                .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .a(R.drawable.plug_favorite)
-                .a(itemImage);
+        Glide.with(getActivity())
+                .load(uri)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .placeholder(R.drawable.plug_favorite)
+                .into(itemImage);
     }
 
 
@@ -126,16 +126,16 @@ public class FragmentOrder extends DrabetroDialog implements View.OnClickListene
                     // status 0), then the text (type 0, status 1) under the bare id.
                     final MessageContentValues values = new MessageContentValues();
                     MessageContentValues values1 = new MessageContentValues();
-                    values.setAdId(item.a);
-                    values.setAdName(item.c);
-                    final String adImages = item.j != null ? item.j.a : null;
+                    values.setAdId(item.itemId);
+                    values.setAdName(item.itemName);
+                    final String adImages = item.preview != null ? item.preview.link : null;
                     values.setAdImages(adImages);
-                    values.setAdUserId(item.b);
-                    values.setAdPrice(Integer.valueOf(item.e.a));
+                    values.setAdUserId(item.userId);
+                    values.setAdPrice(Integer.valueOf(item.price.amount));
                     values.setMessageId(messageId + "_used");
                     values.setDate(timestamp);
                     values.setUserId(AppPrefs.getMyId());
-                    values.setThreadId(user.l);
+                    values.setThreadId(user.threadId);
                     values.setType(3);
                     values.setLocalStatus(0);
                     values.insert(contentResolver);
@@ -145,7 +145,7 @@ public class FragmentOrder extends DrabetroDialog implements View.OnClickListene
                     values1.setLocalStatus(1);
                     values1.setType(0);
                     values1.setText(text);
-                    values1.setThreadId(user.l);
+                    values1.setThreadId(user.threadId);
                     values1.setUserId(AppPrefs.getMyId());
                     values1.insert(contentResolver);
 
@@ -153,12 +153,12 @@ public class FragmentOrder extends DrabetroDialog implements View.OnClickListene
                     // same id as the local text row.
                     showScene2();
 
-                    // item.a must be non-null, or longValue throws here after both rows were
+                    // item.itemId must be non-null, or longValue throws here after both rows were
                     // already inserted.
-                    orderApi.sendMessageAtTime(text, user, messageId, item.a.longValue())
-                            .b(rx.h.e_2.d())
-                            .a(rx.a.b.a_2.a())
-                            .a(new OrderSubmitTask(this, "Заказ товара", messageId));
+                    orderApi.sendMessageAtTime(text, user, messageId, item.itemId.longValue())
+                            .subscribeOn(rx.schedulers.Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new OrderSubmitTask(this, "Заказ товара", messageId));
                 }
 
                 break;

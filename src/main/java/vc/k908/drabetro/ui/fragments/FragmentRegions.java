@@ -71,9 +71,9 @@ public class FragmentRegions extends BaseFetchFragment {
         DrabetroApiService instance = DrabetroApiService.getInstance();
 
         instance.loadCountries()
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .a(rx.a.b.a_2.a())
-                .a(new RegionsLoadTask(this));
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RegionsLoadTask(this));
     }
 
     @Override

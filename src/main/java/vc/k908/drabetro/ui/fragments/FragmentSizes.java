@@ -72,12 +72,12 @@ public class FragmentSizes extends BaseToolbarFragment {
         return parent;
     }
 
-    private void onApplyClicked(View view) {
+    void onApplyClicked(View view) {
         applySelections();
 
     }
 
-    private void onCustomViewClick(View view) {
+    void onCustomViewClick(View view) {
         loadSizes();
     }
 
@@ -104,10 +104,10 @@ public class FragmentSizes extends BaseToolbarFragment {
         DrabetroApiService instance = DrabetroApiService.getInstance();
 
         instance.loadFilters()
-                .a(a(com.trello.rxlifecycle.b_2.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new SizesLoadTask(FragmentSizes.this));
+                .compose(bindUntilEvent(com.trello.rxlifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SizesLoadTask(FragmentSizes.this));
     }
 
     private void applySelections() {

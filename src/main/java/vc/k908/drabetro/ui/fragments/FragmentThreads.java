@@ -92,7 +92,7 @@ public class FragmentThreads extends BasePresenterFragment
      * Finds the row that holds the tapped view by its list position, then marks that thread read
      * and hides it.
      */
-    private void onThreadViewClick(final View view) {
+    void onThreadViewClick(final View view) {
         final ThreadCursor threadCursor = (ThreadCursor) mListView.getItemAtPosition(
                 mListView.getPositionForView(view));
         hideThread(threadCursor.getThreadId());
@@ -122,13 +122,13 @@ public class FragmentThreads extends BasePresenterFragment
      * Subscription is bound to DESTROY_VIEW, so ActiveChatsCallback gets nothing after the bound
      * views are released.
      */
-    private void loadStartupAction(final int page) {
+    void loadStartupAction(final int page) {
         DrabetroApiService.getInstance()
                 .loadMessageThreads(page)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ActiveChatsCallback(this, "startup action", page));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ActiveChatsCallback(this, "startup action", page));
     }
 
     /**
@@ -137,17 +137,17 @@ public class FragmentThreads extends BasePresenterFragment
     private void hideThread(final long threadId) {
         DrabetroApiService.getInstance()
                 .markAsRead(threadId)
-                .b(ThreadsDelayedAction.create(this, threadId))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(new ActionSubscriber("hide thread"));
+                .doOnTerminate(ThreadsDelayedAction.create(this, threadId))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ActionSubscriber("hide thread"));
     }
 
     /**
      * Resets both per-thread chat flags to true, so a reopened thread starts as on first use. Then
      * runs selections on threads and messages for this id; one takes long[], the other Long[].
      */
-    private void deleteThread(final long threadId) {
+    void deleteThread(final long threadId) {
         AppPrefs.setChatEnabled(threadId, true);
         AppPrefs.setChatFirstTime(threadId, true);
         final ContentResolver resolver = getActivity().getContentResolver();
@@ -174,18 +174,18 @@ public class FragmentThreads extends BasePresenterFragment
             loadStartupAction(0);
         } else {
             showProgress(false);
-            getLoaderManager().a(loaderId, null, this);
+            getLoaderManager().initLoader(loaderId, null, this);
         }
     }
 
-    private void onNavigateUp(final View view) {
+    void onNavigateUp(final View view) {
         getActivity().onBackPressed();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLoaderManager().a(loaderId);
+        getLoaderManager().destroyLoader(loaderId);
     }
 
     /**

@@ -98,13 +98,13 @@ public class FragmentUserSearch extends BasePresenterFragment implements LoaderM
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLoaderManager().a(loaderId, null, this);
+        getLoaderManager().initLoader(loaderId, null, this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getLoaderManager().a(loaderId);
+        getLoaderManager().destroyLoader(loaderId);
     }
 
     /**

@@ -22,8 +22,8 @@ class FriendshipTask extends ActionSubscriber<Void> {
      * change needs the fragment.
      */
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
         UserUpdateBuilder values = new UserUpdateBuilder();
         values.setUserIsMyFriend(true);
         values.update(DrabetroApp.getAppContext().getContentResolver(), new UserSelection().whereUserIdIn(new Long[]{Long.valueOf(this.userId)}));

@@ -11,7 +11,7 @@ class LandingLoadTask extends ErrorSubscriber {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onNext(Object obj) {
         onLandingLoaded((Void) obj);
     }
 
@@ -19,7 +19,7 @@ class LandingLoadTask extends ErrorSubscriber {
      * Shows the catalog content only after the base class has handled the success.
      */
     public void onLandingLoaded(Void result) {
-        super.onSuccess(result);
+        super.onNext(result);
         this.fragment.showCatalogContent();
     }
 
@@ -33,7 +33,7 @@ class LandingLoadTask extends ErrorSubscriber {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
     }
 }

@@ -14,7 +14,7 @@ class NamePackageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String trimmedText = FragmentNamePackage.getTrimmedText(this.fragment, this.fragment.nameInput);
+        String trimmedText = this.fragment.getTrimmedText(this.fragment.nameInput);
         // Empty or whitespace-only input sends nothing and keeps the dialog open. The target
         // fragment must be a FragmentDeal.
         if (!TextUtils.isEmpty(trimmedText)) {

@@ -20,12 +20,12 @@ class OrderSubmitTask extends ActionSubscriber {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onNext(Object obj) {
         onOrderSent((Long) obj);
     }
 
     public void onOrderSent(Long l) {
-        super.onSuccess(l);
+        super.onNext(l);
         // Literal toast text, not a string resource.
         ToastHelper.showToast("Заявка отправлена");
         this.fragment.dismiss();

@@ -11,8 +11,8 @@ class RegionsLoadTask extends ErrorSubscriber<Void> {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
         // Content is shown only if the fragment's view is ready. Errors always show the
         // empty-state message.
         if (this.fragment.isViewReady()) {

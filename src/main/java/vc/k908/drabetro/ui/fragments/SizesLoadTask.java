@@ -14,8 +14,8 @@ class SizesLoadTask extends ErrorSubscriber<Void> {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onCompleted() {
+        super.onCompleted();
         this.fragment.showCachedSizes();
     }
 

@@ -19,6 +19,6 @@ final class ToolbarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseToolbarFragment.onCustomViewClick(fragment, v);
+        fragment.onToolbarClicked();
     }
 }

@@ -60,28 +60,28 @@ public final class DaggerItemComponent implements ItemComponent {
         new ItemRetrofitFactory(this, builder);
 
     this.apiProvider =
-        a.a.e_2.a(
-            ItemModuleUsedApiFactory.create(
+        dagger.internal.DoubleCheck.provider(
+            ItemApiFactory.create(
                 builder.itemModule, restAdapterProvider));
 
     this.userItemsRepositoryProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             ItemModuleRepositoryFactory.create(
                 builder.itemModule, apiProvider));
 
     this.apiServiceProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             ItemModuleApiFactory.create(
                 builder.itemModule, restAdapterProvider));
 
     this.favoritesRepositoryProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             ItemModuleSellerRepositoryFactory.create(
                 builder.itemModule, apiServiceProvider));
 
     // The fragment, view and header injectors all use this one provider for the presenter.
     this.presenterProvider =
-        a.a.e_2.a(
+        dagger.internal.DoubleCheck.provider(
             ItemModulePresenterFactory.create(
                 builder.itemModule,
                 itemRepositoryProvider,

@@ -56,7 +56,7 @@ public class ItemActivity extends BaseActivity {
 
     protected ItemComponent createComponent(AccessTokenComponent component) {
         return DaggerItemComponent.builder()
-                .initialize(component)
+                .appComponent(component)
                 .itemModule(new ItemModule(sellerId, shopItemId))
                 .build();
     }

@@ -1,24 +1,23 @@
 package vc.k908.drabetro.ui.item;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Adapter that calls ItemActivity.applyPrimaryColor whenever this callback fires.
  */
-final class ItemActivityRefreshCallback implements android.support.v4.app.w.a_2 {
+final class ItemActivityRefreshCallback implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
     private final ItemActivity activity;
 
     private ItemActivityRefreshCallback(ItemActivity activity) {
         this.activity = activity;
     }
 
-    public static android.support.v4.app.w.a_2 create(ItemActivity activity) {
+    public static android.support.v4.app.FragmentManager.OnBackStackChangedListener create(ItemActivity activity) {
         return new ItemActivityRefreshCallback(activity);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a() {
+    
+    public void onBackStackChanged() {
         activity.applyPrimaryColor();
     }
 }

@@ -2,8 +2,8 @@ package vc.k908.drabetro.ui.item;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
@@ -12,7 +12,7 @@ import vc.k908.drabetro.data.api.service.UsedItemsApi;
  * Supplies UsedItemsApi from ItemModule, asking the Retrofit provider for an instance on every
  * get() call.
  */
-public final class ItemApiFactory implements b_2<UsedItemsApi> {
+public final class ItemApiFactory implements Factory<UsedItemsApi> {
   private final ItemModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -30,12 +30,12 @@ public final class ItemApiFactory implements b_2<UsedItemsApi> {
 
   @Override
   public UsedItemsApi get() {  
-    return d_2.a(
+    return Preconditions.checkNotNull(
         module.provideItemApi(retrofitProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<UsedItemsApi> create(ItemModule module, Provider<Retrofit> retrofitProvider) {  
+  public static Factory<UsedItemsApi> create(ItemModule module, Provider<Retrofit> retrofitProvider) {  
     return new ItemApiFactory(module, retrofitProvider);
   }
 }

@@ -74,7 +74,7 @@ public class ItemHeaderView extends LinearLayout {
     }
 
     final void setStatus(int empty) {
-        presenter.onPhotoClick(empty);
+        presenter.openImage(empty);
     }
 
     @Override

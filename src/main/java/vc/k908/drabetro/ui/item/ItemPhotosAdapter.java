@@ -63,7 +63,7 @@ public class ItemPhotosAdapter extends RecyclerView.Adapter {
 		return new PhotoViewHolder(photo);
 	}
 
-	private void notifyPhotoClick(int position, View view) {
+	void notifyPhotoClick(int position, View view) {
 		listener.onPhotoSelected(position);
 	}
 

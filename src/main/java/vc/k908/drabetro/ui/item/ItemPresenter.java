@@ -21,6 +21,7 @@ import vc.k908.drabetro.data.api.entities.ApiItem;
 import vc.k908.drabetro.data.api.entities.ApiUser;
 import vc.k908.drabetro.data.api.entities.ItemPhoto;
 import vc.k908.drabetro.data.api.entities.Reward;
+import vc.k908.drabetro.data.api.response.BaseResponse;
 import vc.k908.drabetro.data.prefs.PrefsStore;
 import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
@@ -91,7 +92,7 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
             getView().adapter.setItems(viewModel.items);
             // The argument is true when the restored list size is a multiple of 20, the page size
             // used by loadPage. For example, 40 items gives true and 35 gives false.
-            getView().gridAdapter.b(viewModel.items.size() % 20 == 0);
+            getView().gridAdapter.setLoadMoreEnabled(viewModel.items.size() % 20 == 0);
             getView().showContent();
         }
     }
@@ -144,7 +145,7 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.b();
+        subscriptions.unsubscribe();
     }
 
     /**
@@ -169,14 +170,14 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
     }
 
     private void showItems(ArrayList<ApiItem> items) {
-        getView().adapter.addItems((Collection) items);
+        getView().adapter.addAll((Collection) items);
         // A page of 20 or more is taken to mean more may follow. A short page, for example 12
         // items, passes false.
-        getView().gridAdapter.b(items.size() >= 20);
+        getView().gridAdapter.setLoadMoreEnabled(items.size() >= 20);
     }
 
     private void showItemsError(Throwable e) {
-        f.a.a_2.b(e, "Used listItemSuggestions append error");
+        timber.log.Timber.e(e, "Used listItemSuggestions append error");
         getView().showAppendError(ErrorMessages.getErrorMessage(e));
     }
 
@@ -225,10 +226,8 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
     }
 
     public void share() {
-        getFragment().shareText(
-                viewModel.item.itemId,
-                viewModel.item.itemName,
-                viewModel.item.link,
+        getFragment().shareItem(
+                viewModel.item,
                 viewModel.user.userId == AppPrefs.getMyId(),
                 "Share from used screen");
     }
@@ -299,11 +298,11 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
         }
     }
 
-    private void setPromotionId(Long promotionId) {
+    void setPromotionId(Long promotionId) {
         viewModel.item.nextRenewDate = promotionId;
     }
 
-    private void showUpdateError(Throwable throwable) {
+    void showUpdateError(Throwable throwable) {
         // On error the progress is hidden with null text and the message is shown as a toast.
         getFragment().hideProgress(null);
         ToastHelper.showToast(ErrorMessages.getErrorMessage(throwable));
@@ -320,10 +319,10 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
         final boolean sold = viewModel.item.sold;
         getFragment().showProgress("Обновление товара...");
         Analytics.sendAppAction(sold ? "Пометить активным" : "Пометить проданным");
-        Observable<Void> action = sold ?
+        Observable<BaseResponse> action = sold ?
                 userItemsRepository.getItemExtras(viewModel.item.itemId) :
                 userItemsRepository.getItemDetails(viewModel.item.itemId);
-        action.compose(getFragment().<Void>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        action.compose(getFragment().<BaseResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ItemVisibilitySubscriber(this, sold));
     }
 

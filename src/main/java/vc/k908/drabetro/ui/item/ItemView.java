@@ -51,7 +51,7 @@ public class ItemView extends RelativeLayout implements FragmentView {
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
 
-    public e.a.a.a.a_2 gridAdapter;
+    public app.recyclerview.endless.EndlessRecyclerWrapper gridAdapter;
 
     public ItemAdapter adapter;
     public ItemHeaderView itemHeader;
@@ -71,9 +71,9 @@ public class ItemView extends RelativeLayout implements FragmentView {
         // Binding must come first, since every line below uses the bound fields.
         ButterKnife.bind(this);
         mGrid.setLayoutManager(new vc.k908.drabetro.ui.misc.EmptyView(getContext()));
-        gridAdapter = new e.a.a.a.a_2(mGrid, adapter);
-        gridAdapter.a(new ItemDividerDecoration(getContext(), true));
-        gridAdapter.a(new ItemSpacingDecoration(getContext(), true));
+        gridAdapter = new app.recyclerview.endless.EndlessRecyclerWrapper(mGrid, adapter);
+        gridAdapter.addItemDecoration(new ItemDividerDecoration(getContext(), true));
+        gridAdapter.addItemDecoration(new ItemSpacingDecoration(getContext(), true));
 
         ProgressItemView progressView = new ProgressItemView(getContext());
         progressView.setOnErrorClickListener(new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class ItemView extends RelativeLayout implements FragmentView {
         });
         gridAdapter.setAppendingProgressItem(progressView);
 
-        gridAdapter.a(ItemViewRefreshCallback.create(this));
+        gridAdapter.setLoadMoreListener(ItemViewRefreshCallback.create(this));
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -99,8 +99,8 @@ public class ItemView extends RelativeLayout implements FragmentView {
     /**
      * Retry reloads from the current item count, the same offset loadMore uses.
      */
-    private void onRetryClick(View view) {
-        gridAdapter.b(true);
+    void onRetryClick(View view) {
+        gridAdapter.setLoadMoreEnabled(true);
         presenter.loadPage(adapter.getItemCount());
     }
 
@@ -108,7 +108,7 @@ public class ItemView extends RelativeLayout implements FragmentView {
         presenter.loadPage(adapter.getItemCount());
     }
 
-    private void onNavigationClick(View view) {
+    void onNavigationClick(View view) {
         presenter.handleBackPress();
     }
 
@@ -126,11 +126,11 @@ public class ItemView extends RelativeLayout implements FragmentView {
     }
 
     public void showAppendError(String s) {
-        gridAdapter.a(s);
+        gridAdapter.setLoadingText(s);
     }
 
     public void showAppendProgress() {
-        gridAdapter.a(true);
+        gridAdapter.setLoading(true);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ItemView extends RelativeLayout implements FragmentView {
      * rebinding.
      */
     public void setItemFav(int i, boolean fav) {
-        ApiItem item = adapter.getItem(i);
+        ApiItem item = adapter.get(i);
         item.isFavourite = fav;
         adapter.notifyItemChanged(i, "fav");
     }

@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.item;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards retry clicks to ItemView.onRetryClick.
@@ -19,7 +18,7 @@ final class ItemViewActionClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public void onClick(View v) {
     itemView.onRetryClick(v);
   }

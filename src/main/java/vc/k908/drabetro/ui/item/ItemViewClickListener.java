@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.item;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener that forwards navigation clicks to ItemView.onNavigationClick.
@@ -19,7 +18,7 @@ final class ItemViewClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public void onClick(View v) {
     itemView.onNavigationClick(v);
   }

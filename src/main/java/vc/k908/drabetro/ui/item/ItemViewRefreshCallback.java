@@ -1,24 +1,23 @@
 package vc.k908.drabetro.ui.item;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards the callback to ItemView.loadMore, keeping a strong reference to the view.
  */
-final class ItemViewRefreshCallback implements e.a.a.a.f_2.a_2 {
+final class ItemViewRefreshCallback implements app.recyclerview.endless.ScrollLoadListener.LoadMoreCallback {
   private final ItemView itemView;
 
   private ItemViewRefreshCallback(ItemView itemView) {
     this.itemView = itemView;
   }
 
-  public static e.a.a.a.f_2.a_2 create(ItemView itemView) {
+  public static app.recyclerview.endless.ScrollLoadListener.LoadMoreCallback create(ItemView itemView) {
     return new ItemViewRefreshCallback(itemView);
   }
 
   @Override
-  @LambdaForm$Hidden
-  public void a() {
+  
+  public void onLoadMore() {
     itemView.loadMore();
   }
 }

@@ -1,6 +1,5 @@
 package vc.k908.drabetro.ui.item;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action0;
 
@@ -19,7 +18,7 @@ final class PresenterCompleteAction implements Action0 {
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public void call() {
     presenter.showUpdated();
   }

@@ -1,6 +1,5 @@
 package vc.k908.drabetro.ui.item;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,7 @@ final class PresenterErrorAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public void call(Object t1) {
     // Only Throwables reach an Rx error callback, so the cast holds.
     presenter.showUpdateError((Throwable)t1);

@@ -1,6 +1,5 @@
 package vc.k908.drabetro.ui.item;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 import rx.functions.Action1;
 
@@ -19,7 +18,7 @@ final class PriceClearClickAction implements Action1 {
   }
 
   @Override
-  @LambdaForm$Hidden
+  
   public void call(Object promotionId) {
     // Values must be Long or null; any other type throws ClassCastException.
     presenter.setPromotionId((Long) promotionId);

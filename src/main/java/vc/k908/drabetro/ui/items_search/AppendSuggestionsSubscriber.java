@@ -23,6 +23,6 @@ class AppendSuggestionsSubscriber extends ErrorSubscriber {
 
 	public void appendSuggestions(ArrayList<Brand2> brands) {
 		super.onNext(brands);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.addAll(brands);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.addAll(brands);
 	}
 }

@@ -20,9 +20,9 @@ class FavoriteSubscriber extends ActionSubscriber<RewardResponse> {
     }
 
     @Override
-    public void a_(RewardResponse response) {
-        super.a_(response);
-        response.showReward(presenter.getActivity3().getSupportFragmentManager());
+    public void onNext(RewardResponse response) {
+        super.onNext(response);
+        response.showReward(presenter.getActivity().getSupportFragmentManager());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.TimeUnit;
 
-import a.a_2;
+import dagger.Lazy;
 import rx.Subscription;
 
 import vc.k908.drabetro.base.mvp.MvpView;
@@ -23,10 +23,10 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 		extends Presenter<V, T> implements PersistentSearchPresenter
 {
 	protected final ItemsSearchRepository repository;
-	protected final a_2<UserRepository> requestProvider;
+	protected final Lazy<UserRepository> requestProvider;
 	protected ItemsSearchBundle searchBundle;
 
-	public ItemsSearchPresenter(ItemsSearchRepository repository, a_2<UserRepository> requestProvider) {
+	public ItemsSearchPresenter(ItemsSearchRepository repository, Lazy<UserRepository> requestProvider) {
 		this.repository = repository;
 		this.requestProvider = requestProvider;
 	}
@@ -51,7 +51,7 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	/**
 	 * Starts non-null so onSearchQuery can call it before any query has run.
 	 */
-	private Subscription suggestionsSubscription = rx.j.f_2.a();
+	private Subscription suggestionsSubscription = rx.subscriptions.Subscriptions.empty();
 
 	private Subscription searchSubscription;
 
@@ -60,25 +60,25 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 		super.onResume();
 		// Replaced on every onResume. onPause relies on this having run first.
 		searchSubscription = repository.loadFavorites()
-				.b(this::clearSearchText)
-				.a(new AppendSuggestionsSubscriber(this));
+				.doOnSubscribe(this::clearSearchText)
+				.subscribe(new AppendSuggestionsSubscriber(this));
 	}
 
 	private void clearSearchText() {
-		getView4().getPersistentSearchView().searchBox.adapter.clear();
+		getView().getPersistentSearchView().searchBox.adapter.clear();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		searchSubscription.b();
+		searchSubscription.unsubscribe();
 	}
 
 	@Override
 	public void onSearchBack() {
-		if (getView4().getPersistentSearchView().searchBox.isArrowFullyOpen()) {
+		if (getView().getPersistentSearchView().searchBox.isArrowFullyOpen()) {
 			onSearchOpened();
-		} else if (getView4().getPersistentSearchView().searchBox.isToggleEnabled()) {
+		} else if (getView().getPersistentSearchView().searchBox.isToggleEnabled()) {
 			inject();
 		} else {
 			showSearch();
@@ -89,31 +89,31 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	public void onSearchQuery(String rawQuery) {
 		// Only the trimmed length picks the branch. rawQuery is what goes to the repository.
 		final String query = rawQuery.trim();
-		suggestionsSubscription.b();
+		suggestionsSubscription.unsubscribe();
 
 		// Three or more characters after trimming fetch suggestions. Shorter input, e.g. "ab "
 		// (2), falls back to favorites.
 		if (query.length() > 2) {
-			getView4().getPersistentSearchView().searchBox.adapter.clear();
-			getView4().getPersistentSearchView().searchBox.showProgress(true);
+			getView().getPersistentSearchView().searchBox.adapter.clear();
+			getView().getPersistentSearchView().searchBox.showProgress(true);
 			// The argument is 250 ms for exactly 3 characters and 500 ms for longer queries.
 			suggestionsSubscription = repository.searchItems(rawQuery)
-					.d(query.length() == 3 ? 250L : 500L, TimeUnit.MILLISECONDS)
-					.a(new SearchResultSubscriber(this, "Получение саджестов по поиску товара"));
+					.delay(query.length() == 3 ? 250L : 500L, TimeUnit.MILLISECONDS)
+					.subscribe(new SearchResultSubscriber(this, "Получение саджестов по поиску товара"));
 		} else {
-			getView4().getPersistentSearchView().searchBox.showProgress(false);
+			getView().getPersistentSearchView().searchBox.showProgress(false);
 			suggestionsSubscription = repository.loadFavorites()
-					.a(new ReplaceSuggestionsSubscriber(this));
+					.subscribe(new ReplaceSuggestionsSubscriber(this));
 		}
 	}
 
 	@Override
 	public void onSearchTextChanged(String query) {
 		// Typed text replaces the whole bundle, dropping any brand or title from an earlier pick.
-		searchBundle = ItemsSearchBundle.builder().words(query).build();
+		searchBundle = ItemsSearchBundle.builder().setTitle(query).build();
 
 		requestProvider.get().searchItems(searchBundle)
-				.a(new ErrorSubscriber());
+				.subscribe(new ErrorSubscriber());
 
 		hideSearch();
 		loadSearch(searchBundle);
@@ -125,17 +125,17 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	public void showPage(int position) {
 		// position indexes the search box adapter, so it must be valid for the list currently
 		// shown.
-		Brand2 brand = getView4().getPersistentSearchView().searchBox.adapter.getItem(position);
+		Brand2 brand = getView().getPersistentSearchView().searchBox.adapter.getItem(position);
 
 		// A picked brand searches by its slug, and its name becomes the title.
 		searchBundle = ItemsSearchBundle.builder()
-				.words(brand.slug)
-				.brandId(brand.brandId)
-				.title(brand.name)
+				.setTitle(brand.slug)
+				.setCount(brand.brandId)
+				.setSubtitle(brand.name)
 				.build();
 
 		requestProvider.get().searchItems(searchBundle)
-				.a(new ErrorSubscriber());
+				.subscribe(new ErrorSubscriber());
 
 		hideSearch();
 		loadSearch(searchBundle);
@@ -147,22 +147,22 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	 */
 	public void resetSearch() {
 		searchBundle = ItemsSearchBundle.builder().build();
-		getView4().getPersistentSearchView().searchBox.setText(searchBundle.buildStyledTitle(getContext()));
+		getView().getPersistentSearchView().searchBox.setText(searchBundle.buildStyledTitle(getContext()));
 
-		getView4().getPersistentSearchView().searchBox.adapter.clear();
-		getView4().getPersistentSearchView().searchBox.setSearchMode(true, true);
+		getView().getPersistentSearchView().searchBox.adapter.clear();
+		getView().getPersistentSearchView().searchBox.setSearchMode(true, true);
 
 		repository.loadFavorites()
-				.a(new RefreshSuggestionsSubscriber(this));
+				.subscribe(new RefreshSuggestionsSubscriber(this));
 	}
 
 	@Override
 	public void onSearchOpened() {
 		// Closes an open suggestion list first. Otherwise the back press goes to the activity.
-		if (getView4().getPersistentSearchView().searchBox.isListVisible()) {
+		if (getView().getPersistentSearchView().searchBox.isListVisible()) {
 			hideSearch();
 		} else {
-			getActivity4().onBackPressed();
+			getActivity().onBackPressed();
 		}
 	}
 
@@ -181,17 +181,17 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	}
 
 	public void hideSearch() {
-		getView4().getPersistentSearchView().setSearchActive(false);
+		getView().getPersistentSearchView().setSearchActive(false);
 		// The argument is true only when the bundle has a title.
-		getView4().getPersistentSearchView().searchBox.closeSearch(!searchBundle.hasNoTitle());
-		getView4().getPersistentSearchView().searchBox.setText(searchBundle.buildStyledTitle(getContext()));
+		getView().getPersistentSearchView().searchBox.closeSearch(!searchBundle.hasNoTitle());
+		getView().getPersistentSearchView().searchBox.setText(searchBundle.buildStyledTitle(getContext()));
 	}
 
 	public void showSearch() {
 		// Shows the plain title while editing. hideSearch puts back the styled one.
-		getView4().getPersistentSearchView().searchBox.setText(searchBundle.title);
-		getView4().getPersistentSearchView().setSearchActive(true);
-		getView4().getPersistentSearchView().searchBox.openSearch();
+		getView().getPersistentSearchView().searchBox.setText(searchBundle.title);
+		getView().getPersistentSearchView().setSearchActive(true);
+		getView().getPersistentSearchView().searchBox.openSearch();
 	}
 
 	protected abstract void inject();

@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import rx.ai;
-import rx.g_2;
+import rx.Subscription;
+import rx.Observable;
 
 import com.trello.rxlifecycle.FragmentEvent;
 
@@ -38,7 +38,7 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
     private FavoriteRepository favoritesRepository;
     private ItemsRepository searchRepository;
 
-    private ai subscription = rx.j.f_2.a();
+    private Subscription subscription = rx.subscriptions.Subscriptions.empty();
 
     ItemsSearchViewEntity entity;
 
@@ -55,13 +55,13 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
         // Otherwise the entity came from onRestoreState and is shown as is.
         if (entity == null) {
             FiltersBundle fb = new FiltersBundle.Builder().build();
-            ItemsSearchBundle sb = getFragment3().getArguments().getParcelable("search_bundle");
+            ItemsSearchBundle sb = getFragment().getArguments().getParcelable("search_bundle");
             entity = new ItemsSearchViewEntity(sb, fb, new ArrayList<>());
-            getView3().showResults(entity);
+            getView().showResults(entity);
             loadPage(0);
         } else {
-            getView3().showResults(entity);
-            getView3().stateLayout.showPlaceholder();
+            getView().showResults(entity);
+            getView().stateLayout.showPlaceholder();
         }
     }
 
@@ -83,7 +83,7 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
     public void onDestroy() {
         super.onDestroy();
 
-        subscription.b();
+        subscription.unsubscribe();
         // setFilters, setSearchBundle, showFilters and loadPage read entity, so they must not run
         // after this point or before onActivityCreated.
         entity = null;
@@ -119,75 +119,75 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
     }
 
     public void onItemClick(ApiItem item) {
-        ItemActivity.start(getActivity3(), item.userId, item.itemId, item.itemName);
+        ItemActivity.start(getActivity(), item.userId, item.itemId, item.itemName);
     }
 
     public void showFilters() {
-        FiltersActivity.startFilters(getActivity3(), false, entity.searchBundle.count, entity.filtersBundle, 908);
+        FiltersActivity.startFilters(getActivity(), false, entity.searchBundle.count, entity.filtersBundle, 908);
     }
 
     /**
      * Page 0 replaces the list. Higher pages append to it through the paginator.
      */
     private void loadPage(int page) {
-        g_2<ItemsResponse> result;
+        Observable<ItemsResponse> result;
         result = searchRepository.searchItems(entity.searchBundle, entity.filtersBundle, page);
 
         // Filtering stays disabled while categories, filters or regions are being refreshed.
         // SearchPageSubscriber turns it back on after a non-empty result.
         if (AppPrefs.isMobileCategoriesStale() || AppPrefs.isFiltersStale() || AppPrefs.isRegionsStale()) {
-            getView3().buttonFilter.setEnabled(false);
-            g_2<Void> refreshCategories = DrabetroApiService.getInstance().refreshCategories();
-            g_2<Void> updateFilters = DrabetroApiService.getInstance().loadFilters();
-            g_2<Void> updateCountries = DrabetroApiService.getInstance().loadCountries();
+            getView().buttonFilter.setEnabled(false);
+            Observable<Void> refreshCategories = DrabetroApiService.getInstance().refreshCategories();
+            Observable<Void> updateFilters = DrabetroApiService.getInstance().loadFilters();
+            Observable<Void> updateCountries = DrabetroApiService.getInstance().loadCountries();
             // the search result is emitted only after the stale reference data has been reloaded
-            result = g_2.a(refreshCategories, updateFilters, updateCountries, result, new rx.c.g<Void, Void, Void, ItemsResponse, ItemsResponse>() {
+            result = Observable.zip(refreshCategories, updateFilters, updateCountries, result, new rx.functions.Func4<Void, Void, Void, ItemsResponse, ItemsResponse>() {
                 @Override
-                public ItemsResponse a(Void aVoid, Void aVoid2, Void aVoid3, ItemsResponse itemsResponse) {
+                public ItemsResponse call(Void aVoid, Void aVoid2, Void aVoid3, ItemsResponse itemsResponse) {
                     return itemsResponse;
                 }
             });
         } else {
-            getView3().buttonFilter.setEnabled(true);
+            getView().buttonFilter.setEnabled(true);
         }
 
-        if (!subscription.a()) subscription.b();
-        getView3().updateFilterButton(entity);
+        if (!subscription.isUnsubscribed()) subscription.unsubscribe();
+        getView().updateFilterButton(entity);
         // A new first page clears the adapter and pagination before loading, so stale rows are not
         // mixed with the new results.
         if (page == 0) {
-            getView3().stateLayout.showLoading();
-            getView3().paginator.b(false);
-            getView3().adapter.clear();
-            getView3().recyclerView.getLayoutManager().onDetachedFromWindow(getView3().recyclerView, null);
+            getView().stateLayout.showLoading();
+            getView().paginator.setLoadMoreEnabled(false);
+            getView().adapter.clear();
+            getView().recyclerView.getLayoutManager().onDetachedFromWindow(getView().recyclerView, null);
         } else {
-            getView3().paginator.a(true);
+            getView().paginator.setLoading(true);
         }
         Analytics.trackSearchFilters(entity.searchBundle, entity.filtersBundle);
         // The request is tied to the fragment's DESTROY_VIEW event, so results are not delivered
         // to a view that is gone.
         subscription = result
-                .a(getFragment3().<ItemsResponse>a(FragmentEvent.DESTROY_VIEW))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a())
-                .a(createPageSubscriber(page));
+                .compose(getFragment().<ItemsResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(createPageSubscriber(page));
     }
 
     public void toggleFavorite(int position) {
         // Without a token only the auth dialog is shown, and the item is not toggled.
         if (!PrefsStore.getInstance().hasToken()) {
-            AuthDialogs.showAuthDialog(getActivity3(), "Поиск -> добавление в избранное");
+            AuthDialogs.showAuthDialog(getActivity(), "Поиск -> добавление в избранное");
             return;
         }
 
-        ApiItem item = getView3().adapter.get(position);
+        ApiItem item = getView().adapter.get(position);
         // remove holds the state before the click. The UI flips at once, and the subscriber gets
         // the old state so it can restore it on error.
         boolean remove = item.isFavourite;
         setFavorite(position, !remove);
         favoritesRepository.setFavorite(item, remove)
-                .a(getFragment3().<RewardResponse>a(FragmentEvent.DESTROY_VIEW))
-                .a(createFavoriteSubscriber(position, remove));
+                .compose(getFragment().<RewardResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(createFavoriteSubscriber(position, remove));
     }
 
     private ErrorSubscriber<ItemsResponse> createPageSubscriber(int page) {
@@ -195,8 +195,8 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
     }
 
     void setFavorite(int position, boolean isFavorite) {
-        getView3().adapter.get(position).isFavourite = isFavorite;
-        getView3().adapter.notifyItemChanged(position);
+        getView().adapter.get(position).isFavourite = isFavorite;
+        getView().adapter.notifyItemChanged(position);
     }
 
     private ActionSubscriber<RewardResponse> createFavoriteSubscriber(int position, boolean remove) {

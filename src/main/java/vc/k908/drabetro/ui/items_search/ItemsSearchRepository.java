@@ -5,8 +5,8 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.ah;
-import rx.g_2;
+import rx.Subscriber;
+import rx.Observable;
 
 import vc.k908.drabetro.models.Brand2;
 import vc.k908.drabetro.provider.searchquery.SearchQueryCursor;
@@ -25,11 +25,11 @@ public class ItemsSearchRepository {
         this.repository = repository;
     }
 
-    public g_2<List<Brand2>> searchItems(String query) {
+    public Observable<List<Brand2>> searchItems(String query) {
         return repository.getSearchSuggestions(query, 1)
-                .d(SearchResultMapper.create(query))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+                .map(SearchResultMapper.create(query))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -48,13 +48,13 @@ public class ItemsSearchRepository {
         return items;
     }
 
-    public g_2<ArrayList<Brand2>> loadFavorites() {
-        return g_2.a(ItemsSearchCallback.create(this))
-                .b(rx.h.e_2.d())
-                .a(rx.a.b.a_2.a());
+    public Observable<ArrayList<Brand2>> loadFavorites() {
+        return Observable.create(ItemsSearchCallback.create(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private void queryFavorites(ah subscriber) {
+    void queryFavorites(Subscriber subscriber) {
         // Reads at most 4 saved queries.
         SearchQueryCursor cursor = new SearchQuerySelection()
                 .limit(4)
@@ -67,8 +67,8 @@ public class ItemsSearchRepository {
                     brands.add(Brand2.fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
-            subscriber.a_(brands);
-            subscriber.c_();
+            subscriber.onNext(brands);
+            subscriber.onCompleted();
         } finally {
             cursor.close();
         }

@@ -33,7 +33,7 @@ public abstract class ItemsSearchView extends LinearLayout implements MvpView {
 	@Bind(R.id.useds_grid) RecyclerView recyclerView;
 	@Bind(R.id.state_layout) StateLayout stateLayout;
 	@Bind(R.id.button_filter) TextView buttonFilter;
-	public e.a.a.a.a_2 paginator;
+	public app.recyclerview.endless.EndlessRecyclerWrapper paginator;
 	public ItemAdapter adapter;
 	private final EmptyView loadingIndicator;
 
@@ -59,10 +59,10 @@ public abstract class ItemsSearchView extends LinearLayout implements MvpView {
 		ProgressItemView progressItemView = new ProgressItemView(getContext());
 		progressItemView.setOnClickListener(this::onLoadMoreClick);
 		loadingIndicator.prepare();
-		paginator = new e.a.a.a.a_2(recyclerView, loadingIndicator, adapter);
-		paginator.a(this::loadNextPage, 10);
-		paginator.a(new ItemSpacingDecoration(getContext(), false));
-		paginator.a(new ItemDividerDecoration(getContext(), false));
+		paginator = new app.recyclerview.endless.EndlessRecyclerWrapper(recyclerView, loadingIndicator, adapter);
+		paginator.setLoadMoreListener(this::loadNextPage, 10);
+		paginator.addItemDecoration(new ItemSpacingDecoration(getContext(), false));
+		paginator.addItemDecoration(new ItemDividerDecoration(getContext(), false));
 		paginator.setAppendingProgressItem(progressItemView);
 	}
 
@@ -73,7 +73,7 @@ public abstract class ItemsSearchView extends LinearLayout implements MvpView {
 		presenter.reload(0);
 	}
 
-	private void onLoadMoreClick(View view) {
+	void onLoadMoreClick(View view) {
 		presenter.reload(adapter.getItemCount());
 	}
 
@@ -93,7 +93,7 @@ public abstract class ItemsSearchView extends LinearLayout implements MvpView {
 		updateFilterButton(entity);
 		adapter.setItems(entity.items);
 		// only a full page of 20 can be followed by more results
-		paginator.b(entity.items.size() % 20 == 0);
+		paginator.setLoadMoreEnabled(entity.items.size() % 20 == 0);
 	}
 
 	protected abstract void inject();
@@ -103,12 +103,12 @@ public abstract class ItemsSearchView extends LinearLayout implements MvpView {
 		// Both branches set text color, background and label, so switching in either direction
 		// fully restores the button.
 		if (!entity.filtersBundle.isDefault()) {
-			buttonFilter.setTextColor(ContextCompat.c(getContext(), android.R.color.white));
+			buttonFilter.setTextColor(ContextCompat.getColor(getContext(), android.R.color.white));
 			buttonFilter.setBackgroundResource(R.drawable.button_filtered);
 			buttonFilter.setText(Analytics.describeFilters(filtersBundle));
 		} else {
 			buttonFilter.setBackgroundResource(R.drawable.button_white);
-			buttonFilter.setTextColor(ContextCompat.b(getContext(), R.color.button_filter));
+			buttonFilter.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.button_filter));
 			buttonFilter.setText("Фильтры");
 		}
 	}

@@ -62,11 +62,11 @@ public abstract class PersistentSearchView extends FrameLayout implements MvpVie
 		// From LOLLIPOP up the full margin is kept. Below it the computed insets are subtracted,
 		// e.g. 16px margin and 3px inset give 13px.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-			int sbVerticalInset = e.a.a.a.i.b((int) searchBox.getCardElevation(),
+			int sbVerticalInset = app.recyclerview.endless.DecorationUtils.getBottomInset((int) searchBox.getCardElevation(),
 					(int) searchBox.getRadius(), getResources().getDisplayMetrics().density);
 			sbVeriticalMargins = margins - sbVerticalInset;
 
-			int sbHorizontalInset = e.a.a.a.i.a((int) searchBox.getCardElevation(),
+			int sbHorizontalInset = app.recyclerview.endless.DecorationUtils.getInset((int) searchBox.getCardElevation(),
 					(int) searchBox.getRadius(), getResources().getDisplayMetrics().density);
 			sbHorizontalMargins = margins - sbHorizontalInset;
 		}
@@ -82,7 +82,7 @@ public abstract class PersistentSearchView extends FrameLayout implements MvpVie
 	/**
 	 * Reachable only while the dim background is enabled, which is only when the search is active.
 	 */
-	private void onDimClick(View view) {
+	void onDimClick(View view) {
 		presenter.onSearchOpened();
 	}
 
@@ -95,13 +95,13 @@ public abstract class PersistentSearchView extends FrameLayout implements MvpVie
 
 		// The two values are swapped between the states, so each call starts at one end and ends
 		// at the other.
-		ViewCompat.c(dimBackground, active ? 0.0F : 1.0F);
-		ViewCompat.r(dimBackground)
-				.a(active ? 1.0F : 0.0F)
-				.a(150L)
-				.a(new DecelerateInterpolator())
-				.a(new DimBackgroundAnimationListener(this, active))
-				.c();
+		ViewCompat.setAlpha(dimBackground, active ? 0.0F : 1.0F);
+		ViewCompat.animate(dimBackground)
+				.alpha(active ? 1.0F : 0.0F)
+				.setDuration(150L)
+				.setInterpolator(new DecelerateInterpolator())
+				.setListener(new DimBackgroundAnimationListener(this, active))
+				.start();
 	}
 
 	protected abstract void inject();

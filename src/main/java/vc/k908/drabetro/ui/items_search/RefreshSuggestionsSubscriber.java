@@ -23,9 +23,9 @@ class RefreshSuggestionsSubscriber extends ErrorSubscriber {
 	 */
 	public void refreshSuggestions(ArrayList<Brand2> list) {
 		super.onNext(list);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(false);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.clear();
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(true);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.addAll(list);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(false);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.clear();
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(true);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.addAll(list);
 	}
 }

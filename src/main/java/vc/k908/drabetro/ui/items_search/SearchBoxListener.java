@@ -39,7 +39,7 @@ class SearchBoxListener implements SearchBox.SearchCallbacks {
      * Text typed while editing goes to onSearchQuery. The two text callbacks cross over by name.
      */
     @Override
-    public void onTextChanged2(String text) {
+    public void onQueryTextChanged(String text) {
         persistentSearchView.presenter.onSearchQuery(text);
     }
 

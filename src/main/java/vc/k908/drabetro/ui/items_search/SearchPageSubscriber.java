@@ -19,35 +19,35 @@ class SearchPageSubscriber extends ErrorSubscriber<ItemsResponse> {
     }
 
     @Override
-    public void a_(ItemsResponse response) {
-        super.a_(response);
+    public void onNext(ItemsResponse response) {
+        super.onNext(response);
 
         // The response may arrive after the view is detached. In that case it is ignored.
         if (presenter.hasView()) {
             if (page == 0 && response.count == 0) {
-                presenter.getView3().stateLayout.showEmptyMessage("По вашему запросу ничего не найдено");
+                presenter.getView().stateLayout.showEmptyMessage("По вашему запросу ничего не найдено");
                 Analytics.sendAppEvent("Ничего не найдено | товары", presenter.entity.searchBundle.title);
             } else {
-                presenter.getView3().stateLayout.showPlaceholder();
-                presenter.getView3().adapter.addAll(response.items);
+                presenter.getView().stateLayout.showPlaceholder();
+                presenter.getView().adapter.addAll(response.items);
                 // More pages remain while fewer rows are shown than the total. For example, 20
                 // shown of 45 keeps paging, and 45 of 45 stops.
-                presenter.getView3().paginator.b(presenter.getView3().adapter.getItemCount() < response.count);
-                presenter.getView3().buttonFilter.setEnabled(true);
+                presenter.getView().paginator.setLoadMoreEnabled(presenter.getView().adapter.getItemCount() < response.count);
+                presenter.getView().buttonFilter.setEnabled(true);
             }
         }
     }
 
     @Override
-    public void a_(Throwable throwable) {
-        super.a_(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (presenter.hasView()) {
             // A first-page failure replaces the screen with a message. A later-page failure keeps
             // the loaded rows and reports through the paginator.
             if (page == 0) {
-                presenter.getView3().stateLayout.showMessage(ErrorMessages.getErrorMessage(throwable));
+                presenter.getView().stateLayout.showMessage(ErrorMessages.getErrorMessage(throwable));
             } else {
-                presenter.getView3().paginator.a(ErrorMessages.getErrorMessage(throwable));
+                presenter.getView().paginator.setLoadingText(ErrorMessages.getErrorMessage(throwable));
             }
         }
     }

@@ -4,14 +4,14 @@ package vc.k908.drabetro.ui.items_search;
  * Casts its input, so the upstream must emit SearchResponse objects. Anything else fails with
  * ClassCastException.
  */
-final class SearchResultMapper implements rx.c.e_2 {
+final class SearchResultMapper implements rx.functions.Func1 {
     private final String query;
 
     private SearchResultMapper(String query) {
         this.query = query;
     }
 
-    public static rx.c.e_2 create(String query) {
+    public static rx.functions.Func1 create(String query) {
         return new SearchResultMapper(query);
     }
 

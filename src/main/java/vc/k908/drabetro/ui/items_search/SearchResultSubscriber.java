@@ -26,13 +26,13 @@ class SearchResultSubscriber extends ActionSubscriber {
 	 */
 	public void onSearchResults(List<Brand2> list) {
 		super.onNext(list);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.showProgress(false);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.adapter.addAll(list);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.showProgress(false);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.addAll(list);
 	}
 
 	@Override
 	public void onError(Throwable e) {
 		super.onError(e);
-		((PersistentSearchViewProvider) presenter.getView4()).getPersistentSearchView().searchBox.showProgress(false);
+		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.showProgress(false);
 	}
 }

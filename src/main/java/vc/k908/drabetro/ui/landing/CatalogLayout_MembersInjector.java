@@ -7,7 +7,7 @@ import vc.k908.drabetro.ui.main.MainPresenter;
 /**
  * Sets CatalogLayout.presenter, fetching it from the provider on each injection.
  */
-public final class CatalogLayout_MembersInjector implements a.b_2<CatalogLayout> {
+public final class CatalogLayout_MembersInjector implements dagger.MembersInjector<CatalogLayout> {
   private final Provider<MainPresenter> presenterProvider;
 
   public CatalogLayout_MembersInjector(Provider<MainPresenter> presenterProvider) {  
@@ -15,12 +15,12 @@ public final class CatalogLayout_MembersInjector implements a.b_2<CatalogLayout>
     this.presenterProvider = presenterProvider;
   }
 
-  public static a.b_2<CatalogLayout> create(Provider<MainPresenter> presenterProvider) {  
+  public static dagger.MembersInjector<CatalogLayout> create(Provider<MainPresenter> presenterProvider) {  
       return new CatalogLayout_MembersInjector(presenterProvider);
   }
 
   @Override
-  public void a(CatalogLayout instance) {  
+  public void injectMembers(CatalogLayout instance) {  
     // A null instance throws right away instead of failing later.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

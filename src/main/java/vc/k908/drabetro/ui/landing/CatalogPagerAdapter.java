@@ -1,7 +1,7 @@
 package vc.k908.drabetro.ui.landing;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import vc.k908.drabetro.ui.main.MainCatalogCategoryFragment;
@@ -10,7 +10,7 @@ import vc.k908.drabetro.ui.main.MainCatalogCategoryFragment;
  * titles and categoryIds must be set before use and have the same length, because the count comes
  * from titles.
  */
-public class CatalogPagerAdapter extends ag {
+public class CatalogPagerAdapter extends FragmentStatePagerAdapter {
   String[] titles;
   int[] categoryIds;
   private Fragment currentFragment;
@@ -20,12 +20,12 @@ public class CatalogPagerAdapter extends ag {
   }
 
   // Remembers the fragment the pager is currently showing
-  @Override public void b(ViewGroup container, int position, Object object) {
+  @Override public void setPrimaryItem(ViewGroup container, int position, Object object) {
     // The field is reassigned only when a different fragment becomes the one shown.
     if (getCurrentFragment() != object) {
       currentFragment = (Fragment) object;
     }
-    super.b(container, position, object);
+    super.setPrimaryItem(container, position, object);
   }
 
   @Override public CharSequence getPageTitle(int position) {

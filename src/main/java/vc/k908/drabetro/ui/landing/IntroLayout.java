@@ -87,7 +87,7 @@ public class IntroLayout extends RelativeLayout {
     }
 
     // Removes the slide view of a page the pager no longer keeps
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
       container.removeView((View) object);
     }
 

@@ -77,9 +77,9 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     layout.setBackgroundColor(color);
   }
 
-  @Override public void b(int i) {
+  @Override public void onPageSelected(int i) {
   }
 
-  @Override public void a(int i) {
+  @Override public void onPageScrollStateChanged(int i) {
   }
 }

@@ -2,8 +2,8 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
 
@@ -11,7 +11,7 @@ import vc.k908.drabetro.data.api.service.UsedItemsApi;
  * Builds the UsedItemsApi from Retrofit through provideUsedItemsApi. Retrofit is resolved again on
  * every get().
  */
-public final class ApiServiceFactory implements b_2<UsedItemsApi> {
+public final class ApiServiceFactory implements Factory<UsedItemsApi> {
   private final MainModule module;
   private final Provider<Retrofit> retrofitProvider;
 
@@ -24,10 +24,10 @@ public final class ApiServiceFactory implements b_2<UsedItemsApi> {
   }
 
   @Override public UsedItemsApi get() {  
-    return d_2.a(module.provideUsedItemsApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideUsedItemsApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<UsedItemsApi> create(MainModule module,
+  public static Factory<UsedItemsApi> create(MainModule module,
       Provider<Retrofit> retrofitProvider) {  
     return new ApiServiceFactory(module, retrofitProvider);
   }

@@ -2,9 +2,9 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
-import rx.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import rx.Observable;
 import vc.k908.drabetro.data.repository.UserRepository;
 import drabetro.support.Initializer;
 import vc.k908.drabetro.support.prefs.IntPref;
@@ -15,37 +15,37 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
  * Builds the MainPresenter through MainModule.provideMainPresenter. Every get() resolves eleven
  * providers and calls the module again; nothing is cached here.
  */
-public final class ItemsListPresenterFactory implements b_2<MainPresenter> {
+public final class ItemsListPresenterFactory implements Factory<MainPresenter> {
   private final MainModule module;
   private final Provider<UserRepository> listArgsProvider;
   private final Provider<ItemsSearchRepository> searchProvider;
-  private final Provider<g_2<String>> queryProvider;
-  private final Provider<g_2<Long>> sinceIdProvider;
+  private final Provider<Observable<String>> queryProvider;
+  private final Provider<Observable<Long>> sinceIdProvider;
   private final Provider<LongPref> errorHandlerProvider;
-  private final Provider<g_2<Integer>> pageProvider;
+  private final Provider<Observable<Integer>> pageProvider;
   private final Provider<IntPref> pageStoreProvider;
-  private final Provider<g_2<Integer>> limitProvider;
+  private final Provider<Observable<Integer>> limitProvider;
   private final Provider<IntPref> limitStoreProvider;
-  private final Provider<g_2<Integer>> offsetProvider;
+  private final Provider<Observable<Integer>> offsetProvider;
   private final Provider<IntPref> offsetStoreProvider;
   private final Provider<Initializer> trackerProvider;
 
   /**
-   * Three parameters share the type Provider<g_2<Integer>> and three share Provider<IntPref>.
+   * Three parameters share the type Provider<Observable<Integer>> and three share Provider<IntPref>.
    * Swapping the page, limit or offset arguments therefore still compiles, so keep this order
    * identical in create and the module method.
    */
   public ItemsListPresenterFactory(MainModule module,
       Provider<UserRepository> listArgsProvider,
       Provider<ItemsSearchRepository> searchProvider,
-      Provider<g_2<String>> queryProvider,
-      Provider<g_2<Long>> sinceIdProvider,
+      Provider<Observable<String>> queryProvider,
+      Provider<Observable<Long>> sinceIdProvider,
       Provider<LongPref> errorHandlerProvider,
-      Provider<g_2<Integer>> pageProvider,
+      Provider<Observable<Integer>> pageProvider,
       Provider<IntPref> pageStoreProvider,
-      Provider<g_2<Integer>> limitProvider,
+      Provider<Observable<Integer>> limitProvider,
       Provider<IntPref> limitStoreProvider,
-      Provider<g_2<Integer>> offsetProvider,
+      Provider<Observable<Integer>> offsetProvider,
       Provider<IntPref> offsetStoreProvider,
       Provider<Initializer> trackerProvider) {  
     // These asserts run only when assertions are enabled. Otherwise null providers surface later,
@@ -80,22 +80,22 @@ public final class ItemsListPresenterFactory implements b_2<MainPresenter> {
 
   @Override public MainPresenter get() {  
     // listArgsProvider is the only provider not resolved with get(); it is passed through
-    // a.a.a_2.a instead. Arguments are positional and must match provideMainPresenter's parameter
+    // dagger.internal.DoubleCheck.a instead. Arguments are positional and must match provideMainPresenter's parameter
     // order.
-    return d_2.a(module.provideMainPresenter(a.a.a_2.a(listArgsProvider), searchProvider.get(), queryProvider.get(), sinceIdProvider.get(), errorHandlerProvider.get(), pageProvider.get(), pageStoreProvider.get(), limitProvider.get(), limitStoreProvider.get(), offsetProvider.get(), offsetStoreProvider.get(), trackerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideMainPresenter(dagger.internal.DoubleCheck.lazy(listArgsProvider), searchProvider.get(), queryProvider.get(), sinceIdProvider.get(), errorHandlerProvider.get(), pageProvider.get(), pageStoreProvider.get(), limitProvider.get(), limitStoreProvider.get(), offsetProvider.get(), offsetStoreProvider.get(), trackerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<MainPresenter> create(MainModule module,
+  public static Factory<MainPresenter> create(MainModule module,
       Provider<UserRepository> listArgsProvider,
       Provider<ItemsSearchRepository> searchProvider,
-      Provider<g_2<String>> queryProvider,
-      Provider<g_2<Long>> sinceIdProvider,
+      Provider<Observable<String>> queryProvider,
+      Provider<Observable<Long>> sinceIdProvider,
       Provider<LongPref> errorHandlerProvider,
-      Provider<g_2<Integer>> pageProvider,
+      Provider<Observable<Integer>> pageProvider,
       Provider<IntPref> pageStoreProvider,
-      Provider<g_2<Integer>> limitProvider,
+      Provider<Observable<Integer>> limitProvider,
       Provider<IntPref> limitStoreProvider,
-      Provider<g_2<Integer>> offsetProvider,
+      Provider<Observable<Integer>> offsetProvider,
       Provider<IntPref> offsetStoreProvider,
       Provider<Initializer> trackerProvider) {  
     return new ItemsListPresenterFactory(module, listArgsProvider, searchProvider, queryProvider, sinceIdProvider, errorHandlerProvider, pageProvider, pageStoreProvider, limitProvider, limitStoreProvider, offsetProvider, offsetStoreProvider, trackerProvider);

@@ -2,8 +2,8 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
 import vc.k908.drabetro.data.repository.ItemsRepository;
 
@@ -11,7 +11,7 @@ import vc.k908.drabetro.data.repository.ItemsRepository;
  * Builds the ItemsRepository from a UsedItemsApi through provideItemsRepository. The API provider
  * is resolved again on every get().
  */
-public final class ItemsRepositoryFactory implements b_2<ItemsRepository> {
+public final class ItemsRepositoryFactory implements Factory<ItemsRepository> {
   private final MainModule module;
   private final Provider<UsedItemsApi> apiServiceProvider;
 
@@ -24,10 +24,10 @@ public final class ItemsRepositoryFactory implements b_2<ItemsRepository> {
   }
 
   @Override public ItemsRepository get() {  
-    return d_2.a(module.provideItemsRepository(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideItemsRepository(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ItemsRepository> create(MainModule module,
+  public static Factory<ItemsRepository> create(MainModule module,
       Provider<UsedItemsApi> apiServiceProvider) {  
     return new ItemsRepositoryFactory(module, apiServiceProvider);
   }

@@ -113,9 +113,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // The activity and view are attached before the saved state is handed to the presenter.
-        presenter2.attachActivity(this);
-        presenter2.attachView(mainView);
-        presenter2.handleArguments(savedInstanceState);
+        presenter2.takeActivity(this);
+        presenter2.takeView(mainView);
+        presenter2.restoreState(savedInstanceState);
 
         initFragments();
         // The launch intent goes through the same routing as later intents. onNewIntent strips the
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity {
      * Static, so the posted lambda captures only the weak reference and not the activity. If the
      * activity is gone after the 400 ms delay, the refresh is skipped.
      */
-    private static void refreshAppData(WeakReference<MainActivity> weakReference) {
+    static void refreshAppData(WeakReference<MainActivity> weakReference) {
         if (weakReference.get() != null) {
             DrabetroApp.getInstance(weakReference.get()).getSessionStore().refresh();
         }
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
     final void updateFragmentState() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(getContainerId());
         if (currentFragment instanceof FragmentLanding) {
-            presenter2.onLandingShown();
+            presenter2.resetSearch();
         }
         if (currentFragment instanceof FragmentLanding && tokenStore.getToken() != null) {
             setDrawerOpenDelayed(false);
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
                     FiltersBundle result = data.getParcelableExtra("result");
                     Fragment landingFragment = getSupportFragmentManager().findFragmentById(getContainerId());
                     if (landingFragment instanceof FragmentLanding) {
-                        ((FragmentLanding) landingFragment).onFiltersResult(result);
+                        ((FragmentLanding) landingFragment).onFiltersChanged(result);
                     }
                     break;
             }
@@ -309,11 +309,11 @@ public class MainActivity extends BaseActivity {
             mainView.hideFab();
             setDrawerOpenDelayed(true);
         }
-        getSupportFragmentManager().a(MainActivityFragmentListener.create(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(MainActivityFragmentListener.create(this));
         if (getSupportFragmentManager().findFragmentById(getContainerId()) == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(getContainerId(), FragmentLanding.newInstance());
-            transaction.b();
+            transaction.add(getContainerId(), FragmentLanding.newInstance());
+            transaction.commit();
         } else {
             updateFragmentState();
         }
@@ -332,8 +332,8 @@ public class MainActivity extends BaseActivity {
 
     @Override public void onBackPressed() {
 
-        if (mDrawerLayout.f(Gravity.START)) {
-            mDrawerLayout.b();
+        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+            mDrawerLayout.closeDrawers();
 
         } else {
             super.onBackPressed();
@@ -400,9 +400,9 @@ public class MainActivity extends BaseActivity {
 
     public void setDrawerOpen(boolean open) {
         if (open) {
-            mDrawerLayout.d(Gravity.START);
+            mDrawerLayout.openDrawer(Gravity.START);
         } else {
-            mDrawerLayout.e(Gravity.START);
+            mDrawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
         DrabetroApp application = DrabetroApp.getInstance(this);
 
         MainViewInjector2 injector = DaggerMainComponent.builder()
-                .appComponent(application.getAppComponent())
+                .accessTokenComponent(application.getAppComponent())
                 .build();
         injector.inject(this);
 
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void updateStatusBarColor(ValueAnimator animation) {
+    void updateStatusBarColor(ValueAnimator animation) {
         mDrawerLayout.setStatusBarBackgroundColor(((Integer) animation.getAnimatedValue()));
     }
 

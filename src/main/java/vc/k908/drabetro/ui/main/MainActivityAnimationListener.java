@@ -19,6 +19,6 @@ final class MainActivityAnimationListener implements ValueAnimator.AnimatorUpdat
 
   @Override
   public void onAnimationUpdate(ValueAnimator animator) {
-    MainActivity.access$4800(activity, animator);
+    activity.updateStatusBarColor(animator);
   }
 }

@@ -1,21 +1,21 @@
 package vc.k908.drabetro.ui.main;
 
 /**
- * Calls updateFragmentState each time the a_2 callback a() fires; the activity is held strongly.
+ * Calls updateFragmentState each time the back stack changes; the activity is held strongly.
  */
-final class MainActivityFragmentListener implements android.support.v4.app.w.a_2 {
+final class MainActivityFragmentListener implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
   private final MainActivity activity;
 
   private MainActivityFragmentListener(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static android.support.v4.app.w.a_2 create(MainActivity activity) {
+  public static android.support.v4.app.FragmentManager.OnBackStackChangedListener create(MainActivity activity) {
     return new MainActivityFragmentListener(activity);
   }
 
   @Override
-  public void a() {
+  public void onBackStackChanged() {
     activity.updateFragmentState();
   }
 }

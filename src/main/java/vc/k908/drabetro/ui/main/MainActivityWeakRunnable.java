@@ -19,6 +19,6 @@ final class MainActivityWeakRunnable implements Runnable {
 
   @Override
   public void run() {
-    MainActivity.access$3800(activityRef);
+    MainActivity.refreshAppData(activityRef);
   }
 }

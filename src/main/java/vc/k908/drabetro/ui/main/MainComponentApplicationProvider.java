@@ -31,6 +31,6 @@ class MainComponentApplicationProvider implements Factory<Application> {
 
     public  Application provideApplication() {
   // Throws instead of handing a null Application to dependents.
-  return Preconditions.checkNotNull(dataComponent.application(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 }

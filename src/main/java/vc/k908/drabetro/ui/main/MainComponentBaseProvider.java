@@ -30,6 +30,6 @@ class MainComponentBaseProvider implements Factory<ContentViewFinder> {
 
     public  ContentViewFinder provideBase() {
   // Rejects a null ContentViewFinder from the component before it reaches dependents.
-  return Preconditions.checkNotNull(dataComponent.contentViewFinder(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getBaseConfig(), "Cannot return null from a non-@Nullable component method");
   }
 }

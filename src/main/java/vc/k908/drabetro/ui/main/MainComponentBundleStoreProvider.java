@@ -30,6 +30,6 @@ class MainComponentBundleStoreProvider implements Factory<LongPref> {
 
     public  LongPref provideBundleStore() {
   // A null LongPref from the component fails here instead of reaching dependents.
-  return Preconditions.checkNotNull(dataComponent.longPref(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getPreferenceCache(), "Cannot return null from a non-@Nullable component method");
   }
 }

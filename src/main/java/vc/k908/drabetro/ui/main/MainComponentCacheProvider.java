@@ -30,6 +30,6 @@ class MainComponentCacheProvider implements Factory<RxPreferences> {
 
     public  RxPreferences provideCache() {
   // Rejects a null RxPreferences from the component with a NullPointerException.
-  return Preconditions.checkNotNull(dataComponent.rxPreferences(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getSettings(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentCounterProvider implements Factory<TokenStore> {
 
     public  TokenStore provideCounter() {
   // A null TokenStore from the component fails here with NullPointerException.
-  return Preconditions.checkNotNull(dataComponent.tokenStore(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getApiConfig(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentDataSourceProvider implements Factory<DataSource> {
 
     public  DataSource provideDataSource() {
   // A null data source from the component throws here instead of reaching dependents.
-  return Preconditions.checkNotNull(dataComponent.dataSource(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getDataSource(), "Cannot return null from a non-@Nullable component method");
   }
 }

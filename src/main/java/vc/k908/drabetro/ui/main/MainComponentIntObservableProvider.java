@@ -2,14 +2,14 @@ package vc.k908.drabetro.ui.main;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import rx.g_2;
+import rx.Observable;
 import vc.k908.drabetro.di.AccessTokenComponent;
 
 /**
  * Reads the access token component from the builder at construction; if that field is still null
  * then, every get() throws NullPointerException.
  */
-class MainComponentIntObservableProvider implements Factory<g_2<Integer>> {
+class MainComponentIntObservableProvider implements Factory<Observable<Integer>> {
   private final AccessTokenComponent dataComponent;
 
   final DaggerMainComponent component;
@@ -24,12 +24,12 @@ class MainComponentIntObservableProvider implements Factory<g_2<Integer>> {
   }
 
   @Override
-  public g_2<Integer> get() {
+  public Observable<Integer> get() {
     return provideIntObservable();
   }
 
-    public  g_2<Integer> provideIntObservable() {
+    public  Observable<Integer> provideIntObservable() {
   // A null observable from the component fails here rather than being injected downstream.
-  return Preconditions.checkNotNull(dataComponent.intObservable(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getIntObservable(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentItemsProvider implements Factory<UserRepository> {
 
     public  UserRepository provideItems() {
   // A null UserRepository from the component throws here instead of being injected.
-  return Preconditions.checkNotNull(dataComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 }

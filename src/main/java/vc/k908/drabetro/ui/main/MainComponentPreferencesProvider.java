@@ -31,6 +31,6 @@ class MainComponentPreferencesProvider implements Factory<SharedPreferences> {
 
     public  SharedPreferences providePreferences() {
   // A null SharedPreferences from the component throws here rather than reaching dependents.
-  return Preconditions.checkNotNull(dataComponent.sharedPreferences(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getPreferences(), "Cannot return null from a non-@Nullable component method");
   }
 }

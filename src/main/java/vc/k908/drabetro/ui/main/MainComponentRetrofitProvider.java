@@ -31,6 +31,6 @@ class MainComponentRetrofitProvider implements Factory<Retrofit> {
 
     public  Retrofit provideRetrofit() {
   // A null Retrofit from the component throws here.
-  return Preconditions.checkNotNull(dataComponent.retrofit(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

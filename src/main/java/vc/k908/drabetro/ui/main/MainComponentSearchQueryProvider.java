@@ -1,6 +1,6 @@
 package vc.k908.drabetro.ui.main;
 
-import rx.g_2;
+import rx.Observable;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Captures the builder's access token component at construction; if it is null then, every get()
  * throws NullPointerException.
  */
-class MainComponentSearchQueryProvider implements Factory<g_2<String>> {
+class MainComponentSearchQueryProvider implements Factory<Observable<String>> {
   private final AccessTokenComponent dataComponent;
 
   final DaggerMainComponent component;
@@ -25,12 +25,12 @@ class MainComponentSearchQueryProvider implements Factory<g_2<String>> {
   }
 
   @Override
-  public g_2<String> get() {
+  public Observable<String> get() {
     return provideSearchQuery();
   }
 
-    public  g_2<String> provideSearchQuery() {
+    public  Observable<String> provideSearchQuery() {
   // Serves the component's String observable and rejects null with NullPointerException.
-  return Preconditions.checkNotNull(dataComponent.stringObservable(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getStringObservable(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentSettingsProvider implements Factory<ErrorBuffer> {
 
     public  ErrorBuffer provideSettings() {
   // Throws on a null ErrorBuffer rather than injecting null.
-  return Preconditions.checkNotNull(dataComponent.errorBuffer(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getFeatureFlags(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentStoreProvider implements Factory<IntPref> {
 
     public  IntPref provideStore() {
   // Throws on a null IntPref from the component instead of injecting null.
-  return Preconditions.checkNotNull(dataComponent.intPref(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getPreferenceStore(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -1,6 +1,6 @@
 package vc.k908.drabetro.ui.main;
 
-import rx.g_2;
+import rx.Observable;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,7 +10,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Reads the access token component from the builder once, at construction; it must be set by then,
  * or get() throws.
  */
-class MainComponentTimestampProvider implements Factory<g_2<Long>> {
+class MainComponentTimestampProvider implements Factory<Observable<Long>> {
   private final AccessTokenComponent dataComponent;
 
   final DaggerMainComponent component;
@@ -25,12 +25,12 @@ class MainComponentTimestampProvider implements Factory<g_2<Long>> {
   }
 
   @Override
-  public g_2<Long> get() {
+  public Observable<Long> get() {
     return provideTimestamp();
   }
 
-    public  g_2<Long> provideTimestamp() {
+    public  Observable<Long> provideTimestamp() {
   // Serves the component's Long observable and rejects null with NullPointerException.
-  return Preconditions.checkNotNull(dataComponent.longObservable(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getLongObservable(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -30,6 +30,6 @@ class MainComponentValueStoreProvider implements Factory<Initializer> {
 
     public  Initializer provideValueStore() {
   // Throws instead of passing a null Initializer to dependents.
-  return Preconditions.checkNotNull(dataComponent.initializer(), "Cannot return null from a non-@Nullable component method");
+  return Preconditions.checkNotNull(dataComponent.getNetworkStatus(), "Cannot return null from a non-@Nullable component method");
   }
 }

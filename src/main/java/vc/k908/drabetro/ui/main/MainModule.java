@@ -7,7 +7,7 @@ import dagger.Lazy;
 
 import retrofit2.Retrofit;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.data.api.service.FavouritesApi;
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
@@ -19,9 +19,9 @@ import vc.k908.drabetro.support.prefs.IntPref;
 import vc.k908.drabetro.support.prefs.LongPref;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
-import vc.k908.drabetro.ui.items_search.SearchApi;
-import vc.k908.drabetro.ui.items_search.SearchInteractor;
-import vc.k908.drabetro.ui.items_search.SearchRepository;
+import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
+import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 
 public class MainModule {
 
@@ -29,11 +29,11 @@ public class MainModule {
      * Shares key "unread_threads_count" and default 0 with provideUnreadThreadsCountPref below;
      * change both together.
      */
-    g_2<Integer> provideUnreadThreadsCount(RxPreferences prefs) {
-        return prefs.getInteger("unread_threads_count", 0);
+    Observable<Integer> provideCounterObservable(RxPreferences prefs) {
+        return prefs.observeInt("unread_threads_count", 0);
     }
 
-    IntPref provideUnreadThreadsCountPref(SharedPreferences prefs) {
+    IntPref providePreferencesStore(SharedPreferences prefs) {
         return new IntPref(prefs, "unread_threads_count", 0);
     }
 
@@ -41,24 +41,24 @@ public class MainModule {
      * Shares key "unread_notifications_count" and default 0 with
      * provideUnreadNotificationsCountPref below; keep them identical.
      */
-    g_2<Integer> provideUnreadNotificationsCount(RxPreferences prefs) {
-        return prefs.getInteger("unread_notifications_count", 0);
+    Observable<Integer> provideSecondCounterObservable(RxPreferences prefs) {
+        return prefs.observeInt("unread_notifications_count", 0);
     }
 
-    IntPref provideUnreadNotificationsCountPref(SharedPreferences prefs) {
+    IntPref provideSecondPreferencesStore(SharedPreferences prefs) {
         return new IntPref(prefs, "unread_notifications_count", 0);
     }
 
     /**
      * Each call asks Retrofit for a new implementation of SearchApi.
      */
-    SearchApi searchApi(Retrofit retrofit) {
-        return retrofit.create(SearchApi.class);
+    ItemsSearchApi provideItemsSearchApi(Retrofit retrofit) {
+        return retrofit.create(ItemsSearchApi.class);
     }
 
-    SearchRepository searchRepository(Application app,
-                                    SearchApi api) {
-        return new SearchRepository(app, api);
+    ItemsSearchRepository provideItemsSearchRepository(Application app,
+                                    ItemsSearchApi api) {
+        return new ItemsSearchRepository(app, api);
     }
 
     FavouritesApi provideDataApi(Retrofit retrofit) {
@@ -69,29 +69,29 @@ public class MainModule {
         return new FavoriteRepository(api);
     }
 
-    UsedItemsApi provideCatalogApi(Retrofit retrofit) {
+    UsedItemsApi provideUsedItemsApi(Retrofit retrofit) {
         return retrofit.create(UsedItemsApi.class);
     }
 
-    ItemsRepository provideCatalogRepository(UsedItemsApi api) {
+    ItemsRepository provideItemsRepository(UsedItemsApi api) {
         return new ItemsRepository(api);
     }
 
     /**
-     * Arguments pass through in this order; several share the types g_2<Integer> and IntPref, so a
+     * Arguments pass through in this order; several share the types Observable<Integer> and IntPref, so a
      * swap still compiles but mixes up the counts. UserRepository is Lazy, so it is not obtained
      * until the presenter calls get().
      */
     MainPresenter provideMainPresenter(Lazy<UserRepository> repository,
-                                    SearchRepository searchRepository,
-                                    g_2<String> query,
-                                    g_2<Long> clubId,
+                                    ItemsSearchRepository searchRepository,
+                                    Observable<String> query,
+                                    Observable<Long> clubId,
                                     LongPref bundleStore,
-                                    g_2<Integer> unreadThreadsCount,
+                                    Observable<Integer> unreadThreadsCount,
                                     IntPref unreadThreadsCountPref,
-                                    g_2<Integer> unreadNotificationsCount,
+                                    Observable<Integer> unreadNotificationsCount,
                                     IntPref unreadNotificationsCountPref,
-                                    g_2<Integer> favoritesCount,
+                                    Observable<Integer> favoritesCount,
                                     IntPref favoritesCountPref,
                                     Initializer guidebookUpdater) {
         return new MainPresenter(repository,
@@ -119,7 +119,7 @@ public class MainModule {
     /**
      * Exposes the same MainPresenter instance as the search presenter, not a separate object.
      */
-    PersistentSearchPresenter provideSearchPresenter(MainPresenter presenter) {
+    PersistentSearchPresenter providePersistentSearchPresenter(MainPresenter presenter) {
         return presenter;
     }
 
@@ -127,7 +127,7 @@ public class MainModule {
      * The ItemsRepository parameter is named searchRepository but is not the SearchRepository
      * built above.
      */
-    SearchInteractor provideSearchInteractor(FavoriteRepository favoriteRepository, ItemsRepository searchRepository) {
-        return new SearchInteractor(favoriteRepository, searchRepository);
+    ItemsSearchPresenter2 provideSearchInteractor(FavoriteRepository favoriteRepository, ItemsRepository searchRepository) {
+        return new ItemsSearchPresenter2(favoriteRepository, searchRepository);
     }
 }

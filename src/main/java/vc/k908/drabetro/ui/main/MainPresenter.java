@@ -102,7 +102,7 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
     @Override
     public void onPause() {
         super.onPause();
-        subscriptions.c();
+        subscriptions.clear();
         sideMenuHelper.initialize();
     }
 
@@ -111,10 +111,10 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      * bound to the activity's DESTROY event, so it ends when the activity is destroyed.
      */
     private void subscribeBadges() {
-        subscriptions.a(queryObservable.d(this::updateSearchToggle));
-        subscriptions.a(Observable.b(notificationCountObservable, favoriteCountObservable)
-            .a(((RxAppCompatActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY))
-            .a(new BadgeCountSubscriber(this)));
+        subscriptions.add(queryObservable.subscribe(this::updateSearchToggle));
+        subscriptions.add(Observable.merge(notificationCountObservable, favoriteCountObservable)
+            .compose(((RxAppCompatActivity) getContext()).<Integer>bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new BadgeCountSubscriber(this)));
 
     }
 
@@ -132,23 +132,23 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      */
     private void loadSideMenu() {
         getView().sideMenuView.stateLayout.showLoading();
-        Subscription cartSubscription = cartCountObservable.d(this::setCartBadge);
-        Subscription notificationSubscription = notificationCountObservable.d(this::setNotificationBadge);
-        Subscription favoriteSubscription = favoriteCountObservable.d(this::setFavoriteBadge);
-        subscriptions.a(cartSubscription);
-        subscriptions.a(notificationSubscription);
-        subscriptions.a(favoriteSubscription);
+        Subscription cartSubscription = cartCountObservable.subscribe(this::setCartBadge);
+        Subscription notificationSubscription = notificationCountObservable.subscribe(this::setNotificationBadge);
+        Subscription favoriteSubscription = favoriteCountObservable.subscribe(this::setFavoriteBadge);
+        subscriptions.add(cartSubscription);
+        subscriptions.add(notificationSubscription);
+        subscriptions.add(favoriteSubscription);
 
-        subscriptions.a(queryObservable
-                .b(MainPresenter::isNotEmpty)
-                .a(this::searchItems)
-                .a(userSubscriber())
+        subscriptions.add(queryObservable
+                .filter(MainPresenter::isNotEmpty)
+                .flatMap(this::searchItems)
+                .subscribe(userSubscriber())
         );
 
-        subscriptions.a(userIdObservable
-                .b(MainPresenter::isPositiveId)
-                .a(requestProvider.get()::loadUserFromProvider)
-                .a(sideMenuUserSubscriber())
+        subscriptions.add(userIdObservable
+                .filter(MainPresenter::isPositiveId)
+                .flatMap(requestProvider.get()::loadUserFromProvider)
+                .subscribe(sideMenuUserSubscriber())
         );
     }
 
@@ -175,7 +175,7 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
     final Observable searchItems(String s) {
         return requestProvider.get()
                 .getCurrentUser()
-                .c(this::resolveUser);
+                .flatMap(this::resolveUser);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      */
     private Observable resolveUser(ApiUser user) {
         return (user.balance != null)
-                ? Observable.a(user)
+                ? Observable.just(user)
                 : requestProvider.get().loadCurrentUser(2);
     }
 
@@ -224,11 +224,11 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      * the loading state with the user or an error message.
      */
     @Override
-    public void clearSearchText() {
+    public void retry() {
         getView().sideMenuView.stateLayout.showLoading();
-        subscriptions.a(requestProvider.get().getCurrentUser()
-                .c(this::resolveUserOrFallback)
-                .a(userSubscriber())
+        subscriptions.add(requestProvider.get().getCurrentUser()
+                .flatMap(this::resolveUserOrFallback)
+                .subscribe(userSubscriber())
         );
     }
 
@@ -238,12 +238,12 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      */
     private Observable resolveUserOrFallback(ApiUser user) {
         return (user.balance != null)
-                ? Observable.a(user)
+                ? Observable.just(user)
                 : requestProvider.get().loadCurrentUser(2);
     }
 
     @Override
-    public void openCatalog() {
+    public void onRateClick() {
         DeviceUtils.openMarket(getContext());
     }
 
@@ -252,7 +252,7 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      * "From side menu" label separates this path from the FAB one.
      */
     @Override
-    public void openAddItem() {
+    public void onAddUsedClick() {
         Analytics.sendAppEvent("Переход на добавление товара", "From side menu");
         ((MainActivity) getContext()).setDrawerOpen(false);
         AddEditUsedActivity.start(getContext());
@@ -262,38 +262,38 @@ public class MainPresenter extends ItemsSearchPresenter<MainView, MainActivity> 
      * getContext() must be a MainActivity for the drawer to close before the profile screen opens.
      */
     @Override
-    public void openProfile() {
+    public void onHeaderClick() {
         ((MainActivity) getContext()).setDrawerOpen(false);
         EditProfileActivity.start(getContext());
     }
 
     @Override
-    public void showCartPage() {
+    public void onShopClick() {
         getActivity().openCurrentProfile();
     }
 
     @Override
-    public void showNotificationsPage() {
+    public void onMessagesClick() {
         getActivity().showThreads();
     }
 
     @Override
-    public void showFavoritesPage() {
+    public void onFavouritesClick() {
         getActivity().openLocalFavourites();
     }
 
     @Override
-    public void showOrdersPage() {
+    public void onNotificationsClick() {
         getActivity().showEvents();
     }
 
     @Override
-    public void showSettingsPage() {
+    public void onPublishersFeedClick() {
         getActivity().openPublishersFeed();
     }
 
     @Override
-    public void showHelpPage() {
+    public void onBroadcastsClick() {
         getActivity().showBroadcasts();
     }
 

@@ -70,18 +70,18 @@ public class MainView extends DrawerLayout implements MvpView, PersistentSearchV
         // while it slides out.
         fabHidden = true;
         fab.setEnabled(false);
-        ViewCompat.r(fab).b();
+        ViewCompat.animate(fab).cancel();
         // Once laid out, the offset is the measured height plus 16 dp, so the fab ends fully below
         // its resting place.
         if (fab.getHeight() > 0) {
-            ViewCompat.r(fab)
-                    .a(getResources().getInteger(android.R.integer.config_shortAnimTime))
-                    .c(fab.getMeasuredHeight() + DeviceUtils.dpToPx(16))
-                    .b(delay).a(new DecelerateInterpolator())
-                    .d().c();
+            ViewCompat.animate(fab)
+                    .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
+                    .translationY(fab.getMeasuredHeight() + DeviceUtils.dpToPx(16))
+                    .setStartDelay(delay).setInterpolator(new DecelerateInterpolator())
+                    .withLayer().start();
         } else {
             // Not laid out yet: move it out of sight without animating
-            ViewCompat.b(fab, DeviceUtils.dpToPx(72));
+            ViewCompat.setTranslationY(fab, DeviceUtils.dpToPx(72));
         }
     }
 
@@ -94,12 +94,12 @@ public class MainView extends DrawerLayout implements MvpView, PersistentSearchV
         // Re-enabled at once, and the offset animates back to 0, its laid-out position.
         fabHidden = false;
         fab.setEnabled(true);
-        ViewCompat.r(fab).b();
-        ViewCompat.r(fab)
-                .a(getResources().getInteger(android.R.integer.config_shortAnimTime))
-                .c(0)
-                .b(delay).a(new DecelerateInterpolator())
-                .d().c();
+        ViewCompat.animate(fab).cancel();
+        ViewCompat.animate(fab)
+                .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
+                .translationY(0)
+                .setStartDelay(delay).setInterpolator(new DecelerateInterpolator())
+                .withLayer().start();
     }
 
     @Override public PersistentSearchView getPersistentSearchView() {

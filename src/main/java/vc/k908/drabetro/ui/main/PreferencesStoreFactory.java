@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.IntPref;
 
 /**
  * Builds an IntPref through providePreferencesStore. Each get() resolves SharedPreferences and
  * calls the module anew; nothing is cached.
  */
-public final class PreferencesStoreFactory implements b_2<IntPref> {
+public final class PreferencesStoreFactory implements Factory<IntPref> {
   private final MainModule module;
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -25,10 +25,10 @@ public final class PreferencesStoreFactory implements b_2<IntPref> {
   }
 
   @Override public IntPref get() {  
-    return d_2.a(module.providePreferencesStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePreferencesStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<IntPref> create(MainModule module, Provider<SharedPreferences> preferencesProvider) {  
+  public static Factory<IntPref> create(MainModule module, Provider<SharedPreferences> preferencesProvider) {  
     return new PreferencesStoreFactory(module, preferencesProvider);
   }
 }

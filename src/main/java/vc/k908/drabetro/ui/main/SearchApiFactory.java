@@ -2,8 +2,8 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
 
@@ -11,7 +11,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
  * Builds the ItemsSearchApi from Retrofit through provideItemsSearchApi. Retrofit is resolved
  * again on every get().
  */
-public final class SearchApiFactory implements b_2<ItemsSearchApi> {
+public final class SearchApiFactory implements Factory<ItemsSearchApi> {
   private final MainModule module;
   private final Provider<Retrofit> retrofitProvider;
 
@@ -24,10 +24,10 @@ public final class SearchApiFactory implements b_2<ItemsSearchApi> {
   }
 
   @Override public ItemsSearchApi get() {  
-    return d_2.a(module.provideItemsSearchApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideItemsSearchApi(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ItemsSearchApi> create(MainModule module,
+  public static Factory<ItemsSearchApi> create(MainModule module,
       Provider<Retrofit> retrofitProvider) {  
     return new SearchApiFactory(module, retrofitProvider);
   }

@@ -2,17 +2,17 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
-import vc.k908.drabetro.ui.items_search.ItemsSearchInteractor;
+import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
 
 /**
- * Builds the ItemsSearchInteractor through MainModule.provideSearchInteractor. Nothing is cached
+ * Builds the ItemsSearchPresenter2 through MainModule.provideSearchInteractor. Nothing is cached
  * here: every get() resolves both providers and calls the module again.
  */
-public final class SearchPresenterFactory implements b_2<ItemsSearchInteractor> {
+public final class SearchPresenterFactory implements Factory<ItemsSearchPresenter2> {
   private final MainModule module;
   private final Provider<FavoriteRepository> searchParamsProvider;
   private final Provider<ItemsRepository> repositoryProvider;
@@ -29,11 +29,11 @@ public final class SearchPresenterFactory implements b_2<ItemsSearchInteractor> 
     this.repositoryProvider = repositoryProvider;
   }
 
-  @Override public ItemsSearchInteractor get() {  
-    return d_2.a(module.provideSearchInteractor(searchParamsProvider.get(), repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  @Override public ItemsSearchPresenter2 get() {  
+    return Preconditions.checkNotNull(module.provideSearchInteractor(searchParamsProvider.get(), repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ItemsSearchInteractor> create(MainModule module,
+  public static Factory<ItemsSearchPresenter2> create(MainModule module,
       Provider<FavoriteRepository> searchParamsProvider, Provider<ItemsRepository> repositoryProvider) {  
     return new SearchPresenterFactory(module, searchParamsProvider, repositoryProvider);
   }

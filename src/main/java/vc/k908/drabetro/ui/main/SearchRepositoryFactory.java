@@ -2,15 +2,15 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 
 /**
  * Builds a PersistentSearchPresenter, not a repository. Each get() first resolves a MainPresenter
  * from searchStateProvider, then calls providePersistentSearchPresenter.
  */
-public final class SearchRepositoryFactory implements b_2<PersistentSearchPresenter> {
+public final class SearchRepositoryFactory implements Factory<PersistentSearchPresenter> {
   private final MainModule module;
   private final Provider<MainPresenter> searchStateProvider;
 
@@ -23,10 +23,10 @@ public final class SearchRepositoryFactory implements b_2<PersistentSearchPresen
   }
 
   @Override public PersistentSearchPresenter get() {  
-    return d_2.a(module.providePersistentSearchPresenter(searchStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePersistentSearchPresenter(searchStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<PersistentSearchPresenter> create(MainModule module,
+  public static Factory<PersistentSearchPresenter> create(MainModule module,
       Provider<MainPresenter> searchStateProvider) {  
     return new SearchRepositoryFactory(module, searchStateProvider);
   }

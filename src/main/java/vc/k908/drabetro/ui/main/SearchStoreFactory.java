@@ -4,8 +4,8 @@ import android.app.Application;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
 import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 
@@ -13,7 +13,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
  * Builds the ItemsSearchRepository from the Application and an ItemsSearchApi. Both providers are
  * resolved on every get(), so the API is requested anew each time.
  */
-public final class SearchStoreFactory implements b_2<ItemsSearchRepository> {
+public final class SearchStoreFactory implements Factory<ItemsSearchRepository> {
   private final MainModule module;
   private final Provider<Application> applicationProvider;
   private final Provider<ItemsSearchApi> searchApiProvider;
@@ -31,10 +31,10 @@ public final class SearchStoreFactory implements b_2<ItemsSearchRepository> {
   }
 
   @Override public ItemsSearchRepository get() {  
-    return d_2.a(module.provideItemsSearchRepository(applicationProvider.get(), searchApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideItemsSearchRepository(applicationProvider.get(), searchApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<ItemsSearchRepository> create(MainModule module,
+  public static Factory<ItemsSearchRepository> create(MainModule module,
       Provider<Application> applicationProvider, Provider<ItemsSearchApi> searchApiProvider) {  
     return new SearchStoreFactory(module, applicationProvider, searchApiProvider);
   }

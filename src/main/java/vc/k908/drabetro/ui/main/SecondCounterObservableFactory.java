@@ -2,16 +2,16 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
-import rx.g_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
 /**
  * Same shape as CounterObservableFactory, but calls provideSecondCounterObservable. Both yield
- * g_2<Integer> from RxPreferences, so the types alone do not tell them apart.
+ * Observable<Integer> from RxPreferences, so the types alone do not tell them apart.
  */
-public final class SecondCounterObservableFactory implements b_2<g_2<Integer>> {
+public final class SecondCounterObservableFactory implements Factory<Observable<Integer>> {
   private final MainModule module;
   private final Provider<RxPreferences> counterSourceProvider;
 
@@ -23,11 +23,11 @@ public final class SecondCounterObservableFactory implements b_2<g_2<Integer>> {
     this.counterSourceProvider = counterSourceProvider;
   }
 
-  @Override public g_2<Integer> get() {  
-    return d_2.a(module.provideSecondCounterObservable(counterSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  @Override public Observable<Integer> get() {  
+    return Preconditions.checkNotNull(module.provideSecondCounterObservable(counterSourceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<g_2<Integer>> create(MainModule module,
+  public static Factory<Observable<Integer>> create(MainModule module,
       Provider<RxPreferences> counterSourceProvider) {  
     return new SecondCounterObservableFactory(module, counterSourceProvider);
   }

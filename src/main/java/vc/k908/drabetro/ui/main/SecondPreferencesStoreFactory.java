@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.IntPref;
 
 /**
  * Same shape as PreferencesStoreFactory, but calls provideSecondPreferencesStore. Both yield
  * IntPref from SharedPreferences, so the types alone do not tell them apart.
  */
-public final class SecondPreferencesStoreFactory implements b_2<IntPref> {
+public final class SecondPreferencesStoreFactory implements Factory<IntPref> {
   private final MainModule module;
   private final Provider<SharedPreferences> preferencesProvider;
 
@@ -26,10 +26,10 @@ public final class SecondPreferencesStoreFactory implements b_2<IntPref> {
   }
 
   @Override public IntPref get() {  
-    return d_2.a(module.provideSecondPreferencesStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecondPreferencesStore(preferencesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<IntPref> create(MainModule module,
+  public static Factory<IntPref> create(MainModule module,
       Provider<SharedPreferences> preferencesProvider) {  
     return new SecondPreferencesStoreFactory(module, preferencesProvider);
   }

@@ -3,7 +3,7 @@ package vc.k908.drabetro.ui.main;
 import android.view.View;
 
 /**
- * Routes footer clicks through SideMenuView.access$6200, passing the menu view and the view that
+ * Routes footer clicks through SideMenuView.onAddUsedClick, passing the menu view and the view that
  * was clicked.
  */
 final class SideMenuFooterClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SideMenuFooterClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SideMenuView.access$6200(menuView, view);
+    menuView.onAddUsedClick(view);
   }
 }

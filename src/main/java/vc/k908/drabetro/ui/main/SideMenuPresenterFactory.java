@@ -2,14 +2,14 @@ package vc.k908.drabetro.ui.main;
 
 import javax.inject.Provider;
 
-import a.a.b_2;
-import a.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the SideMenuPresenter from a MainPresenter. Each get() resolves searchStateProvider again
  * and calls provideSideMenuPresenter.
  */
-public final class SideMenuPresenterFactory implements b_2<SideMenuPresenter> {
+public final class SideMenuPresenterFactory implements Factory<SideMenuPresenter> {
   private final MainModule module;
   private final Provider<MainPresenter> searchStateProvider;
 
@@ -22,10 +22,10 @@ public final class SideMenuPresenterFactory implements b_2<SideMenuPresenter> {
   }
 
   @Override public SideMenuPresenter get() {  
-    return d_2.a(module.provideSideMenuPresenter(searchStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSideMenuPresenter(searchStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static b_2<SideMenuPresenter> create(MainModule module,
+  public static Factory<SideMenuPresenter> create(MainModule module,
       Provider<MainPresenter> searchStateProvider) {  
     return new SideMenuPresenterFactory(module, searchStateProvider);
   }

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import javax.inject.Inject;
 
@@ -59,7 +59,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
 
         // The resolved component must be a MainViewInjector. Any other type fails here with a
         // ClassCastException.
-        MainViewInjector mainViewInjector = (MainViewInjector) ComponentResolver.resolveComponent(context);
+        MainViewInjector2 mainViewInjector = (MainViewInjector2) ComponentResolver.resolveComponent(context);
         mainViewInjector.inject(this);
         session = TutorialPrefs.getInstance();
     }
@@ -101,7 +101,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
 
         // The spacer and rate button are appended last. removeRateButton depends on them being the
         // final two children, so nothing may be added to mSideMenuItems after them.
-        if (DeviceUtils.isMarketAvailable() && session.shouldShowRate()) {
+        if (DeviceUtils.isMarketAvailable() && session.isRateButtonPending()) {
             Button rateButton = (Button) LayoutInflater.from(getContext()).inflate(R.layout.button_rate, this, false);
             rateButton.setOnClickListener(view -> onRateClick(rateButton, view));
             mSideMenuItems.addView(new View(getContext()), new LinearLayout.LayoutParams(0, 0, 1f)); // push rate button to the bottom
@@ -135,7 +135,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
     final void onBroadcastsClick(View view) {
         presenter.onBroadcastsClick();
     }
-    private void onAddUsedClick(View view) {
+    final void onAddUsedClick(View view) {
         presenter.onAddUsedClick();
     }
     /**
@@ -143,7 +143,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
      * 200 ms later through the view's message queue.
      */
     final void onRateClick(Button button, View view) {
-        session.markRateClicked();
+        session.clearRateButton();
         presenter.onRateClick();
         button.postDelayed(this::removeRateButton, 200);
     }
@@ -160,12 +160,12 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
 
         // user.bigAvatar is requested with Dimens.avatarSize for both width and height, so the
         // requested size is square. A ColorDrawable built from R.color.avatar is also passed.
-        h_2.b(getContext())
-                .a(user.bigAvatar)
-                .a(com.bumptech.glide.d.b.b_2.RESULT)
-                .a(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.avatar)))
-                .a(Dimens.avatarSize, Dimens.avatarSize)
-                .a(mAvatar);
+        Glide.with(getContext())
+                .load(user.bigAvatar)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                .placeholder(new ColorDrawable(ContextCompat.getColor(getContext(), R.color.avatar)))
+                .override(Dimens.avatarSize, Dimens.avatarSize)
+                .into(mAvatar);
     }
 
 }

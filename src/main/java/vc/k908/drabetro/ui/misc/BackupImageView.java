@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.animation.NoAnimation;
-import vc.k908.drabetro.ui.misc.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 @SuppressWarnings("PMD")
 public class BackupImageView extends ImageView {
@@ -60,34 +60,34 @@ public class BackupImageView extends ImageView {
 		 * 0 and color 0 all count as unset.
 		 */
 		public DrawableRequestBuilder<String> createGlideRequest(Context context) {
-			final DrawableRequestBuilder<String> builder = Glide.b(context)
-					.a(url);
+			final DrawableRequestBuilder<String> builder = Glide.with(context)
+					.load(url);
 			if (cacheStrategy != null) {
 				builder.diskCacheStrategy(cacheStrategy);
 			}
 			if (size != 0) {
-				builder.a(size, size);
+				builder.override(size, size);
 			}
 			// Placeholders are exclusive, in this order: drawable, then resource id, then color. A
 			// color value of 0 can never serve as a placeholder.
 			if (placeholder != null) {
-				builder.a(placeholder);
+				builder.placeholder(placeholder);
 			} else if (placeholderRes != 0) {
-				builder.a(placeholderRes);
+				builder.placeholder(placeholderRes);
 			} else if (placeholderColor != 0) {
 				// A single flat color needs no more than a tiny bitmap.
 				final Bitmap colorBitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.RGB_565);
 				colorBitmap.eraseColor(placeholderColor);
-				builder.a(DrawableUtils.fromBitmap(colorBitmap));
+				builder.placeholder(DrawableUtils.fromBitmap(colorBitmap));
 			}
 			// The thumbnail request uses its own fixed options and does not inherit the size or
 			// placeholder set above.
 			if (thumbUrl != null) {
-				builder.a(Glide.b(context)
-								.a(thumbUrl)
+				builder.thumbnail(Glide.with(context)
+								.load(thumbUrl)
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
-								.a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-								.d()
+								.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+								.dontAnimate()
 				);
 			}
 			return builder;
@@ -168,20 +168,15 @@ public class BackupImageView extends ImageView {
 		}
 
 		@Override
-		public void b(Drawable placeholder) {
-			super.b(placeholder);
+		public void onLoadStarted(Drawable placeholder) {
+			super.onLoadStarted(placeholder);
 
 		}
 
 		@Override
-		public void onLoadFailed(Exception e, Drawable currentDrawable) {
-			super.onLoadFailed(e, currentDrawable);
-		}
-
-		@Override
-		public void a(Drawable errorDrawable) {
+		public void onLoadFailed(Exception e, Drawable errorDrawable) {
 			// Errors reach the listener only from here, after the superclass call.
-			super.a(errorDrawable);
+			super.onLoadFailed(e, errorDrawable);
 			if (listener != null) {
 				listener.onError();
 			}
@@ -194,20 +189,20 @@ public class BackupImageView extends ImageView {
 
 		@Override
 		public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
-			final ImageView imageView = a_();
+			final ImageView imageView = getView();
 			if (imageView != null) {
 				// With no animation the result is shown at once. Otherwise it fades in from the
 				// drawable currently shown.
 				if (animation == null || animation instanceof NoAnimation) {
 					imageView.setImageDrawable(resource);
 				} else {
-					final Drawable current = b();
+					final Drawable current = getCurrentDrawable();
 					final Drawable next = DrawableUtils.fromGlideDrawable(resource);
 					final CrossFadeDrawable transition = new CrossFadeDrawable(current, next);
 					transition.startTransition();
 					imageView.setImageDrawable(transition);
 				}
-				// onSuccess fires only when a_() returned a view. Otherwise nothing is shown and
+				// onSuccess fires only when getView() returned a view. Otherwise nothing is shown and
 				// no callback is made.
 				if (listener != null) {
 					listener.onSuccess();

@@ -34,13 +34,13 @@ public class CardDividerView extends View {
 		// When showTop is false, topHeight stays 0 and topPaint stays null, so onDraw skips that
 		// strip.
 		if (showTop) {
-			BitmapDrawable shadow = (BitmapDrawable) ContextCompat.a(context, R.drawable.card_shadow_top);
+			BitmapDrawable shadow = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.card_shadow_top);
 			topHeight = shadow.getIntrinsicHeight();
 			topPaint = new Paint();
 			// REPEAT tiling lets a small shadow bitmap cover any view width.
 			topPaint.setShader(new BitmapShader(shadow.getBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
 		}
-		BitmapDrawable shadow = (BitmapDrawable) ContextCompat.a(context, R.drawable.card_shadow_bottom);
+		BitmapDrawable shadow = (BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.card_shadow_bottom);
 		bottomHeight = shadow.getIntrinsicHeight();
 		bottomPaint = new Paint();
 		bottomPaint.setShader(new BitmapShader(shadow.getBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));

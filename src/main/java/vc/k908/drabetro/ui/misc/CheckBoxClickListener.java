@@ -17,6 +17,6 @@ final class CheckBoxClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        DrabetroCheckBox.access$3800(box, view);
+        box.onClick(view);
     }
 }

@@ -122,7 +122,7 @@ public class DrabetroCheckBox extends View {
         frontCanvas = new Canvas(frontBitmap);
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         this.toggle(true);
         if (callbacks != null) {
             callbacks.onChecked(v, checked);

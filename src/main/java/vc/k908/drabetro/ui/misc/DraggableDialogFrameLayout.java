@@ -25,7 +25,7 @@ public class DraggableDialogFrameLayout extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		switch (MotionEventCompat.a(ev)) {
+		switch (MotionEventCompat.getActionMasked(ev)) {
 			case MotionEvent.ACTION_DOWN:
 				// Every gesture starts with a fresh offset.
 				dragOffset = 0;

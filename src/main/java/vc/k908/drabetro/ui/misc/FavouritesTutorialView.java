@@ -54,8 +54,8 @@ public class FavouritesTutorialView extends ScrollView {
 		((ImageView)mAnimator1.getChildAt(0)).setImageResource(R.drawable.ill_cat_fav1);
 		((ImageView)mAnimator1.getChildAt(1)).setImageResource(R.drawable.ill_cat_fav2);
 
-		final Drawable drawable = ContextCompat.a(getContext(), R.drawable.ic_favorite_border_white_24dp);
-		drawable.setColorFilter(ContextCompat.c(getContext(), R.color.primary_dark), PorterDuff.Mode.SRC_ATOP);
+		final Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_favorite_border_white_24dp);
+		drawable.setColorFilter(ContextCompat.getColor(getContext(), R.color.primary_dark), PorterDuff.Mode.SRC_ATOP);
 		// Both bounds use the intrinsic height, so the icon is drawn square.
 		drawable.setBounds(0, 0, drawable.getIntrinsicHeight(), drawable.getIntrinsicHeight());
 

@@ -16,7 +16,7 @@ import vc.k908.drabetro.support.util.DeviceUtils;
  * List row showing either a progress indicator or a text message; the message is clickable as an
  * error action.
  */
-public class ProgressItemView extends RelativeLayout implements e.a.a.a.k
+public class ProgressItemView extends RelativeLayout implements app.recyclerview.endless.LoadingView
 {
 	@Bind(R.id.text) TextView mTextView;
 	@Bind(R.id.progress) View mProgress;
@@ -52,7 +52,7 @@ public class ProgressItemView extends RelativeLayout implements e.a.a.a.k
 	/**
 	 * Shows the text and hides progress.
 	 */
-	@Override public void a(String loadingText)
+	@Override public void setLoadingText(String loadingText)
 	{
 		mTextView.setText(loadingText);
 		mTextView.setVisibility(VISIBLE);
@@ -62,7 +62,7 @@ public class ProgressItemView extends RelativeLayout implements e.a.a.a.k
 	/**
 	 * Shows progress and hides the text.
 	 */
-	@Override public void a()
+	@Override public void showLoading()
 	{
 		mTextView.setVisibility(GONE);
 		mProgress.setVisibility(VISIBLE);

@@ -15,7 +15,7 @@ import vc.k908.drabetro.R;
 /**
  * Placeholder image and text shown through StateLayout.
  */
-public class PublishersFeedPlug extends LinearLayout implements StateLayout.StatePlaceholder
+public class PublishersFeedPlug extends LinearLayout implements StateLayout.EmptyStateView
 {
 	@Bind(R.id.imageView) ImageView imageView;
 	@Bind(R.id.textView) TextView textView;

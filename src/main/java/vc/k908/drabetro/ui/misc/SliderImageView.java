@@ -112,7 +112,7 @@ public class SliderImageView extends FrameLayout {
 
                 PhotoViewAttacher attacher = attacherRef.get();
                 if (attacher!=null) {
-                    attacher.k();
+                    attacher.update();
                 }
             }
         }

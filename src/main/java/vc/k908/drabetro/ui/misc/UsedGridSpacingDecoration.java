@@ -9,7 +9,7 @@ import vc.k908.drabetro.support.util.DeviceUtils;
  * Every dimension and count argument comes from resources or density, so the spacing follows the
  * current configuration.
  */
-public class UsedGridSpacingDecoration extends e.a.a.a.m {
+public class UsedGridSpacingDecoration extends app.recyclerview.endless.GridSpacingItemDecoration {
     public UsedGridSpacingDecoration(Context context, boolean includeEdgeSpacing) {
         super(context,
                 context.getResources().getDimensionPixelSize(R.dimen.used_grid_padding),

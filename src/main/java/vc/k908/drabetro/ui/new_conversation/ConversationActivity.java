@@ -17,11 +17,11 @@ public class ConversationActivity extends BaseActivity {
 
         // The null check keeps the fragment from being added a second time when the activity is
         // recreated.
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
-            getSupportFragmentManager().a()
-                    .a(android.R.id.content,
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content,
                             ConversationFragment.newInstance())
-                    .b();
+                    .commit();
 
         }
     }

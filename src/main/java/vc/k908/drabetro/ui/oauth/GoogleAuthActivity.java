@@ -24,12 +24,12 @@ public class GoogleAuthActivity extends BaseActivity {
     protected void showFragment() {
         // The guard stops a second GoogleAuthFragment being stacked when the activity is
         // recreated.
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
-            getSupportFragmentManager().a()
-                    .a(android.R.id.content,
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content,
                             GoogleAuthFragment.newInstance(getIntent().getExtras()),
                             GoogleAuthFragment.class.getSimpleName())
-                    .b();
+                    .commit();
 
         }
     }

@@ -20,7 +20,7 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.trello.rxlifecycle.FragmentEvent;
 
-import rx.h.e_2;
+import rx.schedulers.Schedulers;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.R;
@@ -196,11 +196,11 @@ public class GoogleAuthFragment extends BasePresenterFragment
         // Missing or outdated services are shown inline, other failures get the system dialog
         if (connectionResult.getErrorCode() == ConnectionResult.SERVICE_MISSING
                 || connectionResult.getErrorCode() == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
-            f.a.a_2.c("GooglePlayServices update or install needed | " + connectionResult.toString(),
+            timber.log.Timber.w("GooglePlayServices update or install needed | " + connectionResult.toString(),
                     new IllegalStateException("PlayServicesAuth services update/lack of"));
             showPlayServicesError(connectionResult.getErrorCode());
         } else {
-            f.a.a_2.c("GooglePlayServices error | " + connectionResult.toString(),
+            timber.log.Timber.w("GooglePlayServices error | " + connectionResult.toString(),
                     new IllegalStateException("PlayServicesAuth error"));
             GooglePlayServicesUtil.getErrorDialog(connectionResult.getErrorCode(), getActivity(), 2).show();
         }
@@ -220,19 +220,19 @@ public class GoogleAuthFragment extends BasePresenterFragment
                 // runs from the action passed before the subscriber, and errors go to
                 // LoginResultSubscriber.
                 DrabetroApiService.getInstance().loginWithGooglePlus(token, fromSource)
-                        .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .b(e_2.d())
-                        .a(rx.a.b.a_2.a())
-                        .a(new rx.c.a_2() {
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnCompleted(new rx.functions.Action0() {
                             @Override
                             public void call() {
                                 finishWithResult();
                             }
                         })
-                        .a(new LoginResultSubscriber(this, "Авторизация с помощью Google+"));
+                        .subscribe(new LoginResultSubscriber(this, "Авторизация с помощью Google+"));
             } else {
                 // An unsuccessful sign-in result is only logged here.
-                f.a.a_2.a("NON SUCCSESS");
+                timber.log.Timber.d("NON SUCCSESS");
             }
         }
     }

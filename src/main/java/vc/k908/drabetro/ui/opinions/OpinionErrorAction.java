@@ -1,7 +1,5 @@
 package vc.k908.drabetro.ui.opinions;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class OpinionErrorAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         // The input must be a Throwable, otherwise the cast throws.
         owner.onLoadError(position, (Throwable)o);

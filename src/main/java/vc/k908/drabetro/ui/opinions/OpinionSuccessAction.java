@@ -1,7 +1,5 @@
 package vc.k908.drabetro.ui.opinions;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -21,7 +19,6 @@ final class OpinionSuccessAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         // The input must be an OpinionsResponse, otherwise the cast throws ClassCastException.
         owner.onOpinionsLoaded(position, (OpinionsResponse)o);

@@ -24,11 +24,11 @@ public class OpinionsActivity extends BaseActivity {
     private void loadFragment() {
         // The fragment is added only while the content container is empty, so a recreated activity
         // keeps its restored fragment instead of stacking a second one.
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, OpinionsFragment.newInstance(getIntent().getExtras()))
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, OpinionsFragment.newInstance(getIntent().getExtras()))
+                    .commit();
         }
     }
 

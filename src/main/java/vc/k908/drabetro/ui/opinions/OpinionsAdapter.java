@@ -82,7 +82,7 @@ public class OpinionsAdapter extends ArrayAdapter<Opinion> {
         // that resized image in the disk cache.
         Glide.with(getContext())
                 .load(opinion.user.bigAvatar)
-                .a(R.drawable.plug_avatar)
+                .placeholder(R.drawable.plug_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .override(Dimens.avatarSize, Dimens.avatarSize)
                 .into(opinionHolder.profileImage);

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import app.recyclerview.endless.EndlessRecyclerWrapper;
+
 import java.util.List;
 
 import vc.k908.drabetro.R;
@@ -49,7 +51,7 @@ public class OpinionsFragment extends BasePresenterFragment {
 
     private ProgressItemView footer;
 
-    private e.a.a.a.a_2 endlessScroll;
+    private EndlessRecyclerWrapper endlessScroll;
     private OpinionsRecyclerAdapter adapter;
 
     private OpinionsLoader presenter3;
@@ -99,7 +101,7 @@ public class OpinionsFragment extends BasePresenterFragment {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        endlessScroll = new e.a.a.a.a_2(
+        endlessScroll = new EndlessRecyclerWrapper(
                 mOpinionsList,
                 layoutManager,
                 adapter
@@ -108,7 +110,7 @@ public class OpinionsFragment extends BasePresenterFragment {
         // The ProgressItemView is handed over as the list footer.
         footer = new ProgressItemView(getContext());
         endlessScroll.setFooter(footer);
-        endlessScroll.a(this::loadNextPage, 10);
+        endlessScroll.setLoadMoreListener(this::loadNextPage, 10);
 
         return rootView;
     }
@@ -150,7 +152,7 @@ public class OpinionsFragment extends BasePresenterFragment {
     }
 
     public void setLoadMoreEnabled(boolean isEnabled) {
-        endlessScroll.b(isEnabled);
+        endlessScroll.setLoadMoreEnabled(isEnabled);
     }
 
     /**
@@ -162,7 +164,7 @@ public class OpinionsFragment extends BasePresenterFragment {
     }
 
     public void showFooterError(String message) {
-        endlessScroll.a(message);
+        endlessScroll.setLoadingText(message);
     }
 
     /**

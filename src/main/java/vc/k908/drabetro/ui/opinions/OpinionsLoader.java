@@ -4,6 +4,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 import vc.k908.drabetro.network.ErrorMessages;
 import vc.k908.drabetro.network.DrabetroApiService;
 
@@ -34,13 +35,13 @@ public class OpinionsLoader {
         // Page size 20 must stay equal to the full-page check in onOpinionsLoaded. The request is
         // dropped when the fragment's view is destroyed, so callbacks do not reach unbound views.
         api.api.getOpinions(userId, 20, offset)
-                .a(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> onOpinionsLoaded(offset, response), throwable -> onLoadError(offset, throwable));
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onOpinionsLoaded(offset, response), throwable -> onLoadError(offset, throwable));
     }
 
-    private void onOpinionsLoaded(int offset, OpinionsResponse response) {
+    void onOpinionsLoaded(int offset, OpinionsResponse response) {
 
         if (offset == 0) {
             fragment.showProgress(false);
@@ -51,8 +52,8 @@ public class OpinionsLoader {
         fragment.showOpinions(response.opinions);
     }
 
-    private void onLoadError(int offset, Throwable throwable) {
-        f.a.a_2.b(throwable, "");
+    void onLoadError(int offset, Throwable throwable) {
+        Timber.e(throwable, "");
 
         final String errorMessage = ErrorMessages.getErrorMessage(throwable);
 

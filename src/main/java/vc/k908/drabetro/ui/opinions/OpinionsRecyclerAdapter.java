@@ -98,7 +98,7 @@ public class OpinionsRecyclerAdapter extends RecyclerView.Adapter<OpinionsRecycl
         // caches the resized image on disk.
         Glide.with(context)
                 .load(opinion.user.bigAvatar)
-                .a(R.drawable.plug_avatar)
+                .placeholder(R.drawable.plug_avatar)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .override(Dimens.avatarSize, Dimens.avatarSize)
                 .into(opinionHolder.profileImage);

@@ -18,9 +18,14 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.trello.rxlifecycle.ActivityEvent;
+
 import java.util.Locale;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.data.api.response.CookieResponse;
@@ -111,12 +116,12 @@ public class AddFundsActivity extends BaseActivity {
             // ClearSessionAction throws for an error response. TokenExtractor yields the cookie
             // string, which PaymentPageSubscriber saves before loading the page.
             apiService.getAuth(1)
-                    .c(ClearSessionAction.getInstance())
-                    .d(TokenExtractor.getInstance())
-                    .b(rx.h.e_2.d())
-                    .a(rx.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                    .a(new PaymentPageSubscriber(this));
+                    .doOnNext(ClearSessionAction.getInstance())
+                    .map(TokenExtractor.getInstance())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new PaymentPageSubscriber(this));
         } else {
             loadPageWithToken(token);
         }

@@ -5,6 +5,8 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import timber.log.Timber;
+
 class AddFundsChromeClient extends WebChromeClient {
     final AddFundsActivity activity;
 
@@ -22,7 +24,7 @@ class AddFundsChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        f.a.a_2.a("onJsConfirm %s %s", url, message);
+        Timber.d("onJsConfirm %s %s", url, message);
         // Confirm dialogs raised by the Privat24 page are dismissed
         if (url.equals("https://www.privat24.ua/")) {
             // Cancelling and returning true tells the WebView the dialog was handled, as if the
@@ -36,13 +38,13 @@ class AddFundsChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         // Only logs, so the default handling creates no new window.
-        f.a.a_2.a("onCreateWindow %b %s", isDialog, resultMsg);
+        Timber.d("onCreateWindow %b %s", isDialog, resultMsg);
         return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        f.a.a_2.a("onJsAlert %s %s", url, message);
+        Timber.d("onJsAlert %s %s", url, message);
         return super.onJsAlert(view, url, message, result);
     }
 }

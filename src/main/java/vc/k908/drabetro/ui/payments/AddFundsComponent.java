@@ -3,6 +3,7 @@ package vc.k908.drabetro.ui.payments;
 import javax.inject.Provider;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
@@ -34,7 +35,7 @@ public final class AddFundsComponent implements AddFundsInjector {
    */
   private void initialize(final Builder builder) {
     this.retrofitProvider = new RetrofitFactory(this, builder);  
-    this.apiServiceProvider = a.a.e_2.a(ApiServiceFactory.create(builder.appModule, retrofitProvider));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.appModule, retrofitProvider));
     this.tokenStoreProvider = new TokenStoreFactory(this, builder);  
     this.membersInjector = AddFundsMembersInjector.create(apiServiceProvider, tokenStoreProvider);
   }

@@ -1,7 +1,5 @@
 package vc.k908.drabetro.ui.payments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 import vc.k908.drabetro.data.api.response.BaseResponse;
@@ -21,7 +19,6 @@ final class ClearSessionAction implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object o) {
         ((BaseResponse)(CookieResponse)o).throwIfError();
     }

@@ -2,8 +2,6 @@ package vc.k908.drabetro.ui.payments;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes toolbar navigation clicks to closeScreen, which finishes the activity. It holds a strong
  * reference to the activity.
@@ -20,7 +18,6 @@ final class NavigationClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.closeScreen(view);
     }

@@ -13,13 +13,13 @@ class PaymentPageSubscriber extends ErrorSubscriber {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         // The value must be a String, otherwise the cast throws.
         onToken((String) o);
     }
 
     public void onToken(String token) {
-        super.a_(token);
+        super.onNext(token);
         // The token is saved before loading, so the next opening skips the request.
         activity.tokenStore.save(token);
         activity.loadPageWithToken(token);

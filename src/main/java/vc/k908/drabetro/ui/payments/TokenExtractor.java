@@ -1,7 +1,5 @@
 package vc.k908.drabetro.ui.payments;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Func1;
 
 import vc.k908.drabetro.data.api.response.CookieResponse;
@@ -20,7 +18,6 @@ final class TokenExtractor implements Func1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object call(Object o) {
         return AddFundsActivity.getCookie((CookieResponse)o);
     }

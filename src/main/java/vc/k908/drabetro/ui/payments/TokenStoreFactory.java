@@ -29,6 +29,6 @@ class TokenStoreFactory implements Factory<TokenStore> {
     public TokenStore createTokenStore() {
         // A null TokenStore throws a NullPointerException with this message instead of being
         // injected.
-        return Preconditions.checkNotNull(appComponent.getTokenStore(), "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(appComponent.getServerConfig(), "Cannot return null from a non-@Nullable component method");
     }
 }

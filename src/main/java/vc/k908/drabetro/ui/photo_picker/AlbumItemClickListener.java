@@ -3,7 +3,6 @@ package vc.k908.drabetro.ui.photo_picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every item click from the album's adapter view, with position and id unchanged, to the
@@ -21,7 +20,6 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     albumView.onItemClick(parent, view, position, id);
   }

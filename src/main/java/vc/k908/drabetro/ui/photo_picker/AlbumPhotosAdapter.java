@@ -81,9 +81,9 @@ public class AlbumPhotosAdapter extends ArrayAdapter<MediaController.PhotoEntry>
             boolean checked = selectedPhotos.containsKey(item.imageId);
             holder.checkBox.setChecked(checked, false);
 
-            ViewCompat.r(holder.image).b();
-            ViewCompat.e(holder.image, checked ? 0.85f : 1.0f);
-            ViewCompat.f(holder.image, checked ? 0.85f : 1.0f);
+            ViewCompat.animate(holder.image).cancel();
+            ViewCompat.setScaleX(holder.image, checked ? 0.85f : 1.0f);
+            ViewCompat.setScaleY(holder.image, checked ? 0.85f : 1.0f);
             setHighlight(holder, checked);
         }
         holder.image.load(
@@ -114,12 +114,12 @@ public class AlbumPhotosAdapter extends ArrayAdapter<MediaController.PhotoEntry>
 
         // When the presenter refuses the selection, the box is put back to unchecked.
         if (presenter.setPhotoSelected(photoEntry, checked)) {
-            ViewCompat.r(h.image).e(checked ? 0.85f : 1.0f)
-                    .f(checked ? 0.85f : 1.0f)
-                    .a(200L)
-                    .b(HolderUpdateRunnable.create(holder))
-                    .a(HolderVisibilityRunnable.create(holder, checked))
-                    .c();
+            ViewCompat.animate(h.image).scaleX(checked ? 0.85f : 1.0f)
+                    .scaleY(checked ? 0.85f : 1.0f)
+                    .setDuration(200L)
+                    .withStartAction(HolderUpdateRunnable.create(holder))
+                    .withEndAction(HolderVisibilityRunnable.create(holder, checked))
+                    .start();
         } else {
             holder.checkBox.setChecked(false, false);
         }

@@ -2,7 +2,6 @@ package vc.k908.drabetro.ui.photo_picker;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Any click on the view this is attached to is passed to the albums view as a back click.
@@ -19,7 +18,6 @@ final class AlbumsClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     albumsView.onBackClick(view);
   }

@@ -3,7 +3,6 @@ package vc.k908.drabetro.ui.photo_picker;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards item clicks from the albums list unchanged to the albums view, keeping position and id
@@ -21,7 +20,6 @@ final class AlbumsItemClickListener implements AdapterView.OnItemClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     albumsView.onItemClick(parent, view, position, id);
   }

@@ -29,11 +29,11 @@ public class AlbumsLoader {
             public void call(Object t) {
                 emitAlbums((Subscriber) t);
             }
-        }).b(rx.h.e_2.d()).a(rx.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     final void emitAlbums(Subscriber aSubscriber) {
         aSubscriber.onNext(MediaController.loadAlbums(AlbumsLoader.this.application));
-        aSubscriber.c_();
+        aSubscriber.onCompleted();
     }
 }

@@ -17,12 +17,12 @@ class CroppedPhotoSaveCallback extends ErrorSubscriber<Object> {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onNext(Object object) {
         onCroppedPhotoSaved((File) object);
     }
 
     public void onCroppedPhotoSaved(File photo) {
-        super.onSuccess(photo);
+        super.onNext(photo);
         // Requires a non-null currentPhoto and a PhotoPickerProgressView from getView(). The
         // emitted value must be a File.
         presenter.currentPhoto.filePath = photo.getAbsolutePath();
@@ -34,7 +34,7 @@ class CroppedPhotoSaveCallback extends ErrorSubscriber<Object> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        f.a.a_2.b(throwable, "Error on saving cropped image");
+        timber.log.Timber.e(throwable, "Error on saving cropped image");
     }
 
 }

@@ -93,7 +93,7 @@ public class MediaController {
                 }
             }
         } catch (Throwable throwable) {
-            f.a.a_2.b(throwable, "");
+            timber.log.Timber.e(throwable, "");
         } finally {
             // The cursor is closed even after an error. A failure while closing is caught so the
             // result is still returned.
@@ -101,7 +101,7 @@ public class MediaController {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    f.a.a_2.b(e, "");
+                    timber.log.Timber.e(e, "");
                 }
             }
         }

@@ -20,32 +20,32 @@ public class MediaCursor extends BaseCursor {
      * _ID and BUCKET_ID are both read as int.
      */
     public int getId() {
-        return this.getInt(this.columnIndex(MediaStore.Images.Media._ID));
+        return this.getInt(this.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
     }
 
     public int getBucketId() {
-        return this.getInt(this.columnIndex(MediaStore.Images.Media.BUCKET_ID));
+        return this.getInt(this.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID));
     }
 
     public String getBucketName() {
-        return this.getStringValue(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        return this.getString(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
     }
 
     public String getPath() {
-        return this.getStringValue(MediaStore.Images.Media.DATA);
+        return this.getString(MediaStore.Images.Media.DATA);
     }
 
     /**
      * MediaStore stores DATE_TAKEN in milliseconds since the epoch.
      */
     public long getDateTaken() {
-        return this.getLong(this.columnIndex(MediaStore.Images.Media.DATE_TAKEN));
+        return this.getLong(this.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN));
     }
 
     /**
      * MediaStore stores ORIENTATION in degrees, for example 0, 90, 180 or 270.
      */
     public int getOrientation() {
-        return this.getInt(this.columnIndex(MediaStore.Images.Media.ORIENTATION));
+        return this.getInt(this.getColumnIndexOrThrow(MediaStore.Images.Media.ORIENTATION));
     }
 }

@@ -25,11 +25,11 @@ public class PhotoPickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setStatusBarColorRes(R.color.bokara_gray);
         super.onCreate(savedInstanceState);
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             getSupportFragmentManager()
-                    .a()
-                    .a(android.R.id.content, PhotoPickerFragment.newInstance())
-                    .b();
+                    .beginTransaction()
+                    .add(android.R.id.content, PhotoPickerFragment.newInstance())
+                    .commit();
         }
     }
 
@@ -42,8 +42,8 @@ public class PhotoPickerActivity extends BaseActivity {
         int count = getIntent().getIntExtra("count", 0);
         boolean isSquare = getIntent().getBooleanExtra("isSquare", false);
         return PhotoPickerComponent.builder()
-                .accessTokenComponent(mainComponent)
-                .photoPickerModule(new PhotoPickerModule(size, from, count, isSquare))
+                .setAppComponent(mainComponent)
+                .setModule(new PhotoPickerModule(size, from, count, isSquare))
                 .build();
     }
 

@@ -61,7 +61,7 @@ public class PhotoPickerAlbumView extends FrameLayout {
     }
 
     final void onBackClick(View v) {
-        presenter.goBack();
+        presenter.handleBackPress();
     }
 
     final void onItemClick(AdapterView<?> parent, View v, int p, long i) {

@@ -55,7 +55,7 @@ public class PhotoPickerAlbumsView extends FrameLayout {
     }
 
     final void onBackClick(View v) {
-        presenter.goBack();
+        presenter.handleBackPress();
     }
 
     final void onItemClick(AdapterView<?> parent, View v, int p, long i) {

@@ -44,10 +44,10 @@ public final class PhotoPickerComponent implements PhotoPickerInjector {
   private void initialize(final PhotoPickerComponentBuilder builder) {
     // ApplicationProvider reads builder.appComponent once, in its constructor.
     this.applicationProvider = new ApplicationProvider(this, builder);
-    this.albumsLoaderProvider = a.a.e_2.a(AlbumsLoaderFactory.create(applicationProvider));
+    this.albumsLoaderProvider = dagger.internal.DoubleCheck.provider(AlbumsLoaderFactory.create(applicationProvider));
     this.editModuleProvider = EditPhotoModelFactory.create(applicationProvider);
     // builder.module comes from setModule, and build() has already checked that it is non-null.
-    this.presenterProvider = a.a.e_2.a(PhotoPickerPresenter_Factory.create(builder.module, albumsLoaderProvider, editModuleProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PhotoPickerPresenter_Factory.create(builder.module, albumsLoaderProvider, editModuleProvider));
     this.fragmentMembersInjector = PhotoPickerFragment_MembersInjector.create(presenterProvider);
     this.photoPickerAlbumsViewMembersInjector = PhotoPickerAlbumsView_MembersInjector.create(presenterProvider);
     this.photoPickerAlbumViewMembersInjector = PhotoPickerAlbumView_MembersInjector.create(presenterProvider);

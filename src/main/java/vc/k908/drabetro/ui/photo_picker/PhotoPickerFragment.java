@@ -50,14 +50,14 @@ public class PhotoPickerFragment extends BasePresenterFragment<PhotoPickerPresen
         // code, permission and position.
         super.onPermissionGranted(requestCode, permission, position);
 
-        getPresenter().onPermissionGranted(requestCode, permission, position);
+        getPresenter().onEventReceived(requestCode, permission, position);
     }
 
     @Override
     protected void onPermissionDenied(final int requestCode, final String permission, final int position) {
         super.onPermissionDenied(requestCode, permission, position);
 
-        getPresenter().onPermissionDenied(requestCode, permission, position);
+        getPresenter().onEventSent(requestCode, permission, position);
     }
 
 }

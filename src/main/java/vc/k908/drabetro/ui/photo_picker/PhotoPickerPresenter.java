@@ -80,8 +80,8 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 					getFragment().requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 10);
 				} else {
 					interactor.loadAlbums()
-							.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-							.d(AlbumListSubscriber.create(this));
+							.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+							.subscribe(AlbumListSubscriber.create(this));
 				}
 				break;
 			default:
@@ -98,17 +98,17 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		if (targetRequestCode == 10) {
 			getView().animateBottomSheet(true);
 			interactor.loadAlbums()
-					.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-					.d(PhotoListSubscriber.create(this));
+					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+					.subscribe(PhotoListSubscriber.create(this));
 		}
 	}
 
-	private void showAlbums(ArrayList<MediaController.MediaAlbum> albums) {
-		getView().getPhotoPickerAlbumsView().adapter.setItems(albums);
+	void showAlbums(ArrayList<MediaController.MediaAlbum> albums) {
+		getView().getPhotoPickerAlbumsView().adapter.setAlbums(albums);
 	}
 
-	private void updateAlbums(ArrayList<MediaController.MediaAlbum> albums) {
-		getView().getPhotoPickerAlbumsView().adapter.setItems(albums);
+	void updateAlbums(ArrayList<MediaController.MediaAlbum> albums) {
+		getView().getPhotoPickerAlbumsView().adapter.setAlbums(albums);
 	}
 
 	@Override
@@ -122,12 +122,12 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 				case 3:
 					snackbar = Snackbar.make(getView(), "Предоставьте доступ к фото. Разрешения > Память", Snackbar.LENGTH_INDEFINITE);
 					snackbar.setAction("Настройки", PickerDoneClickListener.create(this));
-					snackbar.a();
+					snackbar.show();
 					break;
 				default:
 					snackbar = Snackbar.make(getView(), "Предоставьте доступ для выбора фото ", Snackbar.LENGTH_INDEFINITE);
 					snackbar.setAction("Предоставить", PickerCancelClickListener.create(this));
-					snackbar.a();
+					snackbar.show();
 					break;
 			}
 		}
@@ -137,14 +137,14 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 	 * Passes request code 10, as the first request does, so the outcome is handled in the same
 	 * branch.
 	 */
-	private void showPermissionRationale(View view) {
+	void showPermissionRationale(View view) {
 		getFragment().openPermissionSettings(Manifest.permission.READ_EXTERNAL_STORAGE, 10);
 	}
 
 	/**
 	 * Reuses code 10, so a repeated request lands in onEventReceived just like the first one.
 	 */
-	private void requestStoragePermission(View view) {
+	void requestStoragePermission(View view) {
 		getFragment().requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 10);
 	}
 
@@ -168,7 +168,7 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 			if (currentPhoto.imageId != 0) {
 				getView().photoView.checkBox.setVisibility(View.VISIBLE);
 			}
-			getView().photoView.hideCropView();
+			getView().photoView.showRotateMode();
 			getView().animateBottomSheet(true);
 		} else {
 			if (getView().photoView.getPhotoRotateView().getVisibility() == View.VISIBLE) {
@@ -187,8 +187,8 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 			if (getView().photoView.getPhotoRotateView().getImageRotation() != 0) {
 				Bitmap rotatedView = getView().photoView.getPhotoRotateView().getBitmap();
 				editor.saveToTempFile(rotatedView)
-						.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-						.a(new RotatedPhotoSaveCallback(this));
+						.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+						.subscribe(new RotatedPhotoSaveCallback(this));
 			}
 
 			// If the view stack has nothing to pop, the base presenter decides.
@@ -242,8 +242,8 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		}
 		getView().photoView.getPhotoRotateView().setBitmap(getView().photoView.getPhotoCropView().getBitmap());
 		editor.saveToTempFile(getView().photoView.getPhotoRotateView().getBitmap())
-				.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-				.a(new CroppedPhotoSaveCallback(this));
+				.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.subscribe(new CroppedPhotoSaveCallback(this));
 		handleBackPress();
 	}
 
@@ -262,20 +262,20 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		// The inner request uses a 120dp size with RESULT disk caching. The outer one decodes
 		// ARGB_8888, resizes to thumbSize and uses no disk cache.
 		Glide.with(getFragment())
-				.a((thumbPath))
-				.j()
-				.a(Glide
+				.load((thumbPath))
+				.asBitmap()
+				.thumbnail(Glide
 						.with(getFragment())
-						.a((thumbPath))
-						.j()
-						.a(DeviceUtils.dpToPx(120.0F), DeviceUtils.dpToPx(120.0F))
-						.a(DiskCacheStrategy.RESULT))
-				.a(DecodeFormat.PREFER_ARGB_8888)
-				.a()
-				.a(new BitmapTransforms.ResizeTransformation(getActivity(), thumbSize))
-				.a(DiskCacheStrategy.NONE)
-				.a(true)
-				.a(new PhotoLoadTarget(thumbSize, this, getView().photoView.getPhotoRotateView(), getView().photoView.getProgressView()));
+						.load((thumbPath))
+						.asBitmap()
+						.override(DeviceUtils.dpToPx(120.0F), DeviceUtils.dpToPx(120.0F))
+						.diskCacheStrategy(DiskCacheStrategy.RESULT))
+				.format(DecodeFormat.PREFER_ARGB_8888)
+				.dontAnimate()
+				.transform(new BitmapTransforms.ResizeTransformation(getActivity(), thumbSize))
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.into(new PhotoLoadTarget(thumbSize, this, getView().photoView.getPhotoRotateView(), getView().photoView.getProgressView()));
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 	public void applyCrop() {
 		if (getView().photoView.getPhotoRotateView().hasBitmap()) {
 			getView().animateBottomSheet(false);
-			getView().photoView.showCropView();
+			getView().photoView.showCropMode();
 			getView().photoView.checkBox.setVisibility(View.GONE);
 			PhotoRotateView imageToCrop = getView().photoView.getPhotoRotateView();
 			PhotoCropView cropView = getView().photoView.getPhotoCropView();
@@ -310,8 +310,8 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		// back at once.
 		if (getView().photoView.getPhotoRotateView().getImageRotation() != 0) {
 			editor.saveToTempFile(getView().photoView.getPhotoRotateView().getBitmap())
-					.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-					.a(new RotatedImageSaveCallback(this));
+					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+					.subscribe(new RotatedImageSaveCallback(this));
 		} else {
 			PhotoPickerActivity.finishWithSelections((PhotoPickerActivity) getActivity(), selectedPhotos);
 		}
@@ -329,20 +329,20 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		currentPhoto = new MediaController.PhotoEntry(photoFile);
 		selectedPhotos.put(0, currentPhoto);
 		Glide.with(getFragment())
-				.a(photoFile)
-				.j()
-				.a(Glide
+				.load(photoFile)
+				.asBitmap()
+				.thumbnail(Glide
 						.with(getFragment())
-						.a(photoFile)
-						.j()
-						.a(DeviceUtils.dpToPx(120.0F), DeviceUtils.dpToPx(120.0F))
-						.a(DiskCacheStrategy.RESULT))
-				.a(DecodeFormat.PREFER_ARGB_8888)
-				.a()
-				.a(new BitmapTransforms.ResizeTransformation(getActivity(), thumbSize))
-				.a(DiskCacheStrategy.NONE)
-				.a(true)
-				.a(new PhotoLoadTarget(thumbSize, this, getView().photoView.getPhotoRotateView(), getView().photoView.getProgressView()));
+						.load(photoFile)
+						.asBitmap()
+						.override(DeviceUtils.dpToPx(120.0F), DeviceUtils.dpToPx(120.0F))
+						.diskCacheStrategy(DiskCacheStrategy.RESULT))
+				.format(DecodeFormat.PREFER_ARGB_8888)
+				.dontAnimate()
+				.transform(new BitmapTransforms.ResizeTransformation(getActivity(), thumbSize))
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.into(new PhotoLoadTarget(thumbSize, this, getView().photoView.getPhotoRotateView(), getView().photoView.getProgressView()));
 	}
 
 	public void finishActivity() {
@@ -382,7 +382,7 @@ public class PhotoPickerPresenter extends Presenter<PhotoPickerProgressView, Pho
 		@Override
 		public void onLoadFailed(Exception error, Drawable drawable) {
 			super.onLoadFailed(error, drawable);
-			f.a.a_2.b(error, "Failed to load image");
+			timber.log.Timber.e(error, "Failed to load image");
 			// The user is told and the screen steps back, but only while the presenter is still
 			// reachable.
 			PhotoPickerPresenter presenter = this.presenter.get();

@@ -93,8 +93,8 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         // ArrayDeque.push throws NullPointerException on null.
         final View fromView = this.getChildAt(0);
         this.viewStack.push(fromView);
-        ViewCompat.a(view, (float) DeviceUtils.dpToPx(48.0f));
-        ViewCompat.c(view, 0.0f);
+        ViewCompat.setTranslationX(view, (float) DeviceUtils.dpToPx(48.0f));
+        ViewCompat.setAlpha(view, 0.0f);
         // Index 1 keeps the new page drawn above the old one until hideAfterPush removes the old
         // one.
         addView(view, 1);
@@ -102,12 +102,12 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         ((Activity) getContext()).getWindow().addFlags(16);
         // The window flag added above stays set until hideAfterPush clears it.
         pushed = true;
-        animator = ViewCompat.r(view);
-        animator.b(0.0f).a(1.0f).a(150).setInterpolator(interpolator).a(new Runnable() {
+        animator = ViewCompat.animate(view);
+        animator.translationX(0.0f).alpha(1.0f).setDuration(150).setInterpolator(interpolator).withEndAction(new Runnable() {
             public void run() {
                 hideAfterPush(fromView);
             }
-        }).c();
+        }).start();
 
     }
 
@@ -125,7 +125,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         final View viewToRemove = viewStack.pop();
         final View v = getChildAt(0);
         if (animator != null) {
-            animator.b();
+            animator.cancel();
         }
         // ignore touches while the transition runs
         ((Activity) getContext()).getWindow().addFlags(16);
@@ -137,12 +137,12 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         }
         // The page leaving is the one at index 0 before the re-add. removeAfterPop removes it and
         // clears the window flag.
-        animator = ViewCompat.r(v);
-        animator.b((float) DeviceUtils.dpToPx(48.0f)).a(0.0f).a(150).setInterpolator(interpolator).a(new Runnable() {
+        animator = ViewCompat.animate(v);
+        animator.translationX((float) DeviceUtils.dpToPx(48.0f)).alpha(0.0f).setDuration(150).setInterpolator(interpolator).withEndAction(new Runnable() {
             public void run() {
                 removeAfterPop(v);
             }
-        }).c();
+        }).start();
 
         return true;
     }
@@ -177,17 +177,17 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
      */
     public void animateBottomSheet(final boolean show) {
         // getHeight() is 0 before the sheet is laid out.
-        ViewCompat.r(bottomSheet).c(show ? 0.0f : bottomSheet.getHeight()).a(150).setInterpolator(interpolator).d().b(new Runnable() {
+        ViewCompat.animate(bottomSheet).translationY(show ? 0.0f : bottomSheet.getHeight()).setDuration(150).setInterpolator(interpolator).withLayer().withStartAction(new Runnable() {
             @Override
             public void run() {
                 showBottomSheet();
             }
-        }).a(new Runnable() {
+        }).withEndAction(new Runnable() {
             @Override
             public void run() {
                 setBottomSheetVisible(show);
             }
-        }).c();
+        }).start();
     }
 
     final void showBottomSheet() {

@@ -18,12 +18,12 @@ class RotatedImageSaveCallback extends ErrorSubscriber<Object> {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onNext(Object object) {
         onRotatedImageSaved((File) object);
     }
 
     public void onRotatedImageSaved(File photo) {
-        super.onSuccess(photo);
+        super.onNext(photo);
         presenter.currentPhoto.filePath = photo.getAbsolutePath();
         // The path is updated before the selections are handed on to finishWithSelections.
         PhotoPickerActivity.finishWithSelections((PhotoPickerActivity) presenter.getActivity(), presenter.selectedPhotos);
@@ -33,7 +33,7 @@ class RotatedImageSaveCallback extends ErrorSubscriber<Object> {
     public void onError(Throwable throwable) {
         // On failure the picker is not finished. The error is logged and a toast is shown.
         super.onError(throwable);
-        f.a.a_2.b(throwable, "Error on save rotated image");
+        timber.log.Timber.e(throwable, "Error on save rotated image");
         ToastHelper.showToast("\u041e\u0448\u0438\u0431\u043a\u0430 \u0441\u043e\u0445\u0440\u0430\u043d\u0435\u043d\u0438\u044f \u0444\u043e\u0442\u043e");
     }
 

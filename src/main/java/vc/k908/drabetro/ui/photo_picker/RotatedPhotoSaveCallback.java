@@ -17,13 +17,13 @@ class RotatedPhotoSaveCallback extends ErrorSubscriber<Object> {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onNext(Object object) {
         // The emitted value must be a File, otherwise the cast throws ClassCastException.
         onRotatedPhotoSaved((File) object);
     }
 
     public void onRotatedPhotoSaved(File photo) {
-        super.onSuccess(photo);
+        super.onNext(photo);
         // presenter.currentPhoto must be non-null, and getView() must return a
         // PhotoPickerProgressView for the casts below.
         presenter.currentPhoto.filePath = photo.getAbsolutePath();
@@ -35,7 +35,7 @@ class RotatedPhotoSaveCallback extends ErrorSubscriber<Object> {
     @Override
     public void onError(Throwable throwable) {
         super.onError(throwable);
-        f.a.a_2.b(throwable, "Error on save rotated photo");
+        timber.log.Timber.e(throwable, "Error on save rotated photo");
     }
 
 }

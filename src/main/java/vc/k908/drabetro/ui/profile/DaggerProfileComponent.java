@@ -3,6 +3,7 @@ package vc.k908.drabetro.ui.profile;
 import android.app.Application;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -11,11 +12,11 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 import vc.k908.drabetro.data.repository.ApiService;
+import vc.k908.drabetro.data.api.service.CatalogApi;
 import vc.k908.drabetro.data.api.service.FavouritesApi;
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
 import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
-import vc.k908.drabetro.data.repository.UserDataRepository;
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.di.AccessTokenComponent;
 
@@ -30,7 +31,7 @@ public final class DaggerProfileComponent implements ProfileInjector {
 
   private MembersInjector<ProfileHeaderView> headerViewMembersInjector;
 
-  private Provider<UserDataRepository> userDataProvider;
+  private Provider<UserRepository> userDataProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -46,9 +47,9 @@ public final class DaggerProfileComponent implements ProfileInjector {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<ApiService> apiServiceProvider4;
+  private Provider<CatalogApi> apiServiceProvider4;
 
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<ApiService> userRepositoryProvider;
 
   private Provider<NotificationApi> apiServiceProvider5;
 
@@ -73,41 +74,41 @@ public final class DaggerProfileComponent implements ProfileInjector {
   private void initialize(final Builder builder) {  
     // The user id from ProfileModule, which ProfileActivity fills from the "user_id" extra (0 if
     // absent).
-    this.userIdProvider = a.a.e_2.a(ProfileUserIdFactory.create(builder.profileModule));
+    this.userIdProvider = DoubleCheck.provider(ProfileUserIdFactory.create(builder.profileModule));
 
     this.userDataProvider = new ProfileUserDataProvider(this, builder);
 
     this.retrofitProvider = new ProfileRetrofitProvider(this, builder);
 
-    this.apiServiceProvider = a.a.e_2.a(ProfileApiServiceFactory.create(
+    this.apiServiceProvider = DoubleCheck.provider(ProfileApiServiceFactory.create(
         builder.profileModule, retrofitProvider));
 
-    this.itemsRepositoryProvider = a.a.e_2.a(ProfileDataSourceFactory.create(
+    this.itemsRepositoryProvider = DoubleCheck.provider(ProfileDataSourceFactory.create(
         builder.profileModule, apiServiceProvider));
 
-    this.apiServiceProvider2 = a.a.e_2.a(ProfileFeedApiFactory.create(
+    this.apiServiceProvider2 = DoubleCheck.provider(ProfileFeedApiFactory.create(
         builder.profileModule, retrofitProvider));
 
-    this.favoriteRepositoryProvider = a.a.e_2.a(ProfileFeedRepositoryFactory.create(
+    this.favoriteRepositoryProvider = DoubleCheck.provider(ProfileFeedRepositoryFactory.create(
         builder.profileModule, apiServiceProvider2));
 
     this.applicationProvider = new ProfileApplicationProvider(this, builder);
 
-    this.apiServiceProvider4 = a.a.e_2.a(ProfileUserApiFactory.create(
+    this.apiServiceProvider4 = DoubleCheck.provider(ProfileUserApiFactory.create(
         builder.profileModule, retrofitProvider));
 
-    this.userRepositoryProvider = a.a.e_2.a(ProfileUserRepositoryFactory.create(
+    this.userRepositoryProvider = DoubleCheck.provider(ProfileUserRepositoryFactory.create(
         builder.profileModule, applicationProvider, apiServiceProvider4));
 
-    this.apiServiceProvider5 = a.a.e_2.a(ProfileServiceFactory.create(
+    this.apiServiceProvider5 = DoubleCheck.provider(ProfileServiceFactory.create(
         builder.profileModule, retrofitProvider));
 
-    this.notificationRepositoryProvider = a.a.e_2.a(ProfileNotificationRepositoryFactory.create(
+    this.notificationRepositoryProvider = DoubleCheck.provider(ProfileNotificationRepositoryFactory.create(
         builder.profileModule, apiServiceProvider5));
 
     // Only user data and the four repositories are passed. noOp means the presenter gets no field
     // injection.
-    this.presenterProvider = a.a.e_2.a(ProfilePresenterFactory.create(
+    this.presenterProvider = DoubleCheck.provider(ProfilePresenterFactory.create(
         MembersInjectors.noOp(), userIdProvider, userDataProvider,
         itemsRepositoryProvider, favoriteRepositoryProvider,
         userRepositoryProvider, notificationRepositoryProvider));

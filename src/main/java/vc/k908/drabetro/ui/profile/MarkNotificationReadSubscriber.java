@@ -34,7 +34,7 @@ class MarkNotificationReadSubscriber extends ActionSubscriber<Void> {
     // The server accepted the read, so the row becomes status 3.
     values.setStatus(3);
     values.update(contentResolver, new EventQuery()
-        .notificationId(new String[]{notificationId}));
+        .whereNotificationIdIn(new String[]{notificationId}));
   }
 
   @Override
@@ -47,7 +47,7 @@ class MarkNotificationReadSubscriber extends ActionSubscriber<Void> {
     // altDelta taken earlier, 0 or 1.
     values.setStatus(1);
     values.update(contentResolver, new EventQuery()
-        .notificationId(new String[]{notificationId}));
+        .whereNotificationIdIn(new String[]{notificationId}));
     PrefsStore.getInstance().incrementAltCount(altDelta);
   }
 

@@ -13,7 +13,7 @@ final class PresenterRefreshCallback implements Table.OnRowClickListener {
     return new PresenterRefreshCallback(presenter);
   }
 
-  @Override public void onRowClick() {
+  @Override public void onClick() {
     // A row click only calls openOpinions; the presenter is the sole target.
     presenter.openOpinions();
   }

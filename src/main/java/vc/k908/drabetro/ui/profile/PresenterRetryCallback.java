@@ -13,7 +13,7 @@ final class PresenterRetryCallback implements Table.OnRowClickListener {
     return new PresenterRetryCallback(presenter);
   }
 
-  @Override public void onRowClick() {
+  @Override public void onClick() {
     // Same action as PresenterRefreshCallback: every row click calls openOpinions.
     presenter.openOpinions();
   }

@@ -49,10 +49,10 @@ public class ProfileActivity extends BaseActivity {
     }
 
     protected void showProfileFragment() {
-        if (getSupportFragmentManager().a(android.R.id.content) == null) {
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.a(android.R.id.content, ProfileFragment.newInstance());
-            ft.b();
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(android.R.id.content, ProfileFragment.newInstance());
+            ft.commit();
         }
     }
 
@@ -80,7 +80,7 @@ public class ProfileActivity extends BaseActivity {
         }
     }
 
-    private void updateStatusBarColor(ValueAnimator animation) {
+    void updateStatusBarColor(ValueAnimator animation) {
         getWindow().setStatusBarColor((Integer) animation.getAnimatedValue());
     }
 

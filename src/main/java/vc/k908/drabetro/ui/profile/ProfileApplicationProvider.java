@@ -18,7 +18,7 @@ class ProfileApplicationProvider implements Factory<Application> {
     this.deps = deps;
     // Read once at construction; a null app component makes every get() throw
     // NullPointerException.
-    this.appComponent = deps.appComponent;
+    this.appComponent = deps.accessTokenComponent;
   }
 
   @Override public Application get() {

@@ -18,7 +18,7 @@ final class ProfileHeaderUserCallback implements Table.OnRowClickListener {
     return new ProfileHeaderUserCallback(view, user);
   }
 
-  @Override public void onRowClick() {
+  @Override public void onClick() {
     // Each row click shows the phone actions for the captured user.
     view.showPhoneActions(user);
   }

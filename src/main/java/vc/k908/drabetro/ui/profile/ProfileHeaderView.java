@@ -98,17 +98,17 @@ public class ProfileHeaderView extends RelativeLayout {
             mInfoblockTable.removeAllViews();
 
             // The rating gets a percent sign, e.g. dealRating 87 shows as "87%". Tapping the row
-            // calls presenter.refresh.
-            mInfoblockTable.addRow(profile.dealRating + "%", getContext().getString(R.string.deals_rating), presenter::refresh);
+            // calls presenter.openOpinions.
+            mInfoblockTable.addRowWithListener(profile.dealRating + "%", getContext().getString(R.string.deals_rating), presenter::openOpinions);
             mInfoblockTable.addRow(String.valueOf(profile.dealsCount), getContext().getString(R.string.deals));
 
             if (profile.hasSellerRatings()) {
-                mInfoblockTable.addRow(String.valueOf(profile.opinionsCount),
+                mInfoblockTable.addRowWithListener(String.valueOf(profile.opinionsCount),
                         getContext().getString(R.string.opinions),
                         presenter::openOpinions);
             }
             if (profile.hasPhone()) {
-                mInfoblockTable.addRow(profile.phone, getContext().getString(R.string.phone), () -> showPhoneActions(profile));
+                mInfoblockTable.addRowWithListener(profile.phone, getContext().getString(R.string.phone), () -> showPhoneActions(profile));
             }
 
             int subscriptionStringResId, subscriptionButtonBackgroundResId, subscriptionButtonTextColorResId, drawableResId;
@@ -135,12 +135,12 @@ public class ProfileHeaderView extends RelativeLayout {
             Glide.with(getContext())
                     .load(profile.avatar)
                     .override(Dimens.avatarSize, Dimens.avatarSize)
-                    .a(new ColorDrawable(getResources().getColor(R.color.avatar)))
+                    .placeholder(new ColorDrawable(getResources().getColor(R.color.avatar)))
                     .into(mAvatar);
         }
     }
 
-    private void showPhoneActions(ApiUser profile) {
+    void showPhoneActions(ApiUser profile) {
         new AlertDialog.Builder(getContext())
                 .setTitle(profile.phone)
                 .setCancelable(true)

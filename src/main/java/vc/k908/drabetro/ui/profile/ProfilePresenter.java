@@ -103,9 +103,9 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
       getView().showLoading();
       loadItemsPage(0);
       userRepository.getUserByIdRemote(userId)
-          .a(this::loadUserProfile)
-          .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-          .a(new ProfileLoadSubscriber(this));
+          .flatMap(this::loadUserProfile)
+          .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribe(new ProfileLoadSubscriber(this));
     } else {
       getView().showProfile(viewModel);
       // Only items already stored in the restored model are shown; no item page is requested
@@ -114,7 +114,7 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
         getView().setItems(viewModel.items);
       }
       getView().showContent();
-      getView().getDepot().b(true);
+      getView().getDepot().setLoadMoreEnabled(true);
     }
   }
 
@@ -123,8 +123,8 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
    * therefore never appears without its rewards.
    */
   final Observable<ProfileViewModel> loadUserProfile(ApiUser user) {
-    return sessionRepository.loadRewardsIndexed()
-        .d((rewards) -> buildViewModel(user, rewards));
+    return sessionRepository.loadRewardMap()
+        .map((rewards) -> buildViewModel(user, rewards));
   }
 
   static ProfileViewModel buildViewModel(ApiUser user, Map rewards) {
@@ -150,9 +150,9 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
 
       // setFavorite receives the state from before the toggle, not the new one.
       favouritesRepository.setFavorite(item, wasFavorite)
-          .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-          .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-          .a(new FavouriteSubscriber(this, wasFavorite?"Удаление из избранных":"Добавление в избранное",
+          .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new FavouriteSubscriber(this, wasFavorite?"Удаление из избранных":"Добавление в избранное",
               position, wasFavorite));
     }
   }
@@ -177,10 +177,10 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
       // If the current user is unconfirmed, requireVerified throws ApiException(908). The chain
       // then ends in onError before loadUser runs.
       userRepository.getCurrentUser()
-                    .c(ProfilePresenter::requireVerified)
-                    .a(this::loadUser)
-                    .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-                    .a(new FriendRequestSubscriber(this,
+                    .doOnNext(ProfilePresenter::requireVerified)
+                    .flatMap(this::loadUser)
+                    .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(new FriendRequestSubscriber(this,
                         wasFriend?"Подтверждение дружбы":"Запрос дружбы"));
     }
   }
@@ -219,9 +219,9 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
       getView().setSubscriptionLoading(true);
 
       userRepository.subscribeToUser(userId)
-          .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-          .a(AndroidSchedulers.mainThread())
-          .a(new UnsubscribeSubscriber(this,
+          .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new UnsubscribeSubscriber(this,
               "Удалени дружбы"));
     }
   }
@@ -229,8 +229,8 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
   // A pending social notification from this user is marked read locally and then on the server.
   private void clearSocialNotifications() {
     EventCursor cursor = new EventQuery()
-        .userId(String.valueOf(userId)).and()
-        .chatType(new String[]{"social"})
+        .whereExternalIdIn(String.valueOf(userId)).and()
+        .whereTypeIn(new String[]{"social"})
         .query(getActivity().getContentResolver());
     boolean hasSocialNotify = false;
     String id = null;
@@ -251,14 +251,14 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
       // sets 3 on success or 1 on failure.
       values.setStatus(2);
       values.update(contentResolver, new EventQuery()
-          .notificationId(new String[]{id}));
+          .whereNotificationIdIn(new String[]{id}));
       // The counter never drops below zero: a count of 0 gives delta 0, and a count of 3 gives
       // delta 1, leaving 2. The same delta is added back if markRead fails.
       int altDelta = PrefsStore.getInstance().getAltCount()-1>=0?1:0;
       PrefsStore.getInstance().decrementAltCount(altDelta);
       notificationRepository.markRead(id)
-          .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-          .a(new MarkNotificationReadSubscriber(this,
+          .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new MarkNotificationReadSubscriber(this,
               "mark notification read", id, altDelta));
     }
   }
@@ -277,9 +277,9 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
     getView().showAppendingProgress();
     // Pages start at 0. ShopItemsSubscriber appends each page and decides whether more may follow.
     shopRepository.getItemsPage(userId, page)
-        .a(getFragment().a(FragmentEvent.DESTROY_VIEW))
-        .b(Schedulers.d()).a(AndroidSchedulers.mainThread())
-        .a(new ShopItemsSubscriber(this,"get user shop"));
+        .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ShopItemsSubscriber(this,"get user shop"));
 
   }
 

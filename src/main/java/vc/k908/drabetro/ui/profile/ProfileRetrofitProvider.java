@@ -17,7 +17,7 @@ class ProfileRetrofitProvider implements Factory<Retrofit> {
     this.component = component;
     this.deps = deps;
     // Captured at construction, so the builder must already hold the app component.
-    this.appComponent = deps.appComponent;
+    this.appComponent = deps.accessTokenComponent;
   }
 
   @Override public Retrofit get() {

@@ -16,7 +16,7 @@ class ProfileUserDataProvider implements Factory<UserRepository> {
     this.component = component;
     this.deps = deps;
     // The app component is read once here; if it is null, every get() throws NullPointerException.
-    this.appComponent = deps.appComponent;
+    this.appComponent = deps.accessTokenComponent;
   }
 
   @Override public UserRepository get() {

@@ -2,13 +2,16 @@ package vc.k908.drabetro.ui.rewards;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import vc.k908.drabetro.di.AccessTokenComponent;
 
 /**
  * Asks the access-token component for the application on each get. That component is captured from
  * the builder at construction.
  */
-class ApplicationProvider implements a.a.b_2<Application> {
+class ApplicationProvider implements Factory<Application> {
   final DaggerRewardsComponent component;
   final DaggerRewardsComponent.Builder builder;
   private final AccessTokenComponent appComponent;
@@ -21,7 +24,7 @@ class ApplicationProvider implements a.a.b_2<Application> {
 
   @Override
   public Application get() {
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
   }
 }

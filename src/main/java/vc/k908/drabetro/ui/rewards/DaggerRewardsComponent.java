@@ -2,6 +2,11 @@ package vc.k908.drabetro.ui.rewards;
 
 import android.app.Application;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -26,9 +31,9 @@ public final class DaggerRewardsComponent implements RewardsComponent {
 
   private Provider<RewardsAnalytics> rewardsAnalyticsProvider;
 
-  private a.b_2<RewardsFragment> rewardsFragmentMembersInjector;
+  private MembersInjector<RewardsFragment> rewardsFragmentMembersInjector;
 
-  private a.b_2<RewardsProgressView> rewardsProgressViewMembersInjector;
+  private MembersInjector<RewardsProgressView> rewardsProgressViewMembersInjector;
 
   private DaggerRewardsComponent(Builder builder) {
     assert builder != null;
@@ -50,23 +55,23 @@ public final class DaggerRewardsComponent implements RewardsComponent {
     this.applicationProvider = new ApplicationProvider(this, builder);
     this.retrofitProvider = new RetrofitProvider(this, builder);
     this.provideApiServiceProvider =
-        a.a.e_2.a(
+        DoubleCheck.provider(
             RewardsApiFactory.create(builder.rewardsModule, retrofitProvider));
     this.provideRepositoryProvider =
-        a.a.e_2.a(
+        DoubleCheck.provider(
             RewardsModule_ProvideRepositoryFactory.create(
                 builder.rewardsModule,
                 applicationProvider,
                 provideApiServiceProvider));
     this.dataSourceProvider = new DataSourceProvider(this, builder);
     this.presenterProvider =
-        a.a.e_2.a(
+        DoubleCheck.provider(
             RewardsPresenter_Factory.create(
-                a.a.c_2.a(),
+                MembersInjectors.noOp(),
                 provideRepositoryProvider,
                 dataSourceProvider));
     this.rewardsAnalyticsProvider =
-        a.a.e_2.a(RewardsServiceFactory.create(builder.rewardsModule));
+        DoubleCheck.provider(RewardsServiceFactory.create(builder.rewardsModule));
     this.rewardsFragmentMembersInjector =
         RewardsFragment_MembersInjector.create(presenterProvider, rewardsAnalyticsProvider);
     this.rewardsProgressViewMembersInjector =
@@ -75,12 +80,12 @@ public final class DaggerRewardsComponent implements RewardsComponent {
 
   @Override
   public void inject(RewardsFragment fragment) {
-    rewardsFragmentMembersInjector.a(fragment);
+    rewardsFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
   public void inject(RewardsProgressView view) {
-    rewardsProgressViewMembersInjector.a(view);
+    rewardsProgressViewMembersInjector.injectMembers(view);
   }
 
   public static final class Builder {
@@ -104,7 +109,7 @@ public final class DaggerRewardsComponent implements RewardsComponent {
     }
 
     public Builder appComponent(AccessTokenComponent appComponent) {
-      this.appComponent = a.a.d_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

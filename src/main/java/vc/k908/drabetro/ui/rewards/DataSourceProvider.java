@@ -1,5 +1,8 @@
 package vc.k908.drabetro.ui.rewards;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.di.AccessTokenComponent;
 
@@ -7,7 +10,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Asks the access-token component for the repository on each get. That component is captured from
  * the builder at construction.
  */
-class DataSourceProvider implements a.a.b_2<UserRepository> {
+class DataSourceProvider implements Factory<UserRepository> {
   final DaggerRewardsComponent component;
   final DaggerRewardsComponent.Builder builder;
   private final AccessTokenComponent appComponent;
@@ -20,7 +23,7 @@ class DataSourceProvider implements a.a.b_2<UserRepository> {
 
   @Override
   public UserRepository get() {
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         appComponent.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -11,7 +11,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.data.api.entities.Reward;
@@ -104,19 +105,19 @@ public class DialogFragmentReward extends BaseDraggableDialogFragment {
     // A value of 0 leaves the image untinted. Rewards not yet reached get the fixed tint, the same
     // value the grid rows use.
     imageViewReward.setColorFilter(active ? 0 : 0xffd8e7dc);
-    // Both requests load activePhoto.url, even for rewards not reached. Only the tint above sets
+    // Both requests load activePhoto.miniUrl, even for rewards not reached. Only the tint above sets
     // the two apart. The nested request is 72 dp on each side.
-    h_2.a(this)
-        .a(reward.activePhoto.url)
-        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .d()
-        .a(com.bumptech.glide.d.b.b_2.SOURCE)
-        .a(h_2.a(this)
-            .a(reward.activePhoto.url)
-            .d()
-            .a(DeviceUtils.dpToPx(72f), DeviceUtils.dpToPx(72f))
-            .b())
-        .a(imageViewReward);
+    Glide.with(this)
+        .load(reward.activePhoto.miniUrl)
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .dontAnimate()
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .thumbnail(Glide.with(this)
+            .load(reward.activePhoto.miniUrl)
+            .dontAnimate()
+            .override(DeviceUtils.dpToPx(72f), DeviceUtils.dpToPx(72f))
+            .centerCrop())
+        .into(imageViewReward);
   }
 
 

@@ -1,5 +1,8 @@
 package vc.k908.drabetro.ui.rewards;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import retrofit2.Retrofit;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
@@ -8,7 +11,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * Asks the access-token component for Retrofit on each get. That component is captured from the
  * builder at construction.
  */
-class RetrofitProvider implements a.a.b_2<Retrofit> {
+class RetrofitProvider implements Factory<Retrofit> {
   final DaggerRewardsComponent component;
   final DaggerRewardsComponent.Builder builder;
   private final AccessTokenComponent appComponent;
@@ -21,7 +24,7 @@ class RetrofitProvider implements a.a.b_2<Retrofit> {
 
   @Override
   public Retrofit get() {
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         appComponent.getRetrofit(), "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -15,7 +15,7 @@ public class RewardsActivity extends BaseActivity {
    * null.
    */
   @Override
-  protected RewardsComponent createComponent(AccessTokenComponent appComponent) {
+  protected RewardsComponent createPresenter(AccessTokenComponent appComponent) {
     return DaggerRewardsComponent.builder()
         .appComponent(appComponent)
         .build();
@@ -26,11 +26,11 @@ public class RewardsActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    if (getSupportFragmentManager().a(android.R.id.content) == null) {
+    if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
       getSupportFragmentManager()
-          .a()
-          .a(android.R.id.content, RewardsFragment.newInstance(getIntent().getExtras()))
-          .b();
+          .beginTransaction()
+          .add(android.R.id.content, RewardsFragment.newInstance(getIntent().getExtras()))
+          .commit();
     }
   }
 

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,11 +113,11 @@ public class RewardsAdapter extends RecyclerView.Adapter {
     boolean active = activeRewards.containsKey(reward.id);
     // Same tint rule as the reward dialog: 0 leaves the image untinted.
     holder.imageView.setColorFilter(active ? 0 : 0xffd8e7dc);
-    h_2.b(holder.imageView.getContext())
-        .a(reward.activePhoto.url)
-        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-        .a(com.bumptech.glide.d.b.b_2.SOURCE)
-        .a(holder.imageView);
+    Glide.with(holder.imageView.getContext())
+        .load(reward.activePhoto.miniUrl)
+        .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        .into(holder.imageView);
   }
 
 

@@ -19,6 +19,6 @@ final class RewardsClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View clicked) {
-    RewardsProgressView.handleClick(view, clicked);
+    view.onNavigationClick(clicked);
   }
 }

@@ -1,11 +1,13 @@
 package vc.k908.drabetro.ui.rewards;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 import vc.k908.drabetro.base.mvp.PresenterInjector;
 
 public final class RewardsFragment_MembersInjector
-    implements a.b_2<RewardsFragment> {
+    implements MembersInjector<RewardsFragment> {
   private final Provider<RewardsPresenter> presenterProvider;
 
   private final Provider<RewardsAnalytics> analyticsProvider;
@@ -19,14 +21,14 @@ public final class RewardsFragment_MembersInjector
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static a.b_2<RewardsFragment> create(
+  public static MembersInjector<RewardsFragment> create(
       Provider<RewardsPresenter> presenterProvider,
       Provider<RewardsAnalytics> analyticsProvider) {
     return new RewardsFragment_MembersInjector(presenterProvider, analyticsProvider);
   }
 
   @Override
-  public void a(RewardsFragment instance) {
+  public void injectMembers(RewardsFragment instance) {
     // A null target fails here with a clear message.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

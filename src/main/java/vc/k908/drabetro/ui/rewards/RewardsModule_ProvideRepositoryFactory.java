@@ -2,12 +2,15 @@ package vc.k908.drabetro.ui.rewards;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import vc.k908.drabetro.data.api.service.CatalogApi;
 import vc.k908.drabetro.data.repository.ApiService;
 
-public final class RewardsModule_ProvideRepositoryFactory implements a.a.b_2<ApiService> {
+public final class RewardsModule_ProvideRepositoryFactory implements Factory<ApiService> {
   private final RewardsModule module;
 
   private final Provider<Application> applicationProvider;
@@ -33,12 +36,12 @@ public final class RewardsModule_ProvideRepositoryFactory implements a.a.b_2<Api
    */
   @Override
   public ApiService get() {
-    return a.a.d_2.a(
+    return Preconditions.checkNotNull(
         module.provideRepository(applicationProvider.get(), apiProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static a.a.b_2<ApiService> create(
+  public static Factory<ApiService> create(
       RewardsModule module,
       Provider<Application> applicationProvider,
       Provider<CatalogApi> apiProvider) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.base.mvp.Presenter;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -30,22 +30,22 @@ public class RewardsPresenter extends Presenter<RewardsProgressView, RewardsFrag
     @Override
     protected void onActivityCreated(Bundle savedState) {
         super.onActivityCreated(savedState);
-        getView().stateLayout.showProgress();
+        getView().stateLayout.showLoading();
 
         // A reward passed in the arguments requires fresh user data
         boolean refresh = getFragment().getArguments().getParcelable("reward") != null;
-        g_2 userObservable = refresh ? userRepository.getCurrentUserFresh() : userRepository.getCurrentUser();
+        Observable userObservable = refresh ? userRepository.getCurrentUserFresh() : userRepository.getCurrentUser();
 
-        userObservable.a(u -> loadRewards((ApiUser) u))
-                .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new RewardsLoadSubscriber(this));
+        userObservable.flatMap(u -> loadRewards((ApiUser) u))
+                .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new RewardsLoadSubscriber(this));
     }
 
     /**
      * Pairs the given user with the reward list from dataManager into RewardsData.
      */
-    private g_2 loadRewards(ApiUser user) {
-        return dataManager.loadRewards().d(r -> buildRewardsData(user, (ArrayList<Reward>) r));
+    private Observable loadRewards(ApiUser user) {
+        return dataManager.loadRewards().map(r -> buildRewardsData(user, (ArrayList<Reward>) r));
     }
 
     /**

@@ -74,7 +74,7 @@ public class RewardsProgressView extends LinearLayout implements BaseView {
   }
 
 
-  private void onNavigationClick(View view) {
+  void onNavigationClick(View view) {
     presenter.handleBackPress();
   }
 

@@ -36,12 +36,12 @@ public class ItemOption {
          */
         public FilterValues toRecord() {
             FilterValues record = new FilterValues();
-            record.putKey(key);
-            record.putValue(value);
+            record.setKey(key);
+            record.setValue(value);
             // rank is widened to long for the record. label has no SerializedName here and may
             // still be null.
-            record.putRank((long)rank);
-            record.putLabel(label);
+            record.setParentId((long)rank);
+            record.setParentName(label);
             return record;
         }
     }

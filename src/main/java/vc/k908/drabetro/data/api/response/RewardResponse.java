@@ -1,6 +1,6 @@
 package vc.k908.drabetro.data.api.response;
 
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -11,7 +11,7 @@ public class RewardResponse extends BaseResponse {
     @SerializedName("reward")
     public Reward reward;
 
-    public void showReward(w manager) {
+    public void showReward(android.support.v4.app.FragmentManager manager) {
         // Without a reward in the body no dialog opens, so callers can call this on every
         // response.
         if(reward != null) {

@@ -26,7 +26,7 @@ class FavouriteSubscriber extends ActionSubscriber<RewardResponse> {
 	public void onNext(RewardResponse response) {
 		super.onNext(response);
 		if (response.reward != null) {
-			presenter.sessionStore.setValue(response.reward.value);
+			presenter.sessionStore.setValue(response.reward.id);
 		}
 	}
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import rx.ai;
+import rx.Subscription;
 
 import vc.k908.drabetro.base.mvp.NestedPresenter;
 import vc.k908.drabetro.data.api.entities.ApiItem;
@@ -40,7 +40,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	IntPref sessionStore;
 
 	private boolean activeOnly;
-	private ai loadSubscription = rx.j.f_2.a();
+	private Subscription loadSubscription = rx.subscriptions.Subscriptions.empty();
 	private ArrayList<ApiItem> items;
 
 	@Inject
@@ -80,13 +80,13 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 			getView().endlessScroll.setLoading(true);
 		}
 
-		loadSubscription.b();
+		loadSubscription.unsubscribe();
 		// Results arrive on the main thread and only until the fragment's view is destroyed.
 		loadSubscription = userShopRepository.getPendingItems(activeOnly, offset)
-											 .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-											 .b(rx.h.e_2.d())
-											 .a(rx.a.b.a_2.a())
-											 .a(new ShopItemsSubscriber(this, "get user shop", offset));
+											 .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+											 .subscribeOn(rx.schedulers.Schedulers.io())
+											 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+											 .subscribe(new ShopItemsSubscriber(this, "get user shop", offset));
 	}
 
 	@Override
@@ -103,13 +103,13 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		else if (AndroidUtils.checkNetworkConnection(true)) {
 			// Optimistic update: the view flips at once, and the subscriber gets the original
 			// state to roll back to.
-			boolean isRemoving = item.favourite;
+			boolean isRemoving = item.isFavourite;
 			getView().setFavourite(position, !isRemoving);
 			favouriteRepository.setFavorite(item, isRemoving)
-							   .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-							   .b(rx.h.e_2.d())
-							   .a(rx.a.b.a_2.a())
-							   .a(favouriteCallback(position, isRemoving));
+							   .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+							   .subscribeOn(rx.schedulers.Schedulers.io())
+							   .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							   .subscribe(favouriteCallback(position, isRemoving));
 		}
 	}
 
@@ -125,13 +125,13 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	public void hideItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
 		getFragment().showProgress("Обновление товара...");
-		userShopRepository.getItemDetails(item.id).a(itemHideCallback(item.id, true));
+		userShopRepository.getItemDetails(item.itemId).subscribe(itemHideCallback(item.itemId, true));
 	}
 
 	public void showItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
 		getFragment().showProgress("Обновление товара...");
-		userShopRepository.getItemExtras(item.id).a(itemHideCallback(item.id, false));
+		userShopRepository.getItemExtras(item.itemId).subscribe(itemHideCallback(item.itemId, false));
 	}
 
 	public void deleteItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
@@ -140,7 +140,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		// Only expired items are re-requested; others just show their renew time.
 		if (itemsRepository.isExpired(item)) {
 			getFragment().showProgress("Обновление товара...");
-			userShopRepository.getItemId(item.id).a(itemUpdateCallback(item.id));
+			userShopRepository.getItemId(item.itemId).subscribe(itemUpdateCallback(item.itemId));
 		}
 		else itemsRepository.showRenewTime(getContext(), item);
 	}
@@ -169,7 +169,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	private void startEditActivity(WeakReference viewWeakRef, ApiItem item) {
 		// The editor is not opened if the view was collected before the delay ran out.
 		if (viewWeakRef.get() != null) {
-			AddEditUsedActivity.start(getContext(), item.id);
+			AddEditUsedActivity.start(getContext(), item.itemId);
 		}
 	}
 

@@ -84,15 +84,15 @@ public class ItemsView extends StateLayout implements MvpView {
 	}
 
 	public void setFavourite(int position, boolean isFavourite) {
-		ApiItem item = adapter.get(positionOf(position));
-		item.favourite = isFavourite;
+		ApiItem item = adapter.get(getActualPosition(position));
+		item.isFavourite = isFavourite;
 		// Keeps the counter in step with the flag: marking adds 1, unmarking subtracts 1.
-		item.altFavouriteCount += isFavourite ? 1 : -1;
+		item.favouriteCount += isFavourite ? 1 : -1;
 		// The "fav" payload reaches onBindViewHolder, so only the favourite state needs rebinding.
-		adapter.notifyItemChanged(positionOf(position), "fav");
+		adapter.notifyItemChanged(getActualPosition(position), "fav");
 	}
 
-	private int positionOf(int position) {
+	int getActualPosition(int position) {
 		return position;
 	}
 

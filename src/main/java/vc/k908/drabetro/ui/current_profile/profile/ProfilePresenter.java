@@ -54,9 +54,9 @@ public class ProfilePresenter extends NestedPresenter<ProfileView, ProfileFragme
 		// DESTROY_VIEW, so it ends when the fragment's view is destroyed.
 		userRepository
 				.getCurrentUserFresh()
-				.a(this::loadProfileData)
-				.a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-				.a(new ProfileSubscriber(this));
+				.flatMap(this::loadProfileData)
+				.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.subscribe(new ProfileSubscriber(this));
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class ProfilePresenter extends NestedPresenter<ProfileView, ProfileFragme
 	 */
 	private Observable loadProfileData(ApiUser user) {
 		return authRepository
-				.getRewards()
-				.d(rewards -> buildProfileData(user, rewards));
+				.loadRewardMap()
+				.map(rewards -> buildProfileData(user, rewards));
 	}
 
 	static CurrentProfileData buildProfileData(ApiUser user, Map<Integer, Reward> rewards) {
@@ -139,7 +139,7 @@ public class ProfilePresenter extends NestedPresenter<ProfileView, ProfileFragme
 			// Make a request to force refresh
 			userRepository
 					.getCurrentUserFresh()
-					.d(user1 -> updateUser(user1));
+					.subscribe(user1 -> updateUser(user1));
 		}
 	}
 

@@ -16,12 +16,12 @@ class ProfileSubscriber extends ErrorSubscriber<CurrentProfileData> {
 	}
 
 	@Override
-	public void a_(CurrentProfileData profileData) {
+	public void onNext(CurrentProfileData profileData) {
 		onProfileLoaded(profileData);
 	}
 
 	public void onProfileLoaded(CurrentProfileData profileData) {
-		super.a_(profileData);
+		super.onNext(profileData);
 		// The presenter fields are set before showProfile, so phone actions and later refreshes
 		// see this user.
 		presenter.profileData = profileData;
@@ -31,8 +31,8 @@ class ProfileSubscriber extends ErrorSubscriber<CurrentProfileData> {
 	}
 
 	@Override
-	public void a_(Throwable e) {
-		super.a_(e);
+	public void onError(Throwable e) {
+		super.onError(e);
 		presenter.getView().stateLayout.showMessage(ErrorMessages.getErrorMessage(e));
 	}
 }

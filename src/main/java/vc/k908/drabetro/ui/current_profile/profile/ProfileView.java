@@ -162,12 +162,12 @@ public class ProfileView extends ScrollView implements MvpView {
 
 		// The avatar request uses the big avatar URL, a square Dimens.avatarSize size and a solid
 		// drawable in the avatar colour.
-		Glide.b(getContext())
-				.a(user.bigAvatar)
-				.a(DiskCacheStrategy.RESULT)
-				.a(Dimens.avatarSize, Dimens.avatarSize)
-				.a(new ColorDrawable(getResources().getColor(R.color.avatar)))
-				.a(avatar);
+		Glide.with(getContext())
+				.load(user.bigAvatar)
+				.diskCacheStrategy(DiskCacheStrategy.RESULT)
+				.override(Dimens.avatarSize, Dimens.avatarSize)
+				.placeholder(new ColorDrawable(getResources().getColor(R.color.avatar)))
+				.into(avatar);
 	}
 
 	private void openOpinions(long userId) {

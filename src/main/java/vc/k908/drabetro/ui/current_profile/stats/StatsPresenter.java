@@ -3,10 +3,6 @@ package vc.k908.drabetro.ui.current_profile.stats;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.db.chart.b.b_2;
-import com.db.chart.b.d_2;
-import com.db.chart.b.e_2;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -18,7 +14,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.base.mvp.NestedPresenter;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -49,104 +45,104 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
         // The steps run in this order: ensure a statistic is present, build four chart sets,
         // reformat their labels, pair them per chart, and hand the pairs to the view.
         userRepository.getCurrentUser()
-                .c(UserStatsMapper.create(this))
-                .d(StatsChartBuilder.getInstance())
-                .d(DateLabelFormatter.getInstance())
-                .d(ChartPairBuilder.getInstance())
-                .d(StatsSelectionAction.create(this));
+                .flatMap(UserStatsMapper.create(this))
+                .map(StatsChartBuilder.getInstance())
+                .map(DateLabelFormatter.getInstance())
+                .map(ChartPairBuilder.getInstance())
+                .subscribe(StatsSelectionAction.create(this));
     }
 
     // Reloads the user when the cached one carries no statistic.
-    g_2<ApiUser> buildStats(ApiUser user) {
+    Observable<ApiUser> buildStats(ApiUser user) {
         // buildChartData throws if the statistic is still null after the reload.
-        return user.statistic == null ? userRepository.loadCurrentUser(2) : g_2.a(user);
+        return user.statistic == null ? userRepository.loadCurrentUser(2) : Observable.just(user);
     }
 
     // Each statistic map holds 14 days: the first seven form the previous week, the last seven the current one.
-    static List<d_2> buildChartData(ApiUser user) {
+    static List<LineChartData> buildChartData(ApiUser user) {
         if (user.statistic == null) {
             throw new IllegalStateException("Statistic is null");
         }
 
         // All four lines share this one format.
-        com.db.chart.b.f_2 format = com.db.chart.b.f_2.e()
-                .b(Color.parseColor("#FF9933"))
-                .a(Color.parseColor("#88FF9933"))
-                .c(Color.parseColor("#44FF9933"))
-                .e(DeviceUtils.dpToPx(2.0F))
-                .d(DeviceUtils.dpToPx(3.0F))
-                .a(false)
-                .a();
+        LineFormat format = LineFormat.builder()
+                .color(Color.parseColor("#FF9933"))
+                .dotsColor(Color.parseColor("#88FF9933"))
+                .fillColor(Color.parseColor("#44FF9933"))
+                .thickness(DeviceUtils.dpToPx(2.0F))
+                .dotsRadius(DeviceUtils.dpToPx(3.0F))
+                .smooth(false)
+                .build();
 
-        b_2 itemsLineCurr1 = new b_2();
-        itemsLineCurr1.a(format);
-        b_2 itemsLineCurr2 = new b_2();
-        itemsLineCurr2.a(format);
+        ChartLine itemsLineCurr1 = new ChartLine();
+        itemsLineCurr1.setFormat(format);
+        ChartLine itemsLineCurr2 = new ChartLine();
+        itemsLineCurr2.setFormat(format);
 
         // A LinkedHashMap keeps insertion order, so the key order is the day order. Fewer than 14
         // keys makes subList throw; keys beyond 14 are ignored.
-        LinkedHashMap<String, Integer> itemsMapCurr = user.statistic.items;
+        LinkedHashMap<String, Integer> itemsMapCurr = user.statistic.used;
         ArrayList<String> itemsKeysCurr = new ArrayList<>(itemsMapCurr.keySet());
         List<String> itemsKeysCurr1 = itemsKeysCurr.subList(0, 7);
         List<String> itemsKeysCurr2 = itemsKeysCurr.subList(7, 14);
 
         for (String itemsKeyCurr : itemsKeysCurr1) {
-            itemsLineCurr1.a(e_2.a(itemsKeyCurr, itemsMapCurr.get(itemsKeyCurr).intValue()));
+            itemsLineCurr1.addPoint(ChartPoint.create(itemsKeyCurr, itemsMapCurr.get(itemsKeyCurr).intValue()));
         }
 
         for (String itemsKeyCurr : itemsKeysCurr2) {
-            itemsLineCurr2.a(e_2.a(itemsKeyCurr, itemsMapCurr.get(itemsKeyCurr).intValue()));
+            itemsLineCurr2.addPoint(ChartPoint.create(itemsKeyCurr, itemsMapCurr.get(itemsKeyCurr).intValue()));
         }
 
-        b_2 itemsLinePrev1 = new b_2();
-        itemsLinePrev1.a(format);
-        b_2 itemsLinePrev2 = new b_2();
-        itemsLinePrev2.a(format);
+        ChartLine itemsLinePrev1 = new ChartLine();
+        itemsLinePrev1.setFormat(format);
+        ChartLine itemsLinePrev2 = new ChartLine();
+        itemsLinePrev2.setFormat(format);
 
         // Despite the Prev names, this reads the banners map. Sets 2 and 3 below therefore belong
         // to banners.
-        LinkedHashMap<String, Integer> itemsMapPrev = user.statistic.banners;
+        LinkedHashMap<String, Integer> itemsMapPrev = user.statistic.bannerClicks;
         ArrayList<String> itemsKeysPrev = new ArrayList<>(itemsMapPrev.keySet());
         List<String> itemsKeysPrev1 = itemsKeysPrev.subList(0, 7);
         List<String> itemsKeysPrev2 = itemsKeysPrev.subList(7, 14);
 
         for (String itemsKeyPrev : itemsKeysPrev1) {
-            itemsLinePrev1.a(e_2.a(itemsKeyPrev, itemsMapPrev.get(itemsKeyPrev).intValue()));
+            itemsLinePrev1.addPoint(ChartPoint.create(itemsKeyPrev, itemsMapPrev.get(itemsKeyPrev).intValue()));
         }
 
         for (String itemsKeyPrev : itemsKeysPrev2) {
-            itemsLinePrev2.a(e_2.a(itemsKeyPrev, itemsMapPrev.get(itemsKeyPrev).intValue()));
+            itemsLinePrev2.addPoint(ChartPoint.create(itemsKeyPrev, itemsMapPrev.get(itemsKeyPrev).intValue()));
         }
 
         // The order is fixed: items first and second half, then banners first and second half.
         // buildStatsPairs reads by index.
-        List<d_2> result = new ArrayList<>();
+        List<LineChartData> result = new ArrayList<>();
 
-        d_2 chartSet1 = new d_2();
-        chartSet1.a(itemsLineCurr1);
+        LineChartData chartSet1 = new LineChartData();
+        chartSet1.addLine(itemsLineCurr1);
         result.add(chartSet1);
 
-        d_2 chartSet2 = new d_2();
-        chartSet2.a(itemsLineCurr2);
+        LineChartData chartSet2 = new LineChartData();
+        chartSet2.addLine(itemsLineCurr2);
         result.add(chartSet2);
 
-        d_2 chartSet3 = new d_2();
-        chartSet3.a(itemsLinePrev1);
+        LineChartData chartSet3 = new LineChartData();
+        chartSet3.addLine(itemsLinePrev1);
         result.add(chartSet3);
 
-        d_2 chartSet4 = new d_2();
-        chartSet4.a(itemsLinePrev2);
+        LineChartData chartSet4 = new LineChartData();
+        chartSet4.addLine(itemsLinePrev2);
         result.add(chartSet4);
 
         return result;
     }
 
     // Turns "dd.MM.yyyy" labels into "dd MMM", or just the day when the month matches the previous entry.
-    static List<d_2> formatLabels(List<d_2> dataList) {
+    static List<LineChartData> formatLabels(List<LineChartData> dataList) {
         // Labels are changed in place on the given sets, and the same list is returned.
-        for (d_2 data : dataList) {
-            for (b_2 line : data.c()) {
-                List<e_2> entries = line.b();
+        for (LineChartData data : dataList) {
+            for (ChartLine line : data.getLines()) {
+                List<ChartPoint> entries = line.getEntries();
 
                 // Month names follow the device locale.
                 DateFormat formatSrc = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
@@ -155,8 +151,8 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
                 List<String> labels = new ArrayList<>(entries.size());
 
                 for (int i = 0, size = entries.size(); i < size; i++) {
-                    e_2 currentEntry = entries.get(i);
-                    e_2 previousEntry = null;
+                    ChartPoint currentEntry = entries.get(i);
+                    ChartPoint previousEntry = null;
 
                     int previousIndex = i - 1;
 
@@ -167,10 +163,10 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
                     try {
                         // The first entry of a line has no predecessor, so it always gets day and
                         // month.
-                        Date currentDate = formatSrc.parse(currentEntry.a());
+                        Date currentDate = formatSrc.parse(currentEntry.getLabel());
 
                         if (previousEntry != null) {
-                            Date previousDate = formatSrc.parse(previousEntry.a());
+                            Date previousDate = formatSrc.parse(previousEntry.getLabel());
 
                             // Only the month field is compared, not the year.
                             if (previousDate.getMonth() == currentDate.getMonth()) {
@@ -182,7 +178,7 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
 
                         labels.add(formatDst.format(currentDate));
                     } catch (ParseException e) {
-                        f.a.a_2.b(e, "error parsing date");
+                        timber.log.Timber.e(e, "error parsing date");
                     }
                 }
 
@@ -190,9 +186,9 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
                 // entry's predecessor must still hold its source date string.
                 for (int i = 0, size = labels.size(); i < size; i++) {
                     String label = labels.get(i);
-                    e_2 entry = entries.get(i);
+                    ChartPoint entry = entries.get(i);
 
-                    entry.a(label);
+                    entry.setLabel(label);
                 }
             }
         }
@@ -204,7 +200,7 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
      * Indices 1 and 0 are the items' second and first halves (current, previous); 3 and 2 are the
      * same for banners. Both start on the current week.
      */
-    static List<StatsChartData> buildStatsPairs(List<d_2> chartSets) {
+    static List<StatsChartData> buildStatsPairs(List<LineChartData> chartSets) {
         List<StatsChartData> result = new ArrayList<>();
 
         StatsChartData itemsStats = new StatsChartData(chartSets.get(1), chartSets.get(0));

@@ -28,7 +28,7 @@ public final class StatsPresenterFactory implements Factory<StatsPresenter> {
   public StatsPresenter get() {
     // The constructor takes the repository first, then the members injector fills any @Inject
     // fields on the new instance.
-    return MembersInjectors.injectAndReturn(
+    return MembersInjectors.injectMembers(
         presenterMembersInjector, new StatsPresenter(userRepositoryProvider.get()));
   }
 

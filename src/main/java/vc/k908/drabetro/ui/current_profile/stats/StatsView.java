@@ -12,11 +12,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.db.chart.b.c_2;
-import com.db.chart.b.e_2;
+import com.db.chart.Tools;
 import com.db.chart.view.ChartView;
 import com.db.chart.view.LineChartView;
 import com.db.chart.view.Tooltip;
+import com.db.chart.view.animation.Animation;
 
 import javax.inject.Inject;
 
@@ -65,32 +65,32 @@ public class StatsView extends ScrollView implements MvpView {
 
         // Each chart gets its own Tooltip instance, built the same way.
         Tooltip itemsTooltip = new Tooltip(getContext(), R.layout.linechart_tooltip, R.id.tooltip_value);
-        itemsTooltip.a(Tooltip.a_2.BOTTOM_TOP);
-        itemsTooltip.a((int) com.db.chart.a_2.a(36.0F), (int) com.db.chart.a_2.a(24.0F));
+        itemsTooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        itemsTooltip.setDimensions((int) Tools.fromDpToPx(36.0F), (int) Tools.fromDpToPx(24.0F));
         itemsLineChartView.setTooltips(itemsTooltip);
 
         Tooltip bannersTooltip = new Tooltip(getContext(), R.layout.linechart_tooltip, R.id.tooltip_value);
-        bannersTooltip.a(Tooltip.a_2.BOTTOM_TOP);
-        bannersTooltip.a((int) com.db.chart.a_2.a(36.0F), (int) com.db.chart.a_2.a(24.0F));
+        bannersTooltip.setVerticalAlignment(Tooltip.Alignment.BOTTOM_TOP);
+        bannersTooltip.setDimensions((int) Tools.fromDpToPx(36.0F), (int) Tools.fromDpToPx(24.0F));
         bannersLineChartView.setTooltips(bannersTooltip);
 
         // One Paint object is shared by both charts.
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#CCCCCC"));
 
-        itemsLineChartView.a((float) DeviceUtils.dpToPx(8.0F));
-        itemsLineChartView.b(DeviceUtils.dpToPx(8.0F));
-        itemsLineChartView.a(Color.parseColor("#757575"));
-        itemsLineChartView.a(ChartView.a_2.HORIZONTAL, 2, 1, paint);
-        itemsLineChartView.a(false);
-        itemsLineChartView.b(false);
+        itemsLineChartView.setBorderSpacing((float) DeviceUtils.dpToPx(8.0F));
+        itemsLineChartView.setTopSpacing(DeviceUtils.dpToPx(8.0F));
+        itemsLineChartView.setLabelsColor(Color.parseColor("#757575"));
+        itemsLineChartView.setGrid(ChartView.GridType.HORIZONTAL, 2, 1, paint);
+        itemsLineChartView.setXAxis(false);
+        itemsLineChartView.setYAxis(false);
 
-        bannersLineChartView.a((float) DeviceUtils.dpToPx(8.0F));
-        bannersLineChartView.b(DeviceUtils.dpToPx(8.0F));
-        bannersLineChartView.a(Color.parseColor("#757575"));
-        bannersLineChartView.a(ChartView.a_2.HORIZONTAL, 2, 1, paint);
-        bannersLineChartView.a(false);
-        bannersLineChartView.b(false);
+        bannersLineChartView.setBorderSpacing((float) DeviceUtils.dpToPx(8.0F));
+        bannersLineChartView.setTopSpacing(DeviceUtils.dpToPx(8.0F));
+        bannersLineChartView.setLabelsColor(Color.parseColor("#757575"));
+        bannersLineChartView.setGrid(ChartView.GridType.HORIZONTAL, 2, 1, paint);
+        bannersLineChartView.setXAxis(false);
+        bannersLineChartView.setYAxis(false);
     }
 
     /**
@@ -98,9 +98,9 @@ public class StatsView extends ScrollView implements MvpView {
      * maximum of 8 gives a step of 4.
      */
     public void showItemsChart(StatsChartData chartData) {
-        itemsLineChartView.a(0, chartData.maxCurrent, chartData.maxCurrent / 2);
-        itemsLineChartView.setData(chartData.currentData);
-        itemsLineChartView.a(new com.db.chart.view.a.a_2(500));
+        itemsLineChartView.setAxisBorderValues(0, chartData.maxCurrent, chartData.maxCurrent / 2);
+        itemsLineChartView.addData(chartData.currentData.toChartSets());
+        itemsLineChartView.show(new Animation(500));
     }
 
     /**
@@ -109,9 +109,9 @@ public class StatsView extends ScrollView implements MvpView {
      */
     public void showBannersChart(StatsChartData chartData) {
         if (chartData.hasData()) {
-            bannersLineChartView.a(0, chartData.maxCurrent, chartData.maxCurrent / 2);
-            bannersLineChartView.setData(chartData.currentData);
-            bannersLineChartView.a(new com.db.chart.view.a.a_2(500));
+            bannersLineChartView.setAxisBorderValues(0, chartData.maxCurrent, chartData.maxCurrent / 2);
+            bannersLineChartView.addData(chartData.currentData.toChartSets());
+            bannersLineChartView.show(new Animation(500));
         } else {
             cardStatsBanners.setVisibility(GONE);
         }
@@ -141,15 +141,15 @@ public class StatsView extends ScrollView implements MvpView {
                 currentSelected ? R.drawable.segmented_button_selected : R.drawable.segmented_button_unselected);
         itemsCurrWeakButton.setTextColor(Color.parseColor(currentSelected ? "#FFFFFF" : "#757575"));
 
-        itemsLineChartView.c();
+        itemsLineChartView.reset();
 
         // The axis and the data both follow the selected week, so they stay consistent after a
         // switch.
         int maxValue = chartData.getMaxValue();
-        itemsLineChartView.a(0, maxValue, maxValue / 2);
-        itemsLineChartView.c(chartData.getData());
+        itemsLineChartView.setAxisBorderValues(0, maxValue, maxValue / 2);
+        itemsLineChartView.addData(chartData.getData().toChartSets());
 
-        itemsLineChartView.b();
+        itemsLineChartView.show();
     }
 
     /**
@@ -165,13 +165,13 @@ public class StatsView extends ScrollView implements MvpView {
                 currentSelected ? R.drawable.segmented_button_selected : R.drawable.segmented_button_unselected);
         bannersCurrWeakButton.setTextColor(Color.parseColor(currentSelected ? "#FFFFFF" : "#757575"));
 
-        bannersLineChartView.c();
+        bannersLineChartView.reset();
 
         int maxValue = chartData.getMaxValue();
-        bannersLineChartView.a(0, maxValue, maxValue / 2);
-        bannersLineChartView.c(chartData.getData());
+        bannersLineChartView.setAxisBorderValues(0, maxValue, maxValue / 2);
+        bannersLineChartView.addData(chartData.getData().toChartSets());
 
-        bannersLineChartView.b();
+        bannersLineChartView.show();
     }
 
     @OnClick(R.id.button_prev_weak_banners)
@@ -189,8 +189,8 @@ public class StatsView extends ScrollView implements MvpView {
      */
     public static class StatsChartData {
 
-        private c_2 currentData;
-        private c_2 previousData;
+        private LineChartData currentData;
+        private LineChartData previousData;
 
         public int maxCurrent;
         public int maxPrevious;
@@ -200,8 +200,8 @@ public class StatsView extends ScrollView implements MvpView {
          */
         public boolean selected;
 
-        public StatsChartData(c_2 currentData,
-                              c_2 previousData) {
+        public StatsChartData(LineChartData currentData,
+                              LineChartData previousData) {
             this.currentData = currentData;
             this.previousData = previousData;
         }
@@ -210,10 +210,10 @@ public class StatsView extends ScrollView implements MvpView {
         public void computeMaxima() {
             int currentMax = 0;
 
-            for (e_2 point : currentData.a()) {
+            for (ChartPoint point : currentData.getEntries()) {
                 // Values are truncated to int before comparison, so the maximum is a whole number.
                 // With no points, currentMax stays 0.
-                currentMax = point.b() > currentMax ? (int) point.b() : currentMax;
+                currentMax = point.getValue() > currentMax ? (int) point.getValue() : currentMax;
             }
 
             // For example, a maximum of 7 becomes 7 % 2 + 7 = 8, and 6 stays 6.
@@ -221,8 +221,8 @@ public class StatsView extends ScrollView implements MvpView {
 
             int previousMax = 0;
 
-            for (e_2 point : previousData.a()) {
-                previousMax = point.b() > previousMax ? (int) point.b() : previousMax;
+            for (ChartPoint point : previousData.getEntries()) {
+                previousMax = point.getValue() > previousMax ? (int) point.getValue() : previousMax;
             }
 
             maxPrevious = previousMax > 0 ? (previousMax % 2) + previousMax : 2;
@@ -232,7 +232,7 @@ public class StatsView extends ScrollView implements MvpView {
             return selected ? maxCurrent : maxPrevious;
         }
 
-        public c_2 getData() {
+        public LineChartData getData() {
             return selected ? currentData : previousData;
         }
 
@@ -243,12 +243,12 @@ public class StatsView extends ScrollView implements MvpView {
         public boolean hasData() {
             boolean hasData = false;
 
-            for (e_2 entry : currentData.a()) {
-                hasData = hasData || (entry.b() > 0f);
+            for (ChartPoint entry : currentData.getEntries()) {
+                hasData = hasData || (entry.getValue() > 0f);
             }
 
-            for (e_2 entry : previousData.a()) {
-                hasData = hasData || (entry.b() > 0f);
+            for (ChartPoint entry : previousData.getEntries()) {
+                hasData = hasData || (entry.getValue() > 0f);
             }
 
             return hasData;

@@ -4,7 +4,7 @@ import vc.k908.drabetro.data.api.entities.ApiItem;
 import vc.k908.drabetro.data.api.response.RewardResponse;
 import vc.k908.drabetro.network.ErrorMessages;
 import vc.k908.drabetro.network.ErrorSubscriber;
-import drabetro.support.Toasts;
+import drabetro.support.ToastHelper;
 
 /**
  * Subscriber for changing the favourite state of a feed item
@@ -39,7 +39,7 @@ class FavoriteSubscriber extends ErrorSubscriber<RewardResponse> {
   @Override
   public void onError(Throwable e) {
     super.onError(e);
-    Toasts.showToast(ErrorMessages.getErrorMessage(e));
+    ToastHelper.showToast(ErrorMessages.getErrorMessage(e));
     // The item takes the flag passed at construction, and only that row is rebound with the "fav"
     // payload.
     item.isFavourite = favorite;

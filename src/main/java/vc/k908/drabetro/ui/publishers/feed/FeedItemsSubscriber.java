@@ -28,6 +28,6 @@ class FeedItemsSubscriber extends ErrorSubscriber<ArrayList<PublishersFeedItem>>
   public void onError(Throwable e) {
     super.onError(e);
     // Errors appear in the load-more footer, not in the state layout.
-    presenter.getView().endlessAdapter.showError(vc.k908.drabetro.network.ErrorMessages.getErrorMessage(e));
+    presenter.getView().endlessAdapter.setLoadingText(vc.k908.drabetro.network.ErrorMessages.getErrorMessage(e));
   }
 }

@@ -24,9 +24,9 @@ public class PublishersFeedActivity extends BaseActivity {
         // The fragment is added only when the container is empty, so a recreated activity keeps
         // its restored fragment instead of getting a second one.
         if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
-            getSupportFragmentManager().a()
-                    .a(android.R.id.content, PublishersFeedFragment.newInstance())
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, PublishersFeedFragment.newInstance())
+                    .commit();
         }
 
     }

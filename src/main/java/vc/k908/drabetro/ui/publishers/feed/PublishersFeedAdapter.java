@@ -64,7 +64,7 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
         Context context = holder.itemView.getContext();
         PublishersFeedItem item = items.get(position);
 
-        holder.gridItem.title.setText(item.item.title);
+        holder.gridItem.title.setText(item.item.itemName);
 
         String currency = context.getString(R.string.uah);
 
@@ -72,22 +72,22 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
         // R.string.uah text, formatted in the default locale.
         holder.gridItem.price.setText(String.format("%d %s", item.item.price.amount, currency));
 
-        holder.gridItem.buttonFavourite.setImageResource(item.item.favourite ?
+        holder.gridItem.buttonFavourite.setImageResource(item.item.isFavourite ?
                 R.drawable.ic_favorite_white_24dp :
                 R.drawable.ic_favorite_border_white_24dp);
 
         holder.gridItem.buttonFavourite.setColorFilter(ContextCompat.getColor(
-                context, item.item.favourite ? R.color.primary_dark : R.color.icons_gray));
+                context, item.item.isFavourite ? R.color.primary_dark : R.color.icons_gray));
 
-        ItemPhoto itemPhoto = item.item.photo;
+        ItemPhoto itemPhoto = item.item.preview;
 
         if (itemPhoto != null) {
-            f.a.a_2.a(itemPhoto.url);
+            timber.log.Timber.d(itemPhoto.link);
 
             holder.gridItem.image.setWidthHeightRatio(itemPhoto.size.width, itemPhoto.size.height);
             holder.gridItem.image.load(new BackupImageView.ImageRequest.Builder()
-                    .url(itemPhoto.url)
-                    .placeholderColor(itemPhoto.color.toInt())
+                    .url(itemPhoto.link)
+                    .placeholderColor(itemPhoto.color.toRgb())
                     .size(Target.SIZE_ORIGINAL)
                     .cacheStrategy(DiskCacheStrategy.SOURCE)
                     .build());
@@ -102,7 +102,7 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
 
         if (item.user.hasAvatar) {
             holder.gridItem.profileImage.load(new BackupImageView.ImageRequest.Builder()
-                    .url(item.user.avatarUrl)
+                    .url(item.user.avatar)
                     .size(DeviceUtils.dpToPx(24.0F))
                     .cacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholderColor(ContextCompat.getColor(context, R.color.avatar))
@@ -131,12 +131,12 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
                     // (String.valueOf gives "null"), only refreshes the favourite button.
                     default:
                     case "fav":
-                        holder.gridItem.buttonFavourite.setImageResource(item.item.favourite ?
+                        holder.gridItem.buttonFavourite.setImageResource(item.item.isFavourite ?
                                 R.drawable.ic_favorite_white_24dp :
                                 R.drawable.ic_favorite_border_white_24dp);
 
                         holder.gridItem.buttonFavourite.setColorFilter(ContextCompat.getColor(
-                                context, item.item.favourite ? R.color.primary_dark : R.color.icons_gray));
+                                context, item.item.isFavourite ? R.color.primary_dark : R.color.icons_gray));
                         break;
                 }
             }
@@ -152,7 +152,7 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
     @Override
     public long getItemId(int position) {
         // Serves as the stable id, so it must be unique per row.
-        return items.get(position).item.id;
+        return items.get(position).item.itemId;
     }
 
     /**

@@ -42,17 +42,17 @@ public final class PublishersFeedComponent implements PublishersFeedInjector {
         this.retrofitProvider =
                 new RetrofitProvider(this, builder);
         this.apiProvider =
-                a.a.e_2.a(
+                dagger.internal.DoubleCheck.provider(
                         PublishersFeedModule_ProvideFeedApiFactory.create(
                                 builder.module, retrofitProvider));
         this.userApiProvider =
-                a.a.e_2.a(
+                dagger.internal.DoubleCheck.provider(
                         PublishersFeedModule_ProvidePublishersApiFactory.create(
                                 builder.module, retrofitProvider));
         this.supportProvider =
                 new SupportServiceProvider(this, builder);
         this.presenterProvider =
-                a.a.e_2.a(
+                dagger.internal.DoubleCheck.provider(
                         PublishersFeedModule_ProvidePresenterFactory.create(
                                 builder.module, apiProvider, userApiProvider, supportProvider));
         this.fragmentInjector =

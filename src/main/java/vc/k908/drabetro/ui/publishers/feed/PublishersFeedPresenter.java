@@ -64,7 +64,7 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
             getView().stateLayout.showPlaceholder();
             getView().adapter.setItems(screenState.items);
             // a full page of 20 means more items may follow
-            getView().endlessAdapter.b(screenState.items.size() % 20 == 0);
+            getView().endlessAdapter.setLoadMoreEnabled(screenState.items.size() % 20 == 0);
         }
     }
 
@@ -74,13 +74,13 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
      */
     private void loadFeed() {
         feedRepository.loadLatestFeed()
-                .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .d(ToViewEntityFunction.getInstance())
-                .c(ApplyEntityAction.create(this))
-                .a(new FeedEntitySubscriber(this));
+                .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .map(ToViewEntityFunction.getInstance())
+                .doOnNext(ApplyEntityAction.create(this))
+                .subscribe(new FeedEntitySubscriber(this));
     }
 
-    private void setState(PublishersFeedViewEntity state) {
+    void setState(PublishersFeedViewEntity state) {
         this.screenState = state;
     }
 
@@ -91,15 +91,15 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
     public void loadMore() {
         PublishersFeedItem lastItem = screenState.items.get(screenState.items.size() - 1);
 
-        feedRepository.loadFeed(lastItem.item.id)
-                .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new FeedItemsSubscriber(this));
+        feedRepository.loadFeed(lastItem.item.itemId)
+                .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new FeedItemsSubscriber(this));
     }
 
     public void openItem(int position) {
         ApiItem item = screenState.items.get(position).item;
 
-        ItemActivity.start(getContext(), item.ownerId, item.id, item.title);
+        ItemActivity.start(getContext(), item.userId, item.itemId, item.itemName);
     }
 
     /**
@@ -109,20 +109,20 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
     public void toggleFavourite(int position) {
         ApiItem item = screenState.items.get(position).item;
         // the value handed on is the state from before the toggle
-        boolean favorite = !(item.favourite = !item.favourite);
+        boolean favorite = !(item.isFavourite = !item.isFavourite);
 
         getView().adapter.notifyItemChanged(position, "fav");
 
         favouriteRepository.setFavorite(item, favorite)
-                .a(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new FavoriteSubscriber(this, item, favorite, position));
+                .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new FavoriteSubscriber(this, item, favorite, position));
     }
 
 
     public void openProfile(int position) {
         ApiUser user = screenState.items.get(position).user;
 
-        ProfileActivity.start(getContext(), user.id);
+        ProfileActivity.start(getContext(), user.userId);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
      * Used by both swipe-to-refresh and the empty-state retry. Both reload from the first page.
      */
     public void refresh() {
-        getView().endlessAdapter.b(false);
+        getView().endlessAdapter.setLoadMoreEnabled(false);
 
         loadFeed();
     }

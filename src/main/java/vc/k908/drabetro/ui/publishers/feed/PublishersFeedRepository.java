@@ -10,7 +10,7 @@ import vc.k908.drabetro.data.api.entities.ApiItem;
 import vc.k908.drabetro.data.api.entities.ApiUser;
 import vc.k908.drabetro.data.api.response.PublishersFeedResponse;
 import vc.k908.drabetro.data.api.service.UsedItemsApi;
-import vc.k908.drabetro.support.prefs.Prefs;
+import vc.k908.drabetro.support.prefs.AppPrefs;
 
 /**
  * Repository for loading information about additional items in the Publishers Feed
@@ -54,7 +54,7 @@ public class PublishersFeedRepository {
     // Only a latest load with at least one item stores the first item's id; paging and empty
     // responses leave the stored id unchanged.
     if (idFrom == null && response.items.size() > 0) {
-      Prefs.setPublishersFeedFirstItemId(response.items.get(0).itemId);
+      AppPrefs.setPublishersFeedFirstItemId(response.items.get(0).itemId);
     }
     ArrayList<PublishersFeedItem> res = new ArrayList<>(response.items.size());
     for (int i = 0, len = response.items.size(); i < len; i++) {

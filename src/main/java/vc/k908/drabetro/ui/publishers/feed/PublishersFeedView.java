@@ -45,7 +45,7 @@ public class PublishersFeedView extends FrameLayout implements MvpView {
     private EmptyView layoutManager;
 
     public PublishersFeedAdapter adapter;
-    public e.a.a.a.a_2 endlessAdapter;
+    public app.recyclerview.endless.EndlessRecyclerWrapper endlessAdapter;
 
     public PublishersFeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,10 +75,10 @@ public class PublishersFeedView extends FrameLayout implements MvpView {
         // With no item animator, payload rebinds and inserts redraw in place.
         recyclerView.setItemAnimator(null);
 
-        endlessAdapter = new e.a.a.a.a_2(recyclerView, adapter);
-        endlessAdapter.a(new ItemDividerDecoration(getContext(), false));
-        endlessAdapter.a(new ItemSpacingDecoration(getContext(), false));
-        endlessAdapter.a(SwipeRefreshListener.create(this), 10);
+        endlessAdapter = new app.recyclerview.endless.EndlessRecyclerWrapper(recyclerView, adapter);
+        endlessAdapter.addItemDecoration(new ItemDividerDecoration(getContext(), false));
+        endlessAdapter.addItemDecoration(new ItemSpacingDecoration(getContext(), false));
+        endlessAdapter.setLoadMoreListener(SwipeRefreshListener.create(this), 10);
 
         ProgressItemView progressItemView = new ProgressItemView(getContext());
         progressItemView.setOnErrorClickListener(ActionClickListener.create(this));
@@ -103,7 +103,7 @@ public class PublishersFeedView extends FrameLayout implements MvpView {
     }
 
     final void onErrorRetry(View view) {
-        endlessAdapter.a(true);
+        endlessAdapter.setLoading(true);
         presenter.loadMore();
     }
 

@@ -3,19 +3,19 @@ package vc.k908.drabetro.ui.publishers.feed;
 /**
  * Its a() callback calls onEndReached on the feed view.
  */
-final class SwipeRefreshListener implements e.a.a.a.f_2.a_2 {
+final class SwipeRefreshListener implements app.recyclerview.endless.ScrollLoadListener.LoadMoreCallback {
   private final PublishersFeedView view;
 
   private SwipeRefreshListener(PublishersFeedView view) {
     this.view = view;
   }
 
-  public static e.a.a.a.f_2.a_2 create(PublishersFeedView view) {
+  public static app.recyclerview.endless.ScrollLoadListener.LoadMoreCallback create(PublishersFeedView view) {
     return new SwipeRefreshListener(view);
   }
 
   @Override
-  public void a() {
+  public void onLoadMore() {
     view.onEndReached();
   }
 }

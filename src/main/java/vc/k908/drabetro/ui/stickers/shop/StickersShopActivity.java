@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import rx.g_2;
+import rx.Observable;
 
 import vc.k908.drabetro.DrabetroApp;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -81,10 +81,10 @@ public class StickersShopActivity extends ShopWebViewActivity {
     private void requestPurchase(String packId, PricePoint pricePoint) {
         userRepository
           .loadUserById(supportManager.getValue(), 2)
-          .c(u -> checkBalance(pricePoint, (ApiUser) u))
-          .c(u -> buyStickerPack(pricePoint, (ApiUser) u))
-          .c(r -> ((BaseResponse) r).throwIfError())
-          .a(new StickersPurchaseSubscriber(this, packId));
+          .doOnNext(u -> checkBalance(pricePoint, (ApiUser) u))
+          .flatMap(u -> buyStickerPack(pricePoint, (ApiUser) u))
+          .doOnNext(r -> ((BaseResponse) r).throwIfError())
+          .subscribe(new StickersPurchaseSubscriber(this, packId));
     }
 
     /**
@@ -96,8 +96,8 @@ public class StickersShopActivity extends ShopWebViewActivity {
             throw new InsufficientFundsException(pricePoint.getValue(), u.balance);
     }
 
-    private g_2 buyStickerPack(PricePoint pricePoint, ApiUser u) {
-        return userRepository.loadCurrentUser(pricePoint.getType());
+    private Observable buyStickerPack(PricePoint pricePoint, ApiUser u) {
+        return userRepository.searchUsers(pricePoint.getType());
     }
 
     /**

@@ -7,7 +7,7 @@ import vc.k908.drabetro.di.AccessTokenComponent;
 import vc.k908.drabetro.support.prefs.LongPref;
 
 /**
- * Asks the app component for supportManager() on every get(), with no caching here. A null answer
+ * Asks the app component for getPreferenceCache() on every get(), with no caching here. A null answer
  * throws instead of being injected.
  */
 class StickersShopSupportProvider implements Factory<LongPref> {
@@ -26,7 +26,7 @@ class StickersShopSupportProvider implements Factory<LongPref> {
   @Override
   public LongPref get() {
     return Preconditions.checkNotNull(
-        appComponent.supportManager(),
+        appComponent.getPreferenceCache(),
         "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -7,7 +7,7 @@ import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.di.AccessTokenComponent;
 
 /**
- * Asks the app component for userRepository() on every get(), with no caching here. A null answer
+ * Asks the app component for getRepository() on every get(), with no caching here. A null answer
  * throws instead of being injected.
  */
 class StickersShopUserProvider implements Factory<UserRepository> {
@@ -26,7 +26,7 @@ class StickersShopUserProvider implements Factory<UserRepository> {
   @Override
   public UserRepository get() {
     return Preconditions.checkNotNull(
-        appComponent.userRepository(),
+        appComponent.getRepository(),
         "Cannot return null from a non-@Nullable component method");
   }
 }

@@ -1,0 +1,12 @@
+// Stand-in for Google Analytics (play-services-analytics, not served): the called members only; the referrer is not sent anywhere.
+package com.google.android.gms.analytics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class CampaignTrackingReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

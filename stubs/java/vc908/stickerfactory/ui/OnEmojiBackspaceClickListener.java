@@ -1,0 +1,6 @@
+// Stand-in for the vc908.stickerfactory stickers SDK (not on Maven Central).
+package vc908.stickerfactory.ui;
+
+public interface OnEmojiBackspaceClickListener {
+    void onEmojiBackspaceClicked();
+}
