@@ -21,7 +21,7 @@ public class ToastHelper {
         if (toast == null) {
             synchronized (ToastHelper.class) {
                 if (toast == null) {
-                    toast = Toast.makeText(DrabetroApp.getAppContext(), null, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(DrabetroApp.getAppContext(), "", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                 }
             }

@@ -63,7 +63,7 @@ public class TimeFormatter {
         weekStart = new Date(calendar.getTimeInMillis());
 
         timeFormat = new SimpleDateFormat("HH:mm", locale);
-        weekdayFormat = new SimpleDateFormat("ccc", locale);
+        weekdayFormat = new SimpleDateFormat("EEE", locale);
         dateFormat = new SimpleDateFormat("dd/MM/yyyy", locale);
         dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy  HH:mm", locale);
     }

@@ -18,7 +18,7 @@ public class NewBroadcastActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         addContentFragment();
-        getActionBar().setDisplayShowCustomEnabled(false);
+        getSupportActionBar().setDisplayShowCustomEnabled(false);
         broadcastType = getIntent().getStringExtra("broadcast_type");
         broadcastId = getIntent().getStringExtra("broadcast_id");
     }

@@ -83,6 +83,7 @@ public class FragmentUserSearch extends BasePresenterFragment implements LoaderM
         searchBox = (SearchBox)searchView.findViewById(R.id.search_box);
         searchBox.setSearchHint(getString(R.string.hint_users_search));
         searchBox.setSearchMode(true, false);
+        searchBox.setCallbacks(new UserSearchBoxCallbacks(this));
         return searchView;
     }
 
@@ -93,6 +94,14 @@ public class FragmentUserSearch extends BasePresenterFragment implements LoaderM
         final ApiUser user = stickyAdapter.getUser(position);
         // A user id of 0 opens no profile.
         if (user.userId != 0) ProfileActivity.start(getActivity(), user.userId);
+    }
+
+    final void onQueryChanged(String text) {
+        query = text;
+        if (filterCursor != null) {
+            applyQuery();
+            contactsAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
