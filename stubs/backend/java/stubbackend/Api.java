@@ -330,15 +330,17 @@ final class Api {
         if (term.length() < 2) {
             throw new ApiError(400, 10002, "Search text is too short");
         }
+        // the app takes a suggestion as the term inside a category: "id" is sent back as mobile_category_id
         List<JsonObject> data = new ArrayList<>();
-        for (JsonElement e : store.brands) {
-            JsonObject b = e.getAsJsonObject();
-            if (b.get("name").getAsString().toLowerCase(Locale.ROOT).contains(term)) {
-                data.add(Json.obj("id", b.get("brand_id").getAsInt(), "name", b.get("name").getAsString()));
+        Set<Long> found = new HashSet<>();
+        for (Item it : store.items.values()) {
+            if (!it.sold && it.categoryId != null && (contains(it.name, term) || contains(it.brand, term))
+                    && found.add(it.categoryId)) {
+                data.add(Json.obj("id", it.categoryId, "name", store.categoryNames.get(it.categoryId)));
             }
         }
         for (Map.Entry<Long, String> c : store.categoryNames.entrySet()) {
-            if (c.getValue().toLowerCase(Locale.ROOT).contains(term)) {
+            if (c.getValue().toLowerCase(Locale.ROOT).contains(term) && found.add(c.getKey())) {
                 data.add(Json.obj("id", c.getKey(), "name", c.getValue()));
             }
         }

@@ -87,7 +87,34 @@ public final class AppLauncher {
         }
         xml.append("</map>\n");
         Files.write(dir.resolve(PACKAGE + "_preferences.xml"), xml.toString().getBytes(StandardCharsets.UTF_8));
+        freshProcess();
         return (DrabetroApp) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric keeps the app's static fields from one test to the next, unlike a new process:
+     * the singletons built on an earlier test's Application (and its backend URL) are dropped, and
+     * ButterKnife's click debouncing, left off when a test ends right after a click, is on again.
+     */
+    private static void freshProcess() {
+        String[][] singletons = {
+                {"vc.k908.drabetro.network.DrabetroApiService", "instance"},
+                {"vc.k908.drabetro.provider.DatabaseHelper", "sInstance"},
+                {"vc.k908.drabetro.support.prefs.TutorialPrefs", "instance"},
+                {"drabetro.support.ChatNotifier", "instance"},
+        };
+        try {
+            for (String[] singleton : singletons) {
+                java.lang.reflect.Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            java.lang.reflect.Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity from the launch intent that the package manager gives. */

@@ -87,6 +87,6 @@ public abstract class BaseContentProvider extends ContentProvider {
     }
 
     private void notifyChange(Uri uri) {
-        if (isNotifyEnabled()) getContext().getContentResolver().notifyChange(uri, null);
+        getContext().getContentResolver().notifyChange(uri, null);
     }
 }

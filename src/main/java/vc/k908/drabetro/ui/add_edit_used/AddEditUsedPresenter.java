@@ -153,7 +153,6 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   public void uploadPhotos(List<UploadUsedPhoto> toUpload) {
     Observable.from(toUpload)
         .flatMap(this::uploadPhoto)
-        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         .subscribe(new ProgressListSubscriber(this));

@@ -58,10 +58,10 @@ public class FragmentSizes extends BaseToolbarFragment {
         View parent = inflater.inflate(R.layout.fragment_sizes, container, false);
 
         View applyButton = parent.findViewById(R.id.button_apply);
-        applyButton.setOnClickListener(SizesClickListener.create(this));
+        applyButton.setOnClickListener(SizesSecondClickListener.create(this));
 
         retryButton = (Button) parent.findViewById(R.id.button_retry);
-        retryButton.setOnClickListener(SizesSecondClickListener.create(this));
+        retryButton.setOnClickListener(SizesClickListener.create(this));
 
         progressView = parent.findViewById(R.id.progress);
         gridView = (GridView) parent.findViewById(R.id.filters_grid);

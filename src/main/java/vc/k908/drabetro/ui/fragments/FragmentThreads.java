@@ -153,10 +153,10 @@ public class FragmentThreads extends BasePresenterFragment
         final ContentResolver resolver = getActivity().getContentResolver();
         new ThreadSelection()
                 .whereThreadIdIn(new long[]{threadId})
-                .query(resolver);
+                .delete(resolver);
         new MessageSelection()
                 .whereThreadId(new Long[]{threadId})
-                .query(resolver);
+                .delete(resolver);
     }
 
     /**

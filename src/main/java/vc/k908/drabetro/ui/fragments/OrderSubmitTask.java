@@ -34,8 +34,8 @@ class OrderSubmitTask extends ActionSubscriber {
     @Override
     public void onError(Throwable th) {
         super.onError(th);
-        new MessageSelection().whereMessageId(new String[]{this.messageId}).query(DrabetroApp.getAppContext().getContentResolver());
-        new MessageSelection().whereMessageId(new String[]{this.messageId + "_used"}).query(DrabetroApp.getAppContext().getContentResolver());
+        new MessageSelection().whereMessageId(new String[]{this.messageId}).delete(DrabetroApp.getAppContext().getContentResolver());
+        new MessageSelection().whereMessageId(new String[]{this.messageId + "_used"}).delete(DrabetroApp.getAppContext().getContentResolver());
         ToastHelper.showToast(ErrorMessages.getErrorMessage(th));
         // After the error toast, the fragment goes back to its first scene so the order can be
         // sent again.

@@ -98,7 +98,7 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 			getView().getPersistentSearchView().searchBox.showProgress(true);
 			// The argument is 250 ms for exactly 3 characters and 500 ms for longer queries.
 			suggestionsSubscription = repository.searchItems(rawQuery)
-					.delay(query.length() == 3 ? 250L : 500L, TimeUnit.MILLISECONDS)
+					.delaySubscription(query.length() == 3 ? 250L : 500L, TimeUnit.MILLISECONDS)
 					.subscribe(new SearchResultSubscriber(this, "Получение саджестов по поиску товара"));
 		} else {
 			getView().getPersistentSearchView().searchBox.showProgress(false);

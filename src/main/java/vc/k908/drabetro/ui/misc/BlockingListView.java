@@ -80,7 +80,7 @@ public class BlockingListView extends ListView {
      * a loading row stands above the messages.
      */
     public void onItemsAdded(int delta, boolean hasMore, boolean scrollToEnd) {
-        if (scrollToEnd || this.scrollToEnd) {
+        if (scrollToEnd || this.scrollToEnd || getTranscriptMode() == TRANSCRIPT_MODE_ALWAYS_SCROLL) {
             setSelection(getCount() - 1);
         } else {
             keepPosition(delta, hasMore);
