@@ -102,6 +102,7 @@ public final class AppLauncher {
                 {"vc.k908.drabetro.provider.DatabaseHelper", "sInstance"},
                 {"vc.k908.drabetro.support.prefs.TutorialPrefs", "instance"},
                 {"drabetro.support.ChatNotifier", "instance"},
+                {"drabetro.support.TaskScheduler", "instance"},
         };
         try {
             for (String[] singleton : singletons) {

@@ -267,7 +267,6 @@ public class ItemsJobsTest {
 
     @Test
     public void j13_publishersFeedShowsNewItemsOfFollowedShopsAndCountsThem() throws Exception {
-        resetAppSingletons();
         MainActivity main = startSignedIn("anna@example.com", "anna123");
         tapSideMenu(main, R.string.drawer_publishers_feed);
         PublishersFeedActivity feed = follow(main, PublishersFeedActivity.class);
@@ -324,20 +323,6 @@ public class ItemsJobsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * The app keeps some services in static singletons (the scheduler that refreshes the counter and
-     * the API service it calls); a new process starts without them, so a test run that starts the
-     * app again in the same JVM drops the ones left from the earlier run.
-     */
-    static void resetAppSingletons() throws ReflectiveOperationException {
-        for (Class<?> type : new Class<?>[]{drabetro.support.TaskScheduler.class,
-                vc.k908.drabetro.network.DrabetroApiService.class}) {
-            java.lang.reflect.Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     /** A form POST at the backend as the token's user; returns the body. */

@@ -1,5 +1,7 @@
 package vc.k908.drabetro.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
@@ -7,19 +9,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.support.v4.app.Fragment;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -30,28 +33,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import com.db.chart.view.LineChartView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import javax.imageio.ImageIO;
-
-import com.db.chart.view.LineChartView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,44 +51,62 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
+import vc.k908.drabetro.customs.ui.PhotoRotateView;
 import vc.k908.drabetro.customs.ui.UsedDataCell;
 import vc.k908.drabetro.customs.ui.UserDataCell;
+import vc.k908.drabetro.provider.user.UserCursor;
+import vc.k908.drabetro.provider.user.UserSelection;
 import vc.k908.drabetro.ui.activities.BrandsActivity;
 import vc.k908.drabetro.ui.activities.CategoriesActivity;
 import vc.k908.drabetro.ui.activities.CitiesActivity;
 import vc.k908.drabetro.ui.activities.SizesActivity;
-import vc.k908.drabetro.provider.user.UserCursor;
-import vc.k908.drabetro.provider.user.UserSelection;
-import vc.k908.drabetro.ui.item.ItemActivity;
-import vc.k908.drabetro.ui.edit_profile.EditProfileActivity;
-import vc.k908.drabetro.ui.opinions.OpinionsActivity;
-import vc.k908.drabetro.ui.payments.AddFundsActivity;
-import vc.k908.drabetro.ui.rewards.DialogFragmentReward;
-import vc.k908.drabetro.ui.rewards.RewardsActivity;
+import vc.k908.drabetro.ui.add_edit_used.AddEditUsedActivity;
 import vc.k908.drabetro.ui.current_profile.CurrentProfileActivity;
 import vc.k908.drabetro.ui.current_profile.ItemActionsDialogFragment;
-import vc.k908.drabetro.customs.ui.PhotoRotateView;
-import vc.k908.drabetro.ui.add_edit_used.AddEditUsedActivity;
+import vc.k908.drabetro.ui.edit_profile.EditProfileActivity;
+import vc.k908.drabetro.ui.item.ItemActivity;
+import vc.k908.drabetro.ui.main.MainActivity;
+import vc.k908.drabetro.ui.opinions.OpinionsActivity;
+import vc.k908.drabetro.ui.payments.AddFundsActivity;
 import vc.k908.drabetro.ui.photo_picker.PhotoPickerActivity;
+import vc.k908.drabetro.ui.rewards.DialogFragmentReward;
+import vc.k908.drabetro.ui.rewards.RewardsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class SellingJobsTest {
     private StubBackend backend;
 
-    @Before public void setUp() { org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree()); backend = StubBackend.start(0); }
+    @Before public void setUp() { backend = StubBackend.start(0); }
     @After public void tearDown() { backend.stop(); }
 
     @Test public void j14_sellItem() throws Exception {
         // a new Google account has no city yet: the form asks for one
         AppLauncher.start(backend, googleSignIn("mykola@example.com"));
         putPhotoInGallery();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEditUsedActivity.class).putExtra("used_id", 0L);
-        AddEditUsedActivity a = Robolectric.buildActivity(AddEditUsedActivity.class, intent).setup().get();
+        MainActivity main = AppLauncher.launch().get();
+        main.findViewById(R.id.fab).performClick();
+        AddEditUsedActivity a = follow(main, AddEditUsedActivity.class);
         AppLauncher.waitFor(() -> find(a, "mykola") != null);
         a.findViewById(R.id.profile_container).performClick();
         CitiesActivity cities = open(a, CitiesActivity.class);
@@ -166,12 +169,30 @@ public class SellingJobsTest {
         assertEquals("Львов", get("1/user/" + used.get("user_id").getAsLong()).getAsJsonObject("user").get("city").getAsString());
     }
 
+    @Test public void j14_editOwnItem() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        CurrentProfileActivity shop = openShop();
+        AppLauncher.waitFor(() -> find(shop, "Платье Zara летнее") != null);
+        itemAction(shop, "Платье Zara летнее", R.id.action_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // it opens once the dialog is gone
+        AddEditUsedActivity a = follow(shop, AddEditUsedActivity.class);
+        AppLauncher.waitFor(() -> find(a, "Платье Zara летнее") != null);
+        assertTrue(AppLauncher.visibleTexts(a).containsAll(Arrays.asList("Редактирование", "450", "Zara", "2/15")));
+        type(a, R.id.data_cell_price, "390");
+        a.findViewById(R.id.btn_send).performClick();
+        AppLauncher.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertStarted(a, ItemActivity.class);
+        JsonObject used = item(101);
+        assertEquals(390, used.get("price").getAsInt());
+        assertEquals("Платье Zara летнее", used.get("item_name").getAsString());
+        assertEquals(2, used.getAsJsonArray("photos").size());
+    }
+
     @Test public void j15_myListings() throws Exception {
         // bohdan sells 104 and 106, and 105 whose time ran out ten days ago
         AppLauncher.start(backend, AppLauncher.signIn(backend, "bohdan@example.com", "bohdan123"));
         installShareApp();
-        CurrentProfileActivity shop = Robolectric.buildActivity(CurrentProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CurrentProfileActivity.class)).setup().get();
+        CurrentProfileActivity shop = openShop();
         AppLauncher.waitFor(() -> find(shop, "Ботинки Timberland") != null);
 
         itemAction(shop, "Ботинки Timberland", R.id.action_renew);
@@ -206,8 +227,7 @@ public class SellingJobsTest {
 
     @Test public void j16_statsChart() throws Exception {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
-        CurrentProfileActivity shop = Robolectric.buildActivity(CurrentProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CurrentProfileActivity.class)).setup().get();
+        CurrentProfileActivity shop = openShop();
         AppLauncher.waitFor(() -> find(shop, "статистика") != null);
         clickText(shop, "статистика");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -230,8 +250,7 @@ public class SellingJobsTest {
     @Test public void j17_profileTab() throws Exception {
         Funds.credit(backend, "anna@example.com", 150);
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
-        CurrentProfileActivity shop = Robolectric.buildActivity(CurrentProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CurrentProfileActivity.class)).setup().get();
+        CurrentProfileActivity shop = openShop();
         AppLauncher.waitFor(() -> find(shop, "профиль") != null);
         clickText(shop, "профиль");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -241,7 +260,7 @@ public class SellingJobsTest {
 
         shop.findViewById(R.id.button_opinions).performClick();
         assertStarted(shop, OpinionsActivity.class);
-        settle(100);
+        settle(100); // the buttons take one tap at a time
         shop.findViewById(R.id.button_balance).performClick();
         assertStarted(shop, AddFundsActivity.class);
         settle(100);
@@ -252,6 +271,44 @@ public class SellingJobsTest {
         AppLauncher.waitFor(() -> rewardDialog(shop) != null && rewardDialog(shop).getDialog() != null);
         rewardDialog(shop).getDialog().findViewById(R.id.button_all_rewards).performClick();
         assertStarted(shop, RewardsActivity.class);
+    }
+
+    @Test public void j18_editProfile() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "olena@example.com", "olena123"));
+        putPhotoInGallery();
+        MainActivity main = AppLauncher.launch().get();
+        openSideMenu(main);
+        main.findViewById(R.id.side_menu_header).performClick();
+        EditProfileActivity edit = follow(main, EditProfileActivity.class);
+        AppLauncher.waitFor(() -> find(edit, "Олена Шевчук") != null);
+        ((UserDataCell) edit.findViewById(R.id.data_cell_username)).getInput().setText("Олена Бондар");
+        ((UserDataCell) edit.findViewById(R.id.data_cell_phone)).getInput().setText("+380931234567");
+        edit.findViewById(R.id.data_cell_city).performClick();
+        CitiesActivity cities = open(edit, CitiesActivity.class);
+        ((EditText) cities.findViewById(R.id.city_input)).setText("Харь");
+        AppLauncher.waitFor(() -> find(cities, "Харьков - Харьковская область") != null);
+        clickText(cities, "Харьков - Харьковская область");
+        returnResult(edit, cities);
+        edit.findViewById(R.id.button_save).performClick();
+        AppLauncher.waitFor(() -> "Изменения сохранены".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject me = user(3);
+        assertEquals("Олена Бондар", me.get("name").getAsString());
+        assertEquals("+380931234567", me.get("phone").getAsString());
+        assertEquals("Харьков", me.get("city").getAsString());
+        // and on the phone
+        try (UserCursor row = new UserSelection().whereUserIdIn(3L).query(edit)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Олена Бондар", row.getName());
+        }
+
+        edit.findViewById(R.id.photo_container).performClick();
+        clickDialogItem("Gallery");
+        pickGalleryPhoto(edit, false);
+        AppLauncher.waitFor(() -> !user(3).get("avatar").getAsString().equals(me.get("avatar").getAsString()));
+        BufferedImage avatar = ImageIO.read(new URL(user(3).get("avatar").getAsString()));
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+        // and it shows
+        AppLauncher.waitFor(() -> ((ImageView) edit.findViewById(R.id.profile_image)).getDrawable() != null);
     }
 
     private static DialogFragmentReward rewardDialog(Activity activity) {
@@ -266,51 +323,6 @@ public class SellingJobsTest {
     private static void assertStarted(Activity from, Class<? extends Activity> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-    }
-
-    @Test public void j18_editProfile() throws Exception {
-        AppLauncher.start(backend, AppLauncher.signIn(backend, "olena@example.com", "olena123"));
-        putPhotoInGallery();
-        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditProfileActivity.class)).setup().get();
-        AppLauncher.waitFor(() -> find(edit, "Олена Шевчук") != null);
-        System.out.println("EDIT " + AppLauncher.visibleTexts(edit));
-        ((UserDataCell) edit.findViewById(R.id.data_cell_username)).getInput().setText("Олена Бондар");
-        ((UserDataCell) edit.findViewById(R.id.data_cell_phone)).getInput().setText("+380931234567");
-        edit.findViewById(R.id.data_cell_city).performClick();
-        CitiesActivity cities = open(edit, CitiesActivity.class);
-        ((EditText) cities.findViewById(R.id.city_input)).setText("Харь");
-        AppLauncher.waitFor(() -> find(cities, "Харьков - Харьковская область") != null);
-        clickText(cities, "Харьков - Харьковская область");
-        returnResult(edit, cities);
-        edit.findViewById(R.id.button_save).performClick();
-        AppLauncher.waitFor(() -> "Изменения сохранены".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject me = get("1/user/3").getAsJsonObject("user");
-        assertEquals("Олена Бондар", me.get("name").getAsString());
-        assertEquals("+380931234567", me.get("phone").getAsString());
-        assertEquals("Харьков", me.get("city").getAsString());
-        // and on the phone
-        try (UserCursor row = new UserSelection().whereUserIdIn(3L).query(edit)) {
-            assertTrue(row.moveToFirst());
-            assertEquals("Олена Бондар", row.getName());
-        }
-
-        edit.findViewById(R.id.photo_container).performClick();
-        clickDialogItem("Gallery");
-        pickGalleryPhoto(edit, false);
-        AppLauncher.waitFor(() -> !get3().getAsJsonObject("user").get("avatar").getAsString().equals(me.get("avatar").getAsString()));
-        BufferedImage avatar = ImageIO.read(new URL(get3().getAsJsonObject("user").get("avatar").getAsString()));
-        assertEquals(avatar.getWidth(), avatar.getHeight());
-        // and it shows
-        AppLauncher.waitFor(() -> ((ImageView) edit.findViewById(R.id.profile_image)).getDrawable() != null);
-    }
-
-    private JsonObject get3() {
-        try {
-            return get("1/user/3");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Opens the actions of an item in my shop (its "more" button) and taps one. */
@@ -346,6 +358,14 @@ public class SellingJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
     }
 
+    private JsonObject user(long id) {
+        try {
+            return get("1/user/" + id).getAsJsonObject("user");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private JsonObject item(long id) {
         try {
             return get("1/used/" + id).getAsJsonObject("item");
@@ -366,8 +386,13 @@ public class SellingJobsTest {
         Toolbar photoBar = (Toolbar) picker.findViewById(R.id.photo).findViewById(R.id.toolbar);
         photoBar.getMenu().performIdentifierAction(R.id.action_crop, 0);
         AppLauncher.waitFor(() -> picker.findViewById(R.id.photo_crop_view).isShown());
+        File saved = picker.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        int before = saved.list().length;
         picker.findViewById(R.id.button_apply_crop).performClick();
         AppLauncher.waitFor(() -> picker.findViewById(R.id.photo_rotate_view).isShown());
+        // the cropped photo is saved in the background
+        AppLauncher.waitFor(() -> saved.list().length > before && Arrays.stream(saved.listFiles()).allMatch(f -> f.length() > 0));
+        settle(200);
         if (rotate) {
             photoBar.getMenu().performIdentifierAction(R.id.action_rotate, 0);
             assertEquals(90, rotateView.getImageRotation());
@@ -494,6 +519,33 @@ public class SellingJobsTest {
     private static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         AppLauncher.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** From the start screen, the side menu's "My shop". */
+    private static CurrentProfileActivity openShop() {
+        MainActivity main = AppLauncher.launch().get();
+        openSideMenu(main);
+        clickText(main, main.getString(R.string.drawer_shop));
+        return follow(main, CurrentProfileActivity.class);
+    }
+
+    private static void openSideMenu(MainActivity main) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        View menu = main.findViewById(R.id.side_menu_view);
+        main.findViewById(R.id.icon_search).performClick(); // the menu button of the search bar
+        for (int frame = 0; frame < 100 && !drawer.isDrawerOpen(menu); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); // the drawer slides in
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(menu));
+    }
+
+    /** Builds the screen that the activity started (with startActivity) last. */
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        AppLauncher.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Builds the screen that the activity started last. */

@@ -126,7 +126,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
       if (photo.getState() == 1) {
         ToastHelper.showToast("Необходимо дозагрузить все фото");
         return false;
-      } else if (!TextUtils.isEmpty(photo.getRemoteUrl())) {
+      } else if (!TextUtils.isEmpty(photo.getRemoteUrl()) || !TextUtils.isEmpty(photo.key)) {
         // user has at least one uploaded photo
         return true;
       }

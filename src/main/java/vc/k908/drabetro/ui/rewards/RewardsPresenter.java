@@ -36,7 +36,7 @@ public class RewardsPresenter extends Presenter<RewardsProgressView, RewardsFrag
         boolean refresh = getFragment().getArguments().getParcelable("reward") != null;
         Observable userObservable = refresh ? userRepository.getCurrentUserFresh() : userRepository.getCurrentUser();
 
-        userObservable.flatMap(u -> loadRewards((ApiUser) u))
+        userObservable.concatMap(u -> loadRewards((ApiUser) u))
                 .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new RewardsLoadSubscriber(this));
     }

@@ -61,4 +61,18 @@ public class ItemsSearchPresenterTest {
         AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
         assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("get-search-suggestions?term=Ni&")));
     }
+
+    @Test
+    public void suggestionsAreAskedOnlyForTheLastOfQuicklyTypedQueries() throws Exception {
+        List<String> requests = Catalog.recordRequests(backend);
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        MainActivity main = AppLauncher.launch().get();
+        AppLauncher.waitFor(() -> textView(main, "Куртки") != null);
+        EditText input = main.findViewById(R.id.search_input);
+        input.requestFocus();
+        input.setText("Nik");
+        input.setText("Nike");
+        AppLauncher.waitFor(() -> textView(main, "Nike - Куртки") != null);
+        assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("get-search-suggestions?term=Nik&")));
+    }
 }
