@@ -171,7 +171,8 @@ public class ChatJobsTest {
         MainActivity main = openSideMenu(R.string.drawer_messages);
         AppLauncher.waitFor(() -> shows(main, "Богдан Мельник"));
         Intent next = tapRow(main, main.findViewById(android.R.id.list), "Богдан Мельник");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<ChatActivity> chatScreen = Robolectric.buildActivity(ChatActivity.class, next).setup();
+        ChatActivity chat = chatScreen.get();
         AppLauncher.waitFor(() -> shows(chat, "m31"));
         // the thread is marked read
         AppLauncher.waitFor(() -> { try { return http(anna, "startup", null).get("unread_count").getAsInt() == 0; } catch (Exception e) { throw new AssertionError(e); } });
@@ -196,6 +197,8 @@ public class ChatJobsTest {
 
         sendGalleryPhoto(chat);
         AppLauncher.waitFor(() -> { try { return !http(bohdan, "startup", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("links").isJsonNull(); } catch (Exception e) { throw new AssertionError(e); } });
+        // the user leaves the chat (its thread no longer counts as the one on screen)
+        chatScreen.pause();
     }
 
     @Test public void j25_orderItem() throws Exception {

@@ -1,7 +1,6 @@
 package vc.k908.drabetro.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
@@ -72,7 +71,7 @@ public class PushJobsTest {
         Robolectric.buildService(DrabetroGcmListenerService.class).create().get().onMessageReceived("gcm", data);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         AppLauncher.waitFor(() -> shadowOf(manager).getNotification(NOTIFICATION_ID) != null);
-        assertTrue(messageStored("Hello Anna"));
+        AppLauncher.waitFor(() -> messageStored("Hello Anna"));
 
         // the tap opens the chat with bohdan through MainActivity
         Notification notification = shadowOf(manager).getNotification(NOTIFICATION_ID);
@@ -120,6 +119,8 @@ public class PushJobsTest {
 
     /** Anna signed in (token and last event id stored as at sign-in), MainActivity started. */
     private ActivityController<MainActivity> launchAsAnna() throws Exception {
+        // a new process has no chat on screen (an earlier test may have left one resumed)
+        DrabetroApp.setLastSyncTime(0);
         JsonObject session = session("anna@example.com", "anna123");
         Application app = AppLauncher.start(backend, session.get("access_token").getAsString());
         PreferenceManager.getDefaultSharedPreferences(app).edit()

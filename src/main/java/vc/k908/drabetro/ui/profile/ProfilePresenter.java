@@ -103,7 +103,7 @@ public class ProfilePresenter extends Presenter<ProfileProgressView, ProfileFrag
       getView().showLoading();
       loadItemsPage(0);
       userRepository.getUserByIdRemote(userId)
-          .flatMap(this::loadUserProfile)
+          .concatMap(this::loadUserProfile)
           .compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
           .subscribe(new ProfileLoadSubscriber(this));
     } else {

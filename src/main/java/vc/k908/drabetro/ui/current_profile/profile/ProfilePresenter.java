@@ -54,7 +54,7 @@ public class ProfilePresenter extends NestedPresenter<ProfileView, ProfileFragme
 		// DESTROY_VIEW, so it ends when the fragment's view is destroyed.
 		userRepository
 				.getCurrentUserFresh()
-				.flatMap(this::loadProfileData)
+				.concatMap(this::loadProfileData)
 				.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 				.subscribe(new ProfileSubscriber(this));
 	}
