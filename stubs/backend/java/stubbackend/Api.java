@@ -539,7 +539,7 @@ final class Api {
                 deal.sellerFeedback = text;
                 deal.sellerFeedbackStatus = recommend ? 1 : 0;
             }
-            int status = deal.buyerFeedback != null && deal.sellerFeedback != null ? 4 : (deal.buyerId == me.id ? 5 : 6);
+            int status = deal.buyerFeedback != null && deal.sellerFeedback != null ? (deal.buyerFeedbackStatus == 1 && deal.sellerFeedbackStatus == 1 ? 7 : 4) : (deal.buyerId == me.id ? 5 : 6);
             store.dealStep(deal, status, o.date);
         }
         return Json.ok("opinion_id", o.id);

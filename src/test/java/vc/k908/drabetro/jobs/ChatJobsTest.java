@@ -336,11 +336,16 @@ public class ChatJobsTest {
         // the buyer has left his feedback already
         http(bohdan, "post-opinion", "user_id=1&ttn=20450012345678&recommend=1&opinion=" + URLEncoder.encode("Всё отлично", "UTF-8"));
         String anna = AppLauncher.signIn(backend, "anna@example.com", "anna123");
+        http(anna, "remove-friend?friend_id=2", null); // Bohdan is not yet her friend
         AppLauncher.start(backend, anna);
         Application app = RuntimeEnvironment.getApplication();
+        // the conversations (startup) give the app the event id it polls from
+        openSideMenu(R.string.drawer_messages);
+        AppLauncher.waitFor(() -> vc.k908.drabetro.support.prefs.AppPrefs.getLastEventId() != 0);
         MainActivity main = openSideMenu(R.string.drawer_notifications);
         AppLauncher.waitFor(() -> shows(main, "20450012345678"));
-        DealActivity deal = Robolectric.buildActivity(DealActivity.class, tapRow(main, main.findViewById(android.R.id.list), "20450012345678")).setup().get();
+        Intent dealIntent = tapRow(main, main.findViewById(android.R.id.list), "20450012345678");
+        DealActivity deal = Robolectric.buildActivity(DealActivity.class, dealIntent).setup().get();
         AppLauncher.waitFor(() -> shows(deal, "Богдан Мельник"));
         // the seller's feedback is asked for at once
         AppLauncher.waitFor(() -> deal.getSupportFragmentManager().findFragmentByTag("feedback") != null);
@@ -363,5 +368,19 @@ public class ChatJobsTest {
         dialog.findViewById(R.id.save_button).performClick();
         AppLauncher.waitFor(() -> shows(deal, "Кроссовки для Богдана"));
         AppLauncher.waitFor(() -> { try { return http(anna, "notifications/deal?ext_id=20450012345678", null).toString().contains("Кроссовки для Богдана"); } catch (Exception e) { throw new AssertionError(e); } });
+        // both feedbacks are positive: the push makes the app poll its events, the deal row takes status 7
+        Robolectric.setupService(DrabetroGcmListenerService.class).onMessageReceived("gcm", new android.os.Bundle());
+        AppLauncher.waitFor(() -> { try (Cursor c = app.getContentResolver().query(vc.k908.drabetro.provider.deal.DealContract.CONTENT_URI, null, "ttn=? AND deal_status=7", new String[]{"20450012345678"}, null)) { return c.getCount() > 0; } });
+        // and the deal, opened again, offers friendship with the partner
+        DealActivity again = Robolectric.buildActivity(DealActivity.class, dealIntent).setup().get();
+        AppLauncher.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("friendship") != null);
+        android.app.Dialog friendship = ((android.support.v4.app.DialogFragment) again.getSupportFragmentManager().findFragmentByTag("friendship")).getDialog();
+        friendship.findViewById(R.id.button_add_friend).performClick();
+        AppLauncher.waitFor(() -> { try { return http(anna, "user/2", null).getAsJsonObject("user").get("user_is_my_friend").getAsBoolean(); } catch (Exception e) { throw new AssertionError(e); } });
+        // "write" opens the chat with him
+        friendship.findViewById(R.id.button_send_message).performClick();
+        Intent chat = shadowOf(again).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(Long.valueOf(2), ((ApiUser) chat.getExtras().getParcelable("user")).userId);
     }
 }

@@ -173,9 +173,12 @@ public class SessionJobsTest {
         Sessions.expireAll(backend);
         find(main.getWindow().getDecorView(), SideMenuView.class).notificationsItem.performClick();
         AppLauncher.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getString("token", null) == null);
-        try (Cursor rows = main.getContentResolver().query(SearchQueryColumns.contentUri, null, null, null, null)) {
-            assertEquals(0, rows.getCount());
-        }
+        // the local database is dropped right after the session
+        AppLauncher.waitFor(() -> {
+            try (Cursor rows = main.getContentResolver().query(SearchQueryColumns.contentUri, null, null, null, null)) {
+                return rows.getCount() == 0;
+            }
+        });
         MainActivity again = AppLauncher.launch().get();
         assertNotNull(find(again.getWindow().getDecorView(), IntroLayout.class));
     }
