@@ -3,7 +3,6 @@ package stubbackend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public final class Catalog {
 
     /** Adds count active items of user 3 to the category, named "<name> 1" .. "<name> count". */
     public static void addItems(StubBackend backend, long categoryId, String name, int count) {
-        Store store = (Store) field(backend, "store");
+        Store store = backend.store;
         synchronized (store) {
             for (int i = 1; i <= count; i++) {
                 Store.Item it = new Store.Item();
@@ -43,7 +42,7 @@ public final class Catalog {
     /** Adds one active item of user 3 with the given brand, price, region, condition and size key. */
     public static void addItem(StubBackend backend, long categoryId, String name, String brand, int price,
                                int regionId, int condition, int size) {
-        Store store = (Store) field(backend, "store");
+        Store store = backend.store;
         synchronized (store) {
             Store.Item it = new Store.Item();
             it.id = store.newId();
@@ -78,7 +77,7 @@ public final class Catalog {
 
     private static List<String> tap(StubBackend backend, Predicate<String> fails) {
         List<String> requests = Collections.synchronizedList(new ArrayList<>());
-        HttpServer server = (HttpServer) field(backend, "server");
+        HttpServer server = backend.server;
         try {
             Method handle = StubBackend.class.getDeclaredMethod("handle", HttpExchange.class);
             handle.setAccessible(true);
@@ -102,15 +101,5 @@ public final class Catalog {
             throw new IllegalStateException(e);
         }
         return requests;
-    }
-
-    private static Object field(StubBackend backend, String name) {
-        try {
-            Field field = StubBackend.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package stubbackend;
 
-import java.lang.reflect.Field;
 
 /**
  * Test-only access to the stub backend's accounts: credits a balance (nothing in the app or its
@@ -13,14 +12,14 @@ public final class Funds {
 
     /** Adds the amount to the balance of the account with this e-mail. */
     public static void credit(StubBackend backend, String email, double amount) {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             user(store, email).balance += amount;
         }
     }
 
     public static double balance(StubBackend backend, String email) {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             return user(store, email).balance;
         }
@@ -28,7 +27,7 @@ public final class Funds {
 
     /** The payment-site cookie the backend hands out for this account. */
     public static String cookie(StubBackend backend, String email) {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             return user(store, email).cookie;
         }
@@ -36,7 +35,7 @@ public final class Funds {
 
     /** The push token last saved for this account (save-token), or null. */
     public static String deviceToken(StubBackend backend, String email) {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             return user(store, email).deviceToken;
         }
@@ -49,15 +48,5 @@ public final class Funds {
             }
         }
         throw new IllegalArgumentException("no account " + email);
-    }
-
-    private static Store store(StubBackend backend) {
-        try {
-            Field field = StubBackend.class.getDeclaredField("store");
-            field.setAccessible(true);
-            return (Store) field.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package stubbackend;
 
-import java.lang.reflect.Field;
 
 /** Test-only access to the stub backend's sessions: whose a token is, and ending every token as an expiry would. */
 public final class Sessions {
@@ -9,7 +8,7 @@ public final class Sessions {
     }
 
     public static void expireAll(StubBackend backend) throws ReflectiveOperationException {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             store.tokens.clear();
         }
@@ -17,16 +16,10 @@ public final class Sessions {
 
     /** The e-mail of the account this access token signs in, or null. */
     public static String email(StubBackend backend, String token) throws ReflectiveOperationException {
-        Store store = store(backend);
+        Store store = backend.store;
         synchronized (store) {
             Long id = store.tokens.get(token);
             return id == null ? null : store.users.get(id).email;
         }
-    }
-
-    private static Store store(StubBackend backend) throws ReflectiveOperationException {
-        Field field = StubBackend.class.getDeclaredField("store");
-        field.setAccessible(true);
-        return (Store) field.get(backend);
     }
 }

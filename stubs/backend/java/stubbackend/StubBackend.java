@@ -29,9 +29,9 @@ public final class StubBackend {
     /** Paths whose replies the app reads through Retrofit's Response<…>: a non-2xx there crashes it. */
     private static final List<String> ALWAYS_200 = Arrays.asList("save-token", "add-friend", "remove-friend");
 
-    private final HttpServer server;
+    final HttpServer server;
     private final ExecutorService executor;
-    private final Store store;
+    final Store store;
     private final Api api;
     private final boolean log;
 

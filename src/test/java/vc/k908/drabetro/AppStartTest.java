@@ -76,12 +76,12 @@ public class AppStartTest {
         AppLauncher.start(backend, null);
         MainActivity main = AppLauncher.launch().get();
 
-        IntroLayout intro = find(main.getWindow().getDecorView(), IntroLayout.class);
+        IntroLayout intro = AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class);
         assertTrue(intro.isShown());
         assertEquals(4, ((ViewPager) intro.findViewById(R.id.pager)).getAdapter().getCount());
         assertTrue(intro.findViewById(R.id.button_login).isShown());
         assertTrue(intro.findViewById(R.id.button_sign_in).isShown());
-        assertNull(find(main.getWindow().getDecorView(), CatalogLayout.class));
+        assertNull(AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class AppStartTest {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         MainActivity main = AppLauncher.launch().get();
 
-        CatalogLayout catalog = find(main.getWindow().getDecorView(), CatalogLayout.class);
+        CatalogLayout catalog = AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class);
         assertTrue(catalog.isShown());
         TabLayout tabs = catalog.tabLayout;
         List<String> titles = new ArrayList<>();
@@ -97,7 +97,7 @@ public class AppStartTest {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertArrayEquals(main.getResources().getStringArray(R.array.main_categories), titles.toArray());
-        assertNull(find(main.getWindow().getDecorView(), IntroLayout.class));
+        assertNull(AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class));
     }
 
     @Test
@@ -156,20 +156,5 @@ public class AppStartTest {
             }
         }
         assertEquals(new ArrayList<String>(), failures);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

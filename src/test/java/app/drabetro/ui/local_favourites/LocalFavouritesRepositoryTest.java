@@ -3,7 +3,6 @@ package app.drabetro.ui.local_favourites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
-import static vc.k908.drabetro.jobs.ItemsJobsTest.find;
 import static vc.k908.drabetro.jobs.ItemsJobsTest.tapText;
 
 import android.preference.PreferenceManager;
@@ -89,8 +88,8 @@ public class LocalFavouritesRepositoryTest {
     public void withNoFavouritesTheEmptyListShows() throws Exception {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         LocalFavouritesActivity favourites = open();
-        AppLauncher.waitFor(() -> find(favourites.getWindow().getDecorView(), RecyclerView.class) != null);
-        RecyclerView list = find(favourites.getWindow().getDecorView(), RecyclerView.class);
+        AppLauncher.waitFor(() -> AppLauncher.shownViewOfType(favourites.getWindow().getDecorView(), RecyclerView.class) != null);
+        RecyclerView list = AppLauncher.shownViewOfType(favourites.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(!favourites.findViewById(R.id.progress).isShown());
         assertEquals(List.of("Избранное"), AppLauncher.visibleTexts(favourites));

@@ -58,25 +58,6 @@ public class ItemsJobsTest {
         return AppLauncher.launch().get();
     }
 
-    /** Finds the first shown view of the type under root. */
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown text view with exactly this text, or null. */
     public static TextView findText(View root, String text) {
         if (!root.isShown()) {
@@ -126,7 +107,7 @@ public class ItemsJobsTest {
     public void j10_itemShowsPhotosSellerSimilarAndCopiesAndSharesItsLink() throws Exception {
         MainActivity main = startSignedIn("anna@example.com", "anna123");
         ItemActivity item = openItemFromCatalog(main, "Кроссовки Adidas Ultraboost");
-        ItemView view = find(item.getWindow().getDecorView(), ItemView.class);
+        ItemView view = AppLauncher.shownViewOfType(item.getWindow().getDecorView(), ItemView.class);
         AppLauncher.waitFor(() -> AppLauncher.visibleTexts(item).contains("Богдан Мельник")
                 && view.adapter.getItemCount() > 0);
         assertTrue(AppLauncher.visibleTexts(item).contains("Львов"));
@@ -137,8 +118,8 @@ public class ItemsJobsTest {
         AppLauncher.waitFor(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
         OpenImageActivity pager = follow(item, OpenImageActivity.class);
-        assertEquals(2, find(pager.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
-        android.widget.ViewAnimator page = find(pager.getWindow().getDecorView(), android.widget.ViewAnimator.class);
+        assertEquals(2, AppLauncher.shownViewOfType(pager.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
+        android.widget.ViewAnimator page = AppLauncher.shownViewOfType(pager.getWindow().getDecorView(), android.widget.ViewAnimator.class);
         AppLauncher.waitFor(() -> page.getDisplayedChild() == 0); // the photo has loaded in place of the spinner
 
         // "copy link" puts the link with its utm parameters on the clipboard

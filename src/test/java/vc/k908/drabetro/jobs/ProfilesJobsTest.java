@@ -61,39 +61,21 @@ public class ProfilesJobsTest {
     /** A user's way to a seller's profile: an item on the start screen, then its "Seller shop" button. */
     private static ProfileActivity sellerProfileFromStartScreen(String itemTitle) {
         MainActivity main = AppLauncher.launch().get();
-        AppLauncher.waitFor(() -> find(main.getWindow().getDecorView(), itemTitle) != null);
+        AppLauncher.waitFor(() -> AppLauncher.viewWithText(main.getWindow().getDecorView(), itemTitle) != null);
         click(main, itemTitle);
         ItemActivity item = Robolectric.buildActivity(ItemActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        AppLauncher.waitFor(() -> find(item.getWindow().getDecorView(), "Seller shop") != null);
+        AppLauncher.waitFor(() -> AppLauncher.viewWithText(item.getWindow().getDecorView(), "Seller shop") != null);
         click(item, "Seller shop");
         return Robolectric.buildActivity(ProfileActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the shown text, as a user does: the nearest view that takes clicks gets it. */
     private static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppLauncher.viewWithText(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Whether the backend has the holder of token following user id. */
@@ -151,7 +133,7 @@ public class ProfilesJobsTest {
         AppLauncher.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // the drawer slides in
             drawer.computeScroll();
-            return find(drawer, main.getString(R.string.drawer_messages)) != null;
+            return AppLauncher.viewWithText(drawer, main.getString(R.string.drawer_messages)) != null;
         });
         click(main, main.getString(R.string.drawer_messages));
         AppLauncher.waitFor(() -> AppLauncher.visibleTexts(main).containsAll(List.of("Олена Шевчук", "Богдан Мельник")));

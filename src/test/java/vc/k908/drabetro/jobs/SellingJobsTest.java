@@ -513,7 +513,7 @@ public class SellingJobsTest {
     }
 
     private static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return AppLauncher.viewWithText(activity.getWindow().getDecorView(), text);
     }
 
     private static void settle(long ms) {
@@ -569,7 +569,7 @@ public class SellingJobsTest {
 
     /** Clicks the row or view showing this text, as a finger would. */
     private static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppLauncher.viewWithText(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no view shows " + text + ": " + AppLauncher.visibleTexts(activity));
         }
@@ -591,23 +591,5 @@ public class SellingJobsTest {
             }
         }
         throw new AssertionError("nothing to click at " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -70,7 +70,7 @@ public class SessionJobsTest {
     public void j1_introSlidesPageAndButtonsOpenSignIn() throws Exception {
         AppLauncher.start(backend, null);
         MainActivity main = AppLauncher.launch().get();
-        IntroLayout intro = find(main.getWindow().getDecorView(), IntroLayout.class);
+        IntroLayout intro = AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class);
         ViewPager pager = intro.findViewById(R.id.pager);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page);
@@ -115,8 +115,8 @@ public class SessionJobsTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getLong("last_event_id", 0) > 0);
 
         shadowOf(main).receiveResult(auth.getIntent(), Activity.RESULT_OK, null);
-        AppLauncher.waitFor(() -> find(main.getWindow().getDecorView(), CatalogLayout.class) != null
-                && find(main.getWindow().getDecorView(), CatalogLayout.class).isShown());
+        AppLauncher.waitFor(() -> AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class) != null
+                && AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class).isShown());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class SessionJobsTest {
     public void j4_signInWithGoogle() throws Exception {
         AppLauncher.start(backend, null);
         MainActivity main = AppLauncher.launch().get();
-        find(main.getWindow().getDecorView(), IntroLayout.class).findViewById(R.id.button_sign_in).performClick();
+        AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class).findViewById(R.id.button_sign_in).performClick();
         GoogleAuthActivity google = Robolectric.buildActivity(GoogleAuthActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
@@ -164,14 +164,14 @@ public class SessionJobsTest {
     public void j5_http401SignsTheAppOut() throws Exception {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         MainActivity main = AppLauncher.launch().get();
-        AppLauncher.waitFor(() -> find(main.getWindow().getDecorView(), CatalogLayout.class) != null);
+        AppLauncher.waitFor(() -> AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class) != null);
         ContentValues row = new ContentValues();
         row.put("query", "dress");
         main.getContentResolver().insert(SearchQueryColumns.contentUri, row);
 
         // the token is no longer valid: the notifications the user opens get HTTP 401
         Sessions.expireAll(backend);
-        find(main.getWindow().getDecorView(), SideMenuView.class).notificationsItem.performClick();
+        AppLauncher.viewOfType(main.getWindow().getDecorView(), SideMenuView.class).notificationsItem.performClick();
         AppLauncher.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getString("token", null) == null);
         // the local database is dropped right after the session
         AppLauncher.waitFor(() -> {
@@ -180,7 +180,7 @@ public class SessionJobsTest {
             }
         });
         MainActivity again = AppLauncher.launch().get();
-        assertNotNull(find(again.getWindow().getDecorView(), IntroLayout.class));
+        assertNotNull(AppLauncher.viewOfType(again.getWindow().getDecorView(), IntroLayout.class));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class SessionJobsTest {
     }
 
     private static AuthActivity openAuth(MainActivity main) {
-        find(main.getWindow().getDecorView(), IntroLayout.class).findViewById(R.id.button_login).performClick();
+        AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class).findViewById(R.id.button_login).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(AuthActivity.class, next).setup().get();
     }
@@ -220,20 +220,5 @@ public class SessionJobsTest {
         ((EditText) auth.findViewById(R.id.login)).setText(email);
         ((EditText) auth.findViewById(R.id.pass)).setText(password);
         auth.findViewById(R.id.button_login).performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
