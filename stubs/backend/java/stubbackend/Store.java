@@ -503,6 +503,10 @@ final class Store {
             o.addProperty("balance", u.balance);
             o.add("statistic", statisticJson(u));
         }
+        ChatThread thread = viewer == null ? null : threadBetween(viewer.id, u.id, false);
+        if (thread != null) {
+            o.addProperty("thread_id", thread.id);
+        }
         return o;
     }
 

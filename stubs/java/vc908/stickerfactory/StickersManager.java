@@ -21,8 +21,6 @@ import vc908.stickerfactory.ui.activity.ShopWebViewActivity;
 public final class StickersManager {
     private static final Set<String> purchasedPacks = Collections.synchronizedSet(new HashSet<String>());
     private static volatile Prices prices = new Prices();
-    private static volatile String userId;
-    private static volatile String gcmToken;
     private static volatile Class<? extends ShopWebViewActivity> shopClass = ShopWebViewActivity.class;
 
     private StickersManager() {
@@ -48,8 +46,8 @@ public final class StickersManager {
         context.startActivity(new Intent(context, shopClass));
     }
 
+    /** The SDK's server is not rebuilt: the token goes nowhere. */
     public static void sendGcmToken(String token) {
-        gcmToken = token;
     }
 
     public static void setPrices(Prices newPrices) {
@@ -68,8 +66,8 @@ public final class StickersManager {
         return purchasedPacks.contains(packName);
     }
 
+    /** The SDK's server is not rebuilt: the id goes nowhere. */
     public static void setUserID(String id) {
-        userId = id;
     }
 
     public static void showPackInfoByCode(Context context, String code) {

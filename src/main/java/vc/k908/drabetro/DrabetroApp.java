@@ -30,9 +30,6 @@ import vc908.stickerfactory.StickersManager;
 public class DrabetroApp extends Application {
     private static DrabetroApp instance;
 
-    /**
-     * Id of the chat thread now on screen, 0 when none.
-     */
     private static volatile long lastSyncTime;
 
     @Inject

@@ -106,6 +106,8 @@ public final class AppLauncher {
                 {"vc.k908.drabetro.support.prefs.TutorialPrefs", "instance"},
                 {"drabetro.support.ChatNotifier", "instance"},
                 {"drabetro.support.TaskScheduler", "instance"},
+                {"drabetro.support.TextLayoutCache", "spannableCache"},
+                {"drabetro.support.TextLayoutCache", "lineCountCache"},
         };
         try {
             for (String[] singleton : singletons) {

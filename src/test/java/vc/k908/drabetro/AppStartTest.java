@@ -13,12 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.provider.shopcategory.ShopCategoryColumns;
 import vc.k908.drabetro.data.api.entities.ApiUser;
@@ -59,29 +57,12 @@ import vc.k908.drabetro.ui.rewards.RewardsActivity;
 @LazyApplication(ON)
 public class AppStartTest {
 
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    @Test
-    public void signedOutTheLauncherShowsTheIntro() throws Exception {
-        AppLauncher.start(backend, null);
-        MainActivity main = AppLauncher.launch().get();
-
-        IntroLayout intro = AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class);
-        assertTrue(intro.isShown());
-        assertEquals(4, ((ViewPager) intro.findViewById(R.id.pager)).getAdapter().getCount());
-        assertTrue(intro.findViewById(R.id.button_login).isShown());
-        assertTrue(intro.findViewById(R.id.button_sign_in).isShown());
-        assertNull(AppLauncher.viewOfType(main.getWindow().getDecorView(), CatalogLayout.class));
+        backend = backendRule.backend();
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import vc.k908.drabetro.R;
-import vc.k908.drabetro.provider.broadcastmessage.BroadcastMessageCursor;
+import vc.k908.drabetro.provider.broadcast.BroadcastMessageCursor;
 import vc.k908.drabetro.support.util.TimeFormatter;
 import vc.k908.drabetro.ui.misc.RoundedImageView;
 

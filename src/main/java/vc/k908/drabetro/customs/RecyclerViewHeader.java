@@ -38,15 +38,6 @@ public class RecyclerViewHeader extends RelativeLayout {
     }
 
     /**
-     * The header must be a sibling laid over the top of the list.
-     */
-    public void attachTo(RecyclerView recyclerView, boolean includeMargins) {
-        marginsIncluded = includeMargins;
-        getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this, recyclerView));
-        recyclerView.addOnScrollListener(new HeaderScrollListener(this));
-    }
-
-    /**
      * Offsets the first row (every span of it in a grid) by the header's height.
      */
     class HeaderDecoration extends RecyclerView.ItemDecoration {

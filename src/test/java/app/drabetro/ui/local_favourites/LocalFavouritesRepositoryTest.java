@@ -8,8 +8,8 @@ import static vc.k908.drabetro.jobs.ItemsJobsTest.tapText;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -31,16 +32,12 @@ import vc.k908.drabetro.R;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class LocalFavouritesRepositoryTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     /** Opens the screen by its start intent and passes the first-time tutorial. */

@@ -23,8 +23,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -59,16 +60,12 @@ import vc.k908.drabetro.ui.profile.ProfileActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class CatalogJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     /** The catalog page shown in the landing's pager. */
@@ -149,6 +146,8 @@ public class CatalogJobsTest {
         assertEquals(12, next.getIntExtra("categoryId", 0));
         CatalogExtendedActivity extended = Robolectric.buildActivity(CatalogExtendedActivity.class, next).setup().get();
         AppLauncher.waitFor(() -> textView(extended, "Куртка Nike зимняя") != null);
+        // the search view fills the screen: it opens hidden, under the title and the toolbar's search action
+        assertEquals(View.GONE, extended.findViewById(R.id.persistence_search_view).getVisibility());
 
         Toolbar toolbar = extended.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
@@ -230,6 +229,8 @@ public class CatalogJobsTest {
             ((Spinner) filters.findViewById(R.id.spinner_conditions)).setSelection(Condition.OLD.ordinal());
             ((Spinner) filters.findViewById(R.id.spinner_sort)).setSelection(SortOrder.PRICE_ASC.ordinal());
             ((Spinner) filters.findViewById(R.id.spinner_regions)).setSelection(2);
+            // each size of the category's two groups once
+            assertEquals(12, ((Spinner) filters.findViewById(R.id.spinner_size_from)).getCount());
             ((Spinner) filters.findViewById(R.id.spinner_size_from)).setSelection(1);
             AppLauncher.waitFor(() -> true);
             filters.findViewById(R.id.button_brands).performClick();

@@ -16,8 +16,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -60,14 +61,14 @@ import vc.k908.drabetro.ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ChatJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
     private String bohdan;
 
     @Before public void setUp() throws Exception {
-        backend = StubBackend.start(0);
+        backend = backendRule.backend();
         bohdan = AppLauncher.signIn(backend, "bohdan@example.com", "bohdan123");
     }
-    @After public void tearDown() { backend.stop(); }
 
     /** A call to the backend's HTTP API as another user; form is "k=v&k=v" or null for GET. */
     private JsonObject http(String token, String path, String form) throws Exception {
@@ -125,8 +126,8 @@ public class ChatJobsTest {
         return http(token, "startup", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("text").getAsString();
     }
 
-    /** The user attaches a photo from the gallery: the pick dialog, ImagePickupActivity, the gallery, a crop app. */
-    private static void sendGalleryPhoto(android.support.v4.app.FragmentActivity chat) throws Exception {
+    /** The user attaches a photo from the gallery or the camera: the pick dialog, ImagePickupActivity, that app, a crop app. */
+    private static void sendPhoto(android.support.v4.app.FragmentActivity chat, boolean camera) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         android.content.ComponentName cropApp = new android.content.ComponentName("com.example.crop", "com.example.crop.Crop");
@@ -139,18 +140,20 @@ public class ChatJobsTest {
         AppLauncher.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("PickPhotoDialogFragment") != null);
         android.app.AlertDialog pick = (android.app.AlertDialog) ((android.support.v4.app.DialogFragment)
                 chat.getSupportFragmentManager().findFragmentByTag("PickPhotoDialogFragment")).getDialog();
-        pick.getListView().performItemClick(pick.getListView().getChildAt(0), 0, 0);
+        pick.getListView().performItemClick(pick.getListView().getChildAt(camera ? 1 : 0), camera ? 1 : 0, 0);
         AppLauncher.waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult forPicker = shadowOf(chat).getNextStartedActivityForResult();
         ImagePickupActivity picker = Robolectric.buildActivity(ImagePickupActivity.class, forPicker.intent).setup().get();
-        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        java.io.File photo = new java.io.File(app.getCacheDir(), "gallery.png");
+        Intent source = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(camera ? android.provider.MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_GET_CONTENT, source.getAction());
+        java.io.File photo = camera ? new java.io.File(((android.net.Uri) source.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath())
+                : new java.io.File(app.getCacheDir(), "gallery.png");
+        photo.getParentFile().mkdirs();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(picker).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        shadowOf(picker).receiveResult(source, android.app.Activity.RESULT_OK, camera ? null : new Intent().setData(android.net.Uri.fromFile(photo)));
         Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
         java.io.File cropped = new java.io.File(((android.net.Uri) crop.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         cropped.getParentFile().mkdirs();
@@ -195,13 +198,14 @@ public class ChatJobsTest {
         Robolectric.setupService(DrabetroGcmListenerService.class).onMessageReceived("gcm", new android.os.Bundle());
         AppLauncher.waitFor(() -> shows(chat, "Добрый день"));
 
-        sendGalleryPhoto(chat);
+        sendPhoto(chat, false);
         AppLauncher.waitFor(() -> { try { return !http(bohdan, "startup", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("links").isJsonNull(); } catch (Exception e) { throw new AssertionError(e); } });
         // the user leaves the chat (its thread no longer counts as the one on screen)
         chatScreen.pause();
     }
 
     @Test public void j25_orderItem() throws Exception {
+        bohdanWritesToAnna("Добрый день");
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemActivity.class)
                 .putExtra("shop_item_id", 104L).putExtra("shop_item_title", "").putExtra("seller", 2L);
@@ -216,6 +220,11 @@ public class ChatJobsTest {
         JsonObject last = http(bohdan, "startup", null).getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("Хочу заказать", last.get("text").getAsString());
         assertEquals(104, last.getAsJsonObject("ad").get("id").getAsLong());
+
+        // "ask seller" opens the conversation with the seller, with its history
+        item.findViewById(R.id.button_message_seller).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        AppLauncher.waitFor(() -> shows(chat, "Добрый день") && shows(chat, "Хочу заказать"));
     }
 
     /** Opens the side menu item with the given text in the launched MainActivity. */
@@ -263,7 +272,7 @@ public class ChatJobsTest {
         // the subscriber gets it as a chat message
         String olena = AppLauncher.signIn(backend, "olena@example.com", "olena123");
         assertEquals("Всем привет", lastText(olena));
-        sendGalleryPhoto(chat);
+        sendPhoto(chat, true);
         AppLauncher.waitFor(() -> { try { return http(anna, "broadcast-messages?broadcast_id=b1", null).get("count").getAsInt() == 2; } catch (Exception e) { throw new AssertionError(e); } });
         assertTrue(!http(olena, "startup", null).getAsJsonArray("messages").get(0).getAsJsonObject().get("links").isJsonNull());
         // its details list its users

@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
+import stubbackend.BackendRule;
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -48,10 +49,10 @@ import vc908.stickerfactory.billing.PricePoint;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class FundsJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     /** Side menu "My shop", the profile tab's add-funds button, then the payment page with the account's cookie. */
     @Test public void j29_addFundsLoadsPaymentPageWithAuthCookie() throws Exception {

@@ -18,8 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.drabetro.ui.local_favourites.LocalFavouritesActivity;
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -41,16 +42,12 @@ import vc.k908.drabetro.ui.publishers.feed.PublishersFeedActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ItemsJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     private MainActivity startSignedIn(String email, String password) throws Exception {
@@ -266,6 +263,8 @@ public class ItemsJobsTest {
         View badge = sideMenuRow(next, R.string.drawer_publishers_feed).findViewById(R.id.badge);
         AppLauncher.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(1, publishersFeedCounter(next));
+        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(badge.getMeasuredHeight() > 0); // drawn, not 0 high
         assertTrue(requests.toString().contains("1/publishers-feed/new?last_item_id=106"));
 
         tapSideMenu(next, R.string.drawer_publishers_feed);

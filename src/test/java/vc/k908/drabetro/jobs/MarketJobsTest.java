@@ -20,8 +20,8 @@ import android.view.View;
 
 import com.google.android.gms.analytics.Tracker;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import drabetro.support.Analytics;
+import stubbackend.BackendRule;
 import stubbackend.Config;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -47,10 +48,10 @@ import vc908.stickerfactory.billing.Prices;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class MarketJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void j33_configAndPricesLoadAtStart() throws Exception {
         Config.showUp(backend, "origin", true);

@@ -14,15 +14,13 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -53,10 +52,10 @@ import vc.k908.drabetro.ui.rewards.RewardsActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ProfilesJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     /** A user's way to a seller's profile: an item on the start screen, then its "Seller shop" button. */
     private static ProfileActivity sellerProfileFromStartScreen(String itemTitle) {

@@ -17,8 +17,8 @@ import android.preference.PreferenceManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +29,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import drabetro.support.TaskScheduler;
+import stubbackend.BackendRule;
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -47,16 +47,15 @@ import vc.k908.drabetro.provider.chatmessage.MessageColumns;
 import vc.k908.drabetro.support.prefs.AppPrefs;
 import vc.k908.drabetro.ui.activities.ChatActivity;
 import vc.k908.drabetro.ui.main.MainActivity;
-import vc908.stickerfactory.StickersManager;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class PushJobsTest {
     private static final int NOTIFICATION_ID = 908908;
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void j32_pushPollsEventsNotifiesAndOpensChat() throws Exception {
         ActivityController<MainActivity> main = launchAsAnna();
@@ -104,7 +103,6 @@ public class PushJobsTest {
         // registered at start
         AppLauncher.waitFor(() -> prefs.getLong("gcm_date_subscribed", 0) != 0);
         String first = Funds.deviceToken(backend, "anna@example.com");
-        assertEquals(first, stickersGcmToken());
 
         // a month later Google hands out a new token and tells the app
         app.getSharedPreferences("instance_id_stub", Context.MODE_PRIVATE).edit().clear().commit();
@@ -112,8 +110,6 @@ public class PushJobsTest {
         Robolectric.buildService(DrabetroInstanceIDListenerService.class).create().get().onTokenRefresh();
 
         AppLauncher.waitFor(() -> !first.equals(Funds.deviceToken(backend, "anna@example.com")));
-        String second = Funds.deviceToken(backend, "anna@example.com");
-        assertEquals(second, stickersGcmToken());
         AppLauncher.waitFor(() -> prefs.getLong("gcm_date_subscribed", 0) > System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
     }
 
@@ -133,12 +129,6 @@ public class PushJobsTest {
                 .query(MessageColumns.contentUri, null, "text = ?", new String[]{text}, null)) {
             return c != null && c.getCount() > 0;
         }
-    }
-
-    private static String stickersGcmToken() throws Exception {
-        Field field = StickersManager.class.getDeclaredField("gcmToken");
-        field.setAccessible(true);
-        return (String) field.get(null);
     }
 
     private void sendFromBohdan(String text) throws Exception {

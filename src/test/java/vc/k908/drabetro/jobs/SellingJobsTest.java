@@ -38,8 +38,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
+import stubbackend.BackendRule;
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -95,10 +96,10 @@ import vc.k908.drabetro.ui.rewards.RewardsActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class SellingJobsTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void j14_sellItem() throws Exception {
         // a new Google account has no city yet: the form asks for one
@@ -170,6 +171,7 @@ public class SellingJobsTest {
     }
 
     @Test public void j14_editOwnItem() throws Exception {
+        // item 101 has no condition, as an item of a category without that field
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         CurrentProfileActivity shop = openShop();
         AppLauncher.waitFor(() -> find(shop, "Платье Zara летнее") != null);
@@ -186,6 +188,7 @@ public class SellingJobsTest {
         assertEquals(390, used.get("price").getAsInt());
         assertEquals("Платье Zara летнее", used.get("item_name").getAsString());
         assertEquals(2, used.getAsJsonArray("photos").size());
+        assertTrue(used.get("condition").isJsonNull());
     }
 
     @Test public void j15_myListings() throws Exception {
@@ -223,6 +226,13 @@ public class SellingJobsTest {
         AppLauncher.waitFor(() -> find(shop, "Кроссовки Adidas Ultraboost") != null);
         itemAction(shop, "Кроссовки Adidas Ultraboost", R.id.action_show);
         AppLauncher.waitFor(() -> !item(104).get("sold").getAsBoolean());
+        // back on the items tab, its actions act on the list shown there
+        clickText(shop, "товары");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppLauncher.waitFor(() -> find(shop, "Часы Casio G-Shock") != null);
+        itemAction(shop, "Часы Casio G-Shock", R.id.action_hide);
+        AppLauncher.waitFor(() -> item(106).get("sold").getAsBoolean());
+        AppLauncher.waitFor(() -> find(shop, "Часы Casio G-Shock") == null);
     }
 
     @Test public void j16_statsChart() throws Exception {

@@ -18,13 +18,11 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import drabetro.support.ApiException;
+import stubbackend.BackendRule;
 import stubbackend.Sessions;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AccessTokenRequestReceiver;
 import vc.k908.drabetro.AppLauncher;
+import vc.k908.drabetro.AppModule;
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.provider.searchquery.SearchQueryColumns;
 import vc.k908.drabetro.ui.auth_screen.AuthActivity;
@@ -54,16 +54,12 @@ import vc.k908.drabetro.ui.oauth.GoogleAuthActivity;
 @LazyApplication(ON)
 public class SessionJobsTest {
 
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     @Test
@@ -71,6 +67,7 @@ public class SessionJobsTest {
         AppLauncher.start(backend, null);
         MainActivity main = AppLauncher.launch().get();
         IntroLayout intro = AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class);
+        assertTrue(intro.isShown());
         ViewPager pager = intro.findViewById(R.id.pager);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
             pager.setCurrentItem(page);
@@ -173,6 +170,8 @@ public class SessionJobsTest {
         Sessions.expireAll(backend);
         AppLauncher.viewOfType(main.getWindow().getDecorView(), SideMenuView.class).notificationsItem.performClick();
         AppLauncher.waitFor(() -> PreferenceManager.getDefaultSharedPreferences(main).getString("token", null) == null);
+        // the server setting stays
+        assertEquals(backend.baseUrl(), PreferenceManager.getDefaultSharedPreferences(main).getString(AppModule.API_URL_KEY, null));
         // the local database is dropped right after the session
         AppLauncher.waitFor(() -> {
             try (Cursor rows = main.getContentResolver().query(SearchQueryColumns.contentUri, null, null, null, null)) {

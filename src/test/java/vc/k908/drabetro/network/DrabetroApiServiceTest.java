@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.DrabetroApp;
@@ -37,10 +39,11 @@ import vc.k908.drabetro.provider.chatmessage.MessageColumns;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class DrabetroApiServiceTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); DrabetroApp.setLastSyncTime(0); }
+    @Before public void setUp() { backend = backendRule.backend(); }
+    @After public void tearDown() { DrabetroApp.setLastSyncTime(0); }
 
     @Test public void aMessageInTheChatOnScreenVibratesInsteadOfNotifying() throws Exception {
         JsonObject anna = call("token", "grant_type=password&username=anna@example.com&password=anna123");

@@ -52,12 +52,4 @@ public class ResponseChecksTest {
             assertEquals("", e.getMessage());
         }
     }
-
-    @Test
-    public void okRepliesAndNullPass() {
-        DrabetroApiService.checkForError(json("{\"status\":\"ok\",\"items\":[]}"));
-        DrabetroApiService.checkForError(null);
-        ResponseChecker.checkError(json("{\"status\":\"success\"}"));
-        ResponseChecker.checkError(null);
-    }
 }

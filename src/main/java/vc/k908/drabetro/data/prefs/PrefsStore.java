@@ -2,6 +2,7 @@ package vc.k908.drabetro.data.prefs;
 
 import android.text.TextUtils;
 
+import vc.k908.drabetro.AppModule;
 import vc.k908.drabetro.provider.DatabaseCallbacks;
 import vc.k908.drabetro.support.prefs.AppPrefs;
 
@@ -30,12 +31,14 @@ public class PrefsStore {
     public void clear(boolean keepQuickbloxData) {
         timber.log.Timber.e("CLEAR PREFS, SAVE TOKEN %s", keepQuickbloxData);
         final String utmSource = AppPrefs.getUtmSource();
+        final String apiUrl = AppPrefs.getPrefs().getString(AppModule.API_URL_KEY, null);
         final long lastEventId = keepQuickbloxData ? AppPrefs.getLastEventId() : 0;
         final String token = keepQuickbloxData ? AppPrefs.getToken() : null;
 
-        // clear all prefs, then restore the kept values
+        // clear all prefs, then restore the kept values (the server setting too)
         AppPrefs.clear();
         AppPrefs.setUtmSource(utmSource);
+        AppPrefs.getPrefs().edit().putString(AppModule.API_URL_KEY, apiUrl).apply();
         AppPrefs.setToken(token);
         AppPrefs.setLastEventId(lastEventId);
 

@@ -87,7 +87,7 @@ public class UserRepository {
         // The provider row is updated first and the remote request runs only after that emits. If
         // the local write throws, the request is never sent.
         return Observable.create((Observable.OnSubscribe<Void>) subscriber -> {
-            // The local row is matched by the session id, but the remote call sends user.__id.
+            // The local row is matched by the session id.
             database.toContentValues(user).update(context,
                     new UserSelection().whereUserIdIn(new Long[]{session.getValue()}));
             subscriber.onNext(null);

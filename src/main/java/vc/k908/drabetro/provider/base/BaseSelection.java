@@ -80,12 +80,6 @@ public abstract class BaseSelection<T extends BaseSelection<?>> {
     }
 
     @SuppressWarnings("unchecked")
-    public T or() {
-        mSelection.append(" OR ");
-        return (T) this;
-    }
-
-    @SuppressWarnings("unchecked")
     public T orderBy(String column, boolean desc) {
         if (mOrderBy.length() > 0) mOrderBy.append(",");
         mOrderBy.append(column);

@@ -6,9 +6,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 public class UriUtils {
-    /** The file path of a file: or content: uri, or null when it has none. */
+    /** The file path of a plain path, a file: or a content: uri, or null when it has none. */
     public static String getPath(Context context, Uri uri) {
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
+        if (uri.getScheme() == null || "file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);

@@ -67,7 +67,7 @@ public class UsedContainer implements Parcelable {
         title = item.itemName;
         conditionId = item.price.amount;
         description = item.text;
-        gender = Condition.fromCode(item.condition);
+        gender = item.condition == null ? null : Condition.fromCode(item.condition);
         isFree = item.deliveryRegionId <= 0;
         // Must be set before updateSizeRange below, which reads the category.
         category = Category.loadById(DrabetroApp.getAppContext().getContentResolver(), item.categoryId);

@@ -322,6 +322,8 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
 
   private void populateSizeSpinners() {
     containerSizes.setVisibility(View.VISIBLE);
+    sizeFromAdapter.clear();
+    sizeToAdapter.clear();
     sizeFromAdapter.addAll(filterItems);
     sizeToAdapter.addAll(filterItems);
     mSpinnerSizeFrom.setAdapter(sizeFromAdapter);

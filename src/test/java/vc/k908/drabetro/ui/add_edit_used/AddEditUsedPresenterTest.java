@@ -8,8 +8,8 @@ import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.O
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -30,14 +31,13 @@ import vc.k908.drabetro.customs.ui.UsedDataCell;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class AddEditUsedPresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before public void setUp() throws Exception {
-        backend = StubBackend.start(0);
+        backend = backendRule.backend();
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
     }
-
-    @After public void tearDown() { backend.stop(); }
 
     @Test public void emptyTitleIsRefused() throws Exception {
         List<String> requests = Catalog.recordRequests(backend);

@@ -6,8 +6,8 @@ import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.O
 
 import android.support.v7.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -30,6 +31,7 @@ import static vc.k908.drabetro.jobs.CatalogJobsTest.textView;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class BaseCatalogCategoryFragmentTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
     private final AtomicBoolean failing = new AtomicBoolean();
     private List<String> requests;
@@ -37,17 +39,12 @@ public class BaseCatalogCategoryFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = StubBackend.start(0);
+        backend = backendRule.backend();
         Catalog.addItems(backend, 13, "Джинсы", 25);
         requests = Catalog.failWhile(backend, "1/used/list", failing);
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         main = AppLauncher.launch().get();
         AppLauncher.waitFor(() -> shownPage(main) != null && shownPage(main).adapter.getItemCount() == 20);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private void scrollToEnd() {

@@ -7,8 +7,8 @@ import android.content.Intent;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -29,10 +30,10 @@ import vc.k908.drabetro.customs.ui.UserDataCell;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class EditProfilePresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void emptyNameIsNotSaved() throws Exception {
         String token = AppLauncher.signIn(backend, "olena@example.com", "olena123");

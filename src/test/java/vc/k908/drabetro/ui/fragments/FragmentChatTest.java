@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -29,10 +30,10 @@ import vc.k908.drabetro.ui.activities.ChatActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class FragmentChatTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     private static int rows(Application app) {
         try (Cursor c = app.getContentResolver().query(MessageColumns.contentUri, null, null, null, null)) {

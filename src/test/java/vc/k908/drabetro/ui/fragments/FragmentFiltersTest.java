@@ -7,8 +7,8 @@ import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.O
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -26,16 +27,12 @@ import vc.k908.drabetro.ui.activities.FiltersActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class FragmentFiltersTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     @Test

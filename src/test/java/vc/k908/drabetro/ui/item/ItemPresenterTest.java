@@ -11,8 +11,8 @@ import static vc.k908.drabetro.jobs.ItemsJobsTest.tapText;
 import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -35,16 +36,12 @@ import vc.k908.drabetro.R;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ItemPresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     /** Bohdan's trainers (item 104), opened by the screen's start intent. */

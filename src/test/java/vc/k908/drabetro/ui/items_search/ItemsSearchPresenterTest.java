@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -28,16 +29,12 @@ import vc.k908.drabetro.ui.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ItemsSearchPresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     @Test

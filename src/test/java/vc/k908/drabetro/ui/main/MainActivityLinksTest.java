@@ -7,14 +7,15 @@ import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.O
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 
@@ -22,16 +23,12 @@ import vc.k908.drabetro.AppLauncher;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class MainActivityLinksTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     @Test

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -18,10 +19,10 @@ import vc.k908.drabetro.R;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class SideMenuViewTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void noRateButtonWithoutAMarketApp() throws Exception {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));

@@ -10,14 +10,15 @@ import android.preference.PreferenceManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -25,10 +26,10 @@ import vc.k908.drabetro.R;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class AddFundsActivityTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void aStoredCookieIsUsedWithoutAskingTheBackend() throws Exception {
         Application app = AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));

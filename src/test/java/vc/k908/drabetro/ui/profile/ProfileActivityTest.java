@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.DrabetroApp;
@@ -28,10 +29,10 @@ import vc.k908.drabetro.ui.current_profile.CurrentProfileActivity;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ProfileActivityTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void myOwnIdOpensTheCurrentProfileInstead() throws Exception {
         DrabetroApp app = AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));

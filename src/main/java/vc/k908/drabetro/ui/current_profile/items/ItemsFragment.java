@@ -44,6 +44,16 @@ public class ItemsFragment extends BaseNestedFragment {
 	}
 
 	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		// Both items tabs share one presenter: the tab that becomes the one shown takes it back.
+		if (isVisibleToUser && presenter != null && getView() != null) {
+			presenter.takeFragment(this);
+			presenter.takeView((ItemsView) getView());
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.current_profile_items, container, false);
 		// The layout root must be an ItemsView, or this cast throws ClassCastException.

@@ -63,14 +63,13 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Needs the fragment taken and its arguments set; the filter is fixed before the first
-		// load below.
-		activeOnly = getFragment().getArguments().getBoolean("active_only");
 		// The first page always reloads here, even after state was restored.
 		loadItems(0);
 	}
 
 	public void loadItems(int offset) {
+		// The filter of the tab that holds the presenter now; both items tabs share it.
+		activeOnly = getFragment().getArguments().getBoolean("active_only");
 		getView().showPlaceholder();
 
 		// Offset 0 is a fresh load, so the list is emptied and shown as loading before the

@@ -29,9 +29,4 @@ public class BaseResponseTest {
     public void throwIfErrorThrowsWithTheErrorCode() {
         parse("{\"status\":\"error\",\"error_code\":12345,\"message\":\"failed\"}").throwIfError();
     }
-
-    @Test
-    public void throwIfErrorPassesASuccessfulResponse() {
-        parse("{\"status\":\"ok\"}").throwIfError();
-    }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import stubbackend.BackendRule;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
@@ -36,10 +37,10 @@ import vc.k908.drabetro.ui.current_profile.ItemActionsDialogFragment;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class ItemsPresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     /** An item whose time has not run out is not renewed: the app tells when it can be. */
     @Test public void itemIsRenewedOnlyOnceExpired() throws Exception {

@@ -3,8 +3,8 @@ package vc.k908.drabetro.ui.publishers.feed;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
 import static vc.k908.drabetro.jobs.ItemsJobsTest.tapText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,6 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import stubbackend.BackendRule;
 import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -22,16 +23,12 @@ import vc.k908.drabetro.R;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class PublishersFeedPresenterTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = StubBackend.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        backend = backendRule.backend();
     }
 
     @Test

@@ -10,8 +10,8 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubbackend.BackendRule;
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -30,10 +36,10 @@ import vc908.stickerfactory.billing.PricePoint;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(ON)
 public class StickersShopActivityTest {
+    @Rule public final BackendRule backendRule = new BackendRule();
     private StubBackend backend;
 
-    @Before public void setUp() { backend = StubBackend.start(0); }
-    @After public void tearDown() { backend.stop(); }
+    @Before public void setUp() { backend = backendRule.backend(); }
 
     @Test public void checkBalancePassesAnExactBalanceAndStopsAShortOne() {
         PricePoint price = new PricePoint("25.00 UAH", 25f, PricePoint.TYPE_B);
@@ -70,12 +76,21 @@ public class StickersShopActivityTest {
         shop.onPurchase("Foxes", "foxes", new PricePoint("0.00 UAH", 0f, "Z"));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        long settle = System.currentTimeMillis() + 2000;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
+        // the refusal reaches the app's error handling, which keeps the failed call in its error buffer
+        File errors = new File(shop.getCacheDir(), "error_buffer");
+        AppLauncher.waitFor(() -> mentions(errors, "/user/pay"));
 
         assertFalse(StickersManager.isPackPurchased("foxes"));
         assertSame(confirm, ShadowDialog.getLatestDialog());
         assertEquals(0.0, Funds.balance(backend, "anna@example.com"), 0);
+    }
+
+    private static boolean mentions(File file, String text) {
+        try {
+            return file.exists() && new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(text);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private StickersShopActivity openShop() throws Exception {

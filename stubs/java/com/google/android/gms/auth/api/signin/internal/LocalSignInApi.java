@@ -26,6 +26,6 @@ public final class LocalSignInApi implements GoogleSignInApi {
         if (email == null) {
             return new GoogleSignInResult(null);
         }
-        return new GoogleSignInResult(new GoogleSignInAccount(email, "google-id-token:" + email));
+        return new GoogleSignInResult(new GoogleSignInAccount("google-id-token:" + email));
     }
 }

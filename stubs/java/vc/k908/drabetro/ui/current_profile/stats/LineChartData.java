@@ -1,3 +1,4 @@
+// Stand-in for WilliamChart's data model, which the served williamchart 2.2 lacks: the container of lines handed to the chart (com.db.chart.b.d_2).
 package vc.k908.drabetro.ui.current_profile.stats;
 
 import com.db.chart.model.ChartSet;

@@ -1,3 +1,4 @@
+// Stand-in for WilliamChart's data model, which the served williamchart 2.2 lacks: a line of points with its format (com.db.chart.b.b_2, LineSet-like).
 package vc.k908.drabetro.ui.current_profile.stats;
 
 import com.db.chart.model.LineSet;

@@ -1,3 +1,4 @@
+// Stand-in for WilliamChart's data model, which the served williamchart 2.2 lacks: a labelled chart value (com.db.chart.b.e_2, a Point/ChartEntry).
 package vc.k908.drabetro.ui.current_profile.stats;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for WilliamChart's data model, which the served williamchart 2.2 lacks: the line style builder (com.db.chart.b.f_2).
 package vc.k908.drabetro.ui.current_profile.stats;
 
 import com.db.chart.model.LineSet;
