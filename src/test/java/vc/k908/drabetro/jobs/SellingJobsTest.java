@@ -408,6 +408,9 @@ public class SellingJobsTest {
             assertEquals(90, rotateView.getImageRotation());
         }
         picker.findViewById(R.id.check_box).performClick();
+        View badge = picker.findViewById(R.id.badge); // the count of chosen photos, where several may be chosen
+        badge.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(badge.getVisibility() != View.VISIBLE || badge.getMeasuredHeight() > 0);
         picker.findViewById(R.id.photo_picker_accept_button).performClick();
         AppLauncher.waitFor(picker::isFinishing);
         returnResult(a, picker);
