@@ -4,7 +4,8 @@ import org.junit.rules.ExternalResource;
 
 /**
  * A stub backend of its own for each test: started on a free port before the test (and before its
- * @Before methods), stopped after it. Used as
+ * @Before methods), stopped after it. The test's background work (the app's RxJava threads) ends
+ * with it, as it would with the app's process, so that none of it posts into the next test. Used as
  * {@code @Rule public final BackendRule backendRule = new BackendRule();}.
  */
 public final class BackendRule extends ExternalResource {
@@ -19,6 +20,18 @@ public final class BackendRule extends ExternalResource {
     @Override
     protected void after() {
         backend.stop();
+        rx.schedulers.Schedulers.shutdown();
+        long end = System.currentTimeMillis() + 10_000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Rx")) {
+                try {
+                    thread.join(Math.max(1, end - System.currentTimeMillis()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        rx.schedulers.Schedulers.start();
     }
 
     /** The running backend. */

@@ -95,11 +95,9 @@ public final class AppLauncher {
      * Robolectric keeps the app's static fields from one test to the next, unlike a new process:
      * the singletons built on an earlier test's Application (and its backend URL) are dropped, and
      * ButterKnife's click debouncing, left off when a test ends right after a click, is on again.
-     * The earlier tests' background work (polling timers, requests) ends as it would with their process.
+     * (The earlier tests' background work ends with them: see stubbackend.BackendRule.)
      */
     private static void freshProcess() {
-        rx.schedulers.Schedulers.shutdown();
-        rx.schedulers.Schedulers.start();
         String[][] singletons = {
                 {"vc.k908.drabetro.network.DrabetroApiService", "instance"},
                 {"vc.k908.drabetro.provider.DatabaseHelper", "sInstance"},
