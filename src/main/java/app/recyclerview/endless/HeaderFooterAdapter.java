@@ -50,7 +50,7 @@ public class HeaderFooterAdapter extends DelegatingAdapter {
     boolean newFooter = this.footerView == null;
     this.footerView = footer;
     if (newFooter) {
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(getItemCount() - 1);
     } else {
       notifyItemChanged(getItemCount() - 1);
     }
