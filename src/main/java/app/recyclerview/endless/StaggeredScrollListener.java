@@ -16,8 +16,15 @@ public class StaggeredScrollListener extends ScrollLoadListener {
 
   @Override
   protected int getLastVisiblePosition() {
-    // Passing null makes the layout manager allocate one entry per span. The entry for the last
-    // span is used.
-    return layoutManager.findLastVisibleItemPositions(null)[layoutManager.getSpanCount() - 1];
+    // Passing null makes the layout manager allocate one entry per span. The largest entry across
+    // all spans is used.
+    int[] positions = layoutManager.findLastVisibleItemPositions(null);
+    int last = positions[0];
+    for (int position : positions) {
+      if (position > last) {
+        last = position;
+      }
+    }
+    return last;
   }
 }
