@@ -134,7 +134,7 @@ public class Analytics {
         if(screenTitles == null) {
             synchronized (Analytics.class) {
                 if(screenTitles == null) {
-                    screenTitles = new HashMap<>();
+                    HashMap<String, String> screenTitles = new HashMap<>();
                     screenTitles.put(FragmentChat.class.getSimpleName(), "Экран чата");
                     screenTitles.put(FragmentBroadcastChat.class.getSimpleName(), "Экран чата рассылки");
                     screenTitles.put(FragmentBroadcastDetailed.class.getSimpleName(), "Экран детальной информации рассылки");
@@ -163,6 +163,7 @@ public class Analytics {
                     screenTitles.put(EditProfileFragment.class.getSimpleName(), "Экран редактирования профиля");
                     screenTitles.put(OpinionsFragment.class.getSimpleName(), "Экран отзывов");
                     screenTitles.put(PublishersFeedFragment.class.getSimpleName(), "Экран подписок");
+                    Analytics.screenTitles = screenTitles;
                 }
             }
         }
