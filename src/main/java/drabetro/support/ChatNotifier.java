@@ -32,13 +32,13 @@ import vc908.stickerfactory.StickersManager;
 public class ChatNotifier {
 
 
-    private long lastChatId;
+    private volatile long lastChatId;
     private rx.subjects.PublishSubject<Boolean> changes;
     private static volatile ChatNotifier instance;
 
     private HashMap<String, Boolean> seenKeys = new HashMap<>();
     private ArrayList<ContactInfo> items = new ArrayList<>();
-    private String currentChatId;
+    private volatile String currentChatId;
     private DataSource dataStore;
 
     private ChatNotifier() {
