@@ -31,9 +31,15 @@ public class DrabetroTrackingReceiver extends BroadcastReceiver {
     private HashMap<String, String> parseReferrer(Context context, Intent intent) {
         HashMap<String, String> res = new HashMap<String, String>();
         if (intent != null && intent.hasExtra("referrer")) {
-            // The whole string is decoded once and then split on & and =. Only exact key=value
-            // pairs survive: "a=b=c" yields three parts and "a=" yields one, so both are dropped.
-            String referrer = URLDecoder.decode(intent.getStringExtra("referrer"));
+            // The whole string is decoded once (kept undecoded if malformed) and then split on & and =.
+            // Only exact key=value pairs survive: "a=b=c" yields three parts and "a=" yields one, so
+            // both are dropped.
+            String referrer = intent.getStringExtra("referrer");
+            try {
+                referrer = URLDecoder.decode(referrer);
+            } catch (IllegalArgumentException e) {
+                Timber.w(e, "Malformed referrer encoding");
+            }
             String[] referrerArr = referrer.split("&");
             StringBuilder info = new StringBuilder();
             for (String keyValue : referrerArr) {
