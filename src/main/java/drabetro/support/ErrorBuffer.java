@@ -53,7 +53,7 @@ public class ErrorBuffer {
      * This reads and rewrites the whole list on every call, so the cost grows with the buffer. A
      * missing file starts a fresh list. Only FileNotFoundException is caught here.
      */
-    final void appendRecord(File bufferFile, ErrorRecord record, rx.Subscriber subscriber) {
+    final synchronized void appendRecord(File bufferFile, ErrorRecord record, rx.Subscriber subscriber) {
         try {
             ArrayList<ErrorRecord> history = bufferFile.exists()
                     ? serializer.fromJson(store.read(bufferFile)) : new ArrayList<>();
@@ -62,7 +62,7 @@ public class ErrorBuffer {
             subscriber.onNext((Object) null);
             subscriber.onCompleted();
         } catch (FileNotFoundException e) {
-            subscriber.onNext(e);
+            subscriber.onError(e);
         }
     }
 
@@ -82,7 +82,7 @@ public class ErrorBuffer {
      * Each record becomes one analytics event labelled "url -> body". If sending throws partway,
      * the file is not deleted and every record is sent again on the next flush.
      */
-    final void flushFile(File bufferFile, rx.Subscriber subscriber) {
+    final synchronized void flushFile(File bufferFile, rx.Subscriber subscriber) {
         try {
             ArrayList<ErrorRecord> history = serializer.fromJson(store.read(bufferFile));
             int count = history.size();
@@ -98,7 +98,7 @@ public class ErrorBuffer {
             subscriber.onNext(status);
             subscriber.onCompleted();
         } catch (FileNotFoundException e) {
-            subscriber.onNext(e);
+            subscriber.onError(e);
         }
     }
 
