@@ -30,6 +30,7 @@ public class FilterCursor extends CursorWrapper {
             // The array is sized for the case where every row matches. count is then cut to the
             // number of hits.
             indices = new int[count];
+            position = 0;
             for (int i = 0; i < count; i++) {
                 super.moveToPosition(i);
                 String cur = getString(loc);
@@ -90,6 +91,7 @@ public class FilterCursor extends CursorWrapper {
         }
 
         // Translates the filtered position to the real row.
+        position = pos;
         return super.moveToPosition(indices[pos]);
     }
 
