@@ -42,7 +42,8 @@ public class NotificationParser {
             messageValues.setMessage(messageText);
         }
         // 1 - image links, 2 - sticker, 0 - plain text
-        int messageType = TextUtils.isEmpty(jsonToString(message.get("links")))
+        String linksJson = jsonToString(message.get("links"));
+        int messageType = TextUtils.isEmpty(linksJson) || "[]".equals(linksJson)
                 ? StickersManager.isSticker(messageText) ? 2 : 0
                 : 1;
         messageValues.setMessageType(messageType);
@@ -509,7 +510,9 @@ public class NotificationParser {
                     // "a,b".
                     filterBuilder.append(',').append(f.getAsString());
                 }
-                values.setFilters(filterBuilder.substring(1));
+                if (filterBuilder.length() > 0) {
+                    values.setFilters(filterBuilder.substring(1));
+                }
             }
             // hasChildren is set only when "sub_cat" is present. Without it the flag stays unset.
             if (category.has("sub_cat")) {
