@@ -85,8 +85,12 @@ public class TaskScheduler {
             Observable.interval(1L, TimeUnit.SECONDS)
                     .filter(o -> AndroidUtils.isOnline())
                     .doOnNext(f -> {
-                        trySync();
-                        scheduleTasks();
+                        try {
+                            trySync();
+                            scheduleTasks();
+                        } catch (Exception e) {
+                            timber.log.Timber.e(e, "");
+                        }
                     })
                     .subscribeOn(Schedulers.io())
                     .subscribe(TaskScheduler::onTick, throwable -> {
@@ -144,7 +148,7 @@ public class TaskScheduler {
      * rows with status 3 are only logged. Both are read before any status update, so an action
      * added while this runs waits for the next call.
      */
-    private void scheduleTasks() {
+    private synchronized void scheduleTasks() {
         if (pending && AndroidUtils.isOnline()) {
             timber.log.Timber.e("scheduleTasks");
             ArrayList<ContentProviderOperation> ops = new ArrayList<>();
@@ -289,7 +293,7 @@ public class TaskScheduler {
      * Polls only when no poll is running, polling is enabled, an event id exists, a token is
      * stored and the device is online.
      */
-    public void trySync() {
+    public synchronized void trySync() {
         if (!getSyncing() &&
                 AppPrefs.isUpdateEvents() &&
                 AppPrefs.getLastEventId() != 0l &&
@@ -309,7 +313,7 @@ public class TaskScheduler {
     /**
      * New rows get status 0, so scheduleTasks picks them up right away on the calling thread.
      */
-    public void insertModel(QueuedAction queuedAction) {
+    public synchronized void insertModel(QueuedAction queuedAction) {
         pending = true;
 
         FuncValues values = new FuncValues();
@@ -325,7 +329,7 @@ public class TaskScheduler {
      * Only sets pending; the next tick runs scheduleTasks, which re-executes the row only if its
      * new status is 0.
      */
-    public void updateModel(QueuedAction queuedAction) {
+    public synchronized void updateModel(QueuedAction queuedAction) {
         pending = true;
 
         FuncValues values = new FuncValues();
