@@ -68,9 +68,9 @@ public class TextLayoutCache {
             int lineCount = layout.getLineCount();
             StringBuilder builder = getTextBuilder();
 
-            // key: text length, first characters and line count
+            // key: text length, whole text and line count
             builder.append(text.length()).append('_')
-                    .append(text.subSequence(0, Math.min(10, text.length())))
+                    .append(text)
                     .append('_').append(String.valueOf(lineCount));
 
             String key = builder.toString();
