@@ -251,7 +251,7 @@ public class ChatAdapter extends CursorAdapter {
     }
 
     /**
-     * Never calls bindCommon, so the timestamp is not updated for sticker rows.
+     * Calls bindCommon, so the timestamp is updated for sticker rows too.
      */
     private static class ChatStickerHolder extends BaseChatHolder {
         public ImageView imageView;
@@ -272,6 +272,8 @@ public class ChatAdapter extends CursorAdapter {
 
         @Override public void bind(MessageCursor cursor,
                                    Context context) {
+            super.bindCommon(cursor);
+
             String text = cursor.getText();
             StickersManager
                     .with(imageView.getContext())
