@@ -85,6 +85,7 @@ public class LoadMoreAdapter extends WrapperAdapter {
 		pendingView.findViewById(R.id.pending_progress).setVisibility(View.VISIBLE);
 		pendingView.findViewById(R.id.pending_text_error).setVisibility(View.GONE);
 		pendingView.findViewById(R.id.pending_button_retry).setVisibility(View.GONE);
+		loadRequested = true;
 		notifyLoadMore(super.getCount());
 
 	}
