@@ -55,11 +55,15 @@ public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.
     }
 
     final void onMoreClicked(NewShopItemsViewHolder holder, View view) {
-        listener.onMoreClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onMoreClick(holder.getAdapterPosition());
+        }
     }
 
     final void onItemClicked(NewShopItemsViewHolder holder, View view) {
-        listener.onItemClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onItemClick(holder.getAdapterPosition());
+        }
     }
 
     /**
@@ -67,12 +71,16 @@ public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.
      * plain click follows.
      */
     final boolean onItemLongClicked(NewShopItemsViewHolder holder, View view) {
-        listener.onMoreClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onMoreClick(holder.getAdapterPosition());
+        }
         return true;
     }
 
     final void onFavouriteClicked(NewShopItemsViewHolder holder, View view) {
-        listener.onFavouriteClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onFavouriteClick(holder.getAdapterPosition());
+        }
     }
 
     @Override public void onBindViewHolder(NewShopItemsViewHolder holder, int pos) {
@@ -211,7 +219,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.
         if (itemPosition > -1) {
             removeAt(itemPosition);
         } else {
-            timber.log.Timber.w("Item with %l id not found", itemId);
+            timber.log.Timber.w("Item with %d id not found", itemId);
         }
     }
 
@@ -240,7 +248,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.
             // at 0 to 2 now sit at 1 to 3.
             notifyItemMoved(itemPosition, 0);
         } else {
-            timber.log.Timber.w("Item with %l id not found", id);
+            timber.log.Timber.w("Item with %d id not found", id);
         }
     }
 }
