@@ -137,6 +137,9 @@ public class UploadedPhotosAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		photos.add(new UploadUsedPhoto());
 		notifyItemRemoved(index);
 		notifyItemInserted(photos.size() - 1);
+		if (index == 0) {
+			notifyItemChanged(0);
+		}
 		changeListener.onChanged();
 	}
 
