@@ -2,6 +2,7 @@ package vc.k908.drabetro.adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,18 @@ public class UserAdapter extends ArrayAdapter<ApiUser> {
 		// is then parsed as HTML.
 		if (pattern != null) {
 			matcher = pattern.matcher(user.name);
-			String replacementString = matcher.replaceAll("<font color=#FF9933>$1</font>");
+			StringBuilder replacement = new StringBuilder();
+			int last = 0;
+			while (matcher.find()) {
+				replacement.append(TextUtils.htmlEncode(user.name.substring(last, matcher.start())));
+				String group = matcher.group(1);
+				replacement.append("<font color=#FF9933>")
+						.append(group == null ? "" : TextUtils.htmlEncode(group))
+						.append("</font>");
+				last = matcher.end();
+			}
+			replacement.append(TextUtils.htmlEncode(user.name.substring(last)));
+			String replacementString = replacement.toString();
 			holder.name.setText(Html.fromHtml(replacementString));
 		} else holder.name.setText(user.name);
 		holder.subtitle.setText(user.city);
