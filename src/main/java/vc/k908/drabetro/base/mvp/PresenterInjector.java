@@ -12,6 +12,13 @@ public final class PresenterInjector<P extends Presenter> implements MembersInje
 
     private Provider<P> presenterProvider;
 
+    public PresenterInjector() {
+    }
+
+    public PresenterInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
     @Override
     public void injectMembers(BasePresenterFragment<P> fragmentBasePresenterFragment) {
         if (fragmentBasePresenterFragment == null) {
