@@ -146,7 +146,11 @@ public class SearchBox extends CardView implements TextWatcher, View.OnFocusChan
         Parcelable superState = super.onSaveInstanceState();
         SavedState ss = new SavedState(superState);
 
-        // Saves the arrow progress so it survives view recreation.
+        // Saves the arrow progress so it survives view recreation. A running animation is first
+        // finished so the saved value is its end state.
+        if (arrowAnimator.isRunning()) {
+            arrowAnimator.end();
+        }
         ss.progress = (int) arrowDrawable.getProgress();
 
         return ss;
