@@ -3,6 +3,8 @@ package vc.k908.drabetro.customs.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
+
 public class TextChangeFormatter implements TextWatcher {
 
     boolean formatting;
@@ -26,7 +28,7 @@ public class TextChangeFormatter implements TextWatcher {
             String text = s.toString().replaceAll("[^\\d]", "");
             // All non-digits are dropped and the rest regrouped, e.g. with comma grouping 1234567
             // becomes 1 234 567.
-            s.replace(0, s.length(), text.length() > 0 ? String.format("%,d", Integer.valueOf(text.replace(" ", ""))).replace(",", " ") : "");
+            s.replace(0, s.length(), text.length() > 0 ? String.format("%,d", new BigInteger(text.replace(" ", ""))).replace(",", " ") : "");
             formatting = false;
         }
     }
