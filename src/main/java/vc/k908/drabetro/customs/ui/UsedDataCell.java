@@ -38,6 +38,7 @@ public class UsedDataCell extends RelativeLayout {
 
     public UsedDataCell(Context context) {
         super(context);
+        init(null, 0);
     }
 
     public UsedDataCell(Context context, AttributeSet attrs) {
