@@ -23,12 +23,10 @@ public class ApiInterceptor implements Interceptor {
         this.session = session;
         // \b requires a word start before "api", so "/api/12" matches but "myapi/12" does not.
         this.versionPattern = Pattern.compile("\\bapi/(\\d+)");
-        this.versionMatcher = versionPattern.matcher("");
     }
 
     TokenStore session;
     Pattern versionPattern;
-    Matcher versionMatcher;
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
@@ -43,8 +41,8 @@ public class ApiInterceptor implements Interceptor {
         }
 
         // The version is only added when the URL has no "api/<number>" segment
-        versionMatcher.reset(request.url().toString());
-        if(!versionMatcher.find()) {
+        Matcher urlMatcher = versionPattern.matcher(request.url().toString());
+        if(!urlMatcher.find()) {
             newUrl.addQueryParameter("api_version", String.valueOf(4));
         }
 
