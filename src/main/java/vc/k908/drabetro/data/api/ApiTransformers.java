@@ -29,7 +29,7 @@ public class ApiTransformers {
     // Emits null for a successful body, otherwise fails with an HttpException
     static Observable toObservable(Response response) {
         // Only the parsed body's status decides here; the HTTP status code is never checked.
-        if (((BaseResponse) response.body()).isSuccess()) {
+        if (response.body() != null && ((BaseResponse) response.body()).isSuccess()) {
             return Observable.just(null);
         }
         return Observable.error(new HttpException(response));
