@@ -100,7 +100,7 @@ public class ApiItem implements Parcelable {
     public CharSequence todayViewsText() {
         final SpannableBuilder result = new SpannableBuilder();
         result.openSpan(new ForegroundColorSpan(Color.BLACK));
-        result.appendInt(statistics.getTodayViewCount());
+        result.appendInt(statistics.getTodayViewCount() == null ? 0 : statistics.getTodayViewCount());
         result.closeSpan();
         result.appendChar(' ');
         result.appendText("Сегодня");
@@ -110,7 +110,7 @@ public class ApiItem implements Parcelable {
     public CharSequence yesterdayViewsText() {
         final SpannableBuilder result = new SpannableBuilder();
         result.openSpan(new ForegroundColorSpan(Color.BLACK));
-        result.appendInt(statistics.getYesterdayViewCount());
+        result.appendInt(statistics.getYesterdayViewCount() == null ? 0 : statistics.getYesterdayViewCount());
         result.closeSpan();
         result.appendChar(' ');
         result.appendText("Вчера");
@@ -120,7 +120,7 @@ public class ApiItem implements Parcelable {
     public CharSequence weekViewsText() {
         final SpannableBuilder result = new SpannableBuilder();
         result.openSpan(new ForegroundColorSpan(Color.BLACK));
-        result.appendInt(statistics.getWeekViewCount());
+        result.appendInt(statistics.getWeekViewCount() == null ? 0 : statistics.getWeekViewCount());
         result.closeSpan();
         result.appendChar(' ');
         result.appendText("За неделю");
@@ -218,6 +218,9 @@ public class ApiItem implements Parcelable {
         dest.writeValue(this.condition);
         dest.writeString(this.imagesOrder);
         dest.writeValue(this.favouriteDate);
+        dest.writeString(this.promotion);
+        dest.writeParcelable(this.statistics, 0);
+        dest.writeValue(this.favouriteCount);
     }
 
     /**
@@ -249,6 +252,9 @@ public class ApiItem implements Parcelable {
         this.condition = (Integer) in.readValue(Integer.class.getClassLoader());
         this.imagesOrder = in.readString();
         this.favouriteDate = (Long) in.readValue(Long.class.getClassLoader());
+        this.promotion = in.readString();
+        this.statistics = in.readParcelable(Statistics.class.getClassLoader());
+        this.favouriteCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ApiItem> CREATOR = new ApiItemCreator();
