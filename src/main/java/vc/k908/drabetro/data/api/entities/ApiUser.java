@@ -141,7 +141,7 @@ public class ApiUser implements Parcelable {
     }
 
     public boolean isOtherUserNotFriend() {
-        return userId != AppPrefs.getMyId() && !userIsMyFriend;
+        return userId != AppPrefs.getMyId() && !Boolean.TRUE.equals(userIsMyFriend);
     }
 
     public ApiUser() {
@@ -169,7 +169,7 @@ public class ApiUser implements Parcelable {
     }
 
     public boolean hasCity() {
-        return !TextUtils.isEmpty(city) && cityId != 0;
+        return !TextUtils.isEmpty(city) && cityId != null && cityId != 0;
     }
 
     /**
