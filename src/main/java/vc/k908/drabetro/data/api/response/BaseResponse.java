@@ -41,7 +41,7 @@ public class BaseResponse {
 
     public void throwIfError() {
         if (!isSuccess()) {
-            throw new ApiException(errorCode, message);
+            throw new ApiException(getCode(), message);
         }
     }
 
@@ -49,7 +49,7 @@ public class BaseResponse {
      * Throws with the whole Response attached, not the parsed body.
      */
     public static void checkResponse(Response response, BaseResponse baseResponse) {
-        if (!baseResponse.isSuccess()) {
+        if (baseResponse == null || !baseResponse.isSuccess()) {
             throw new ResponseException(response);
         }
     }
