@@ -161,6 +161,7 @@ public class CacheStore {
             deal.quantity = cursor.getSellerFeedbackStatus();
             deal.brand = cursor.getBuyerFeedback();
             deal.age = cursor.getBuyerFeedbackStatus();
+            deal.isSold = Boolean.TRUE.equals(cursor.getBoolean("is_read"));
         }
 
         return deal;
