@@ -24,7 +24,6 @@ import vc.k908.drabetro.data.api.service.CatalogApi;
 import vc.k908.drabetro.network.DrabetroApiService;
 import vc.k908.drabetro.provider.category.CategoryContract;
 import vc.k908.drabetro.provider.filter.FilterColumns;
-import vc.k908.drabetro.provider.filter.FilterSelection;
 import vc.k908.drabetro.provider.reward.RewardColumns;
 import vc.k908.drabetro.provider.reward.RewardCursor;
 import vc.k908.drabetro.provider.reward.RewardSelection;
@@ -75,10 +74,10 @@ public class ApiService {
     }
 
     /**
-     * Runs a query on the filter table through the app-wide resolver and keeps no result.
+     * Deletes all rows of the filter table through the app-wide resolver.
      */
     static void resetCache() {
-        new FilterSelection().queryAll(DrabetroApp.getAppContext().getContentResolver());
+        DrabetroApp.getAppContext().getContentResolver().delete(FilterColumns.CONTENT_URI, null, null);
     }
 
     /**
@@ -165,7 +164,7 @@ public class ApiService {
      * Emits exactly one null and then completes, the same shape as the just(null) branch.
      */
     void clearRewardsCache(Subscriber<? super Void> subscriber) {
-        (new RewardSelection()).queryAll(context.getContentResolver());
+        context.getContentResolver().delete(RewardColumns.contentUri, null, null);
         subscriber.onNext(null);
         subscriber.onCompleted();
     }
