@@ -102,7 +102,7 @@ public class UserRepository {
                 String.valueOf(userId)))
                 .flatMap(s -> {
                     userCache.remove(userId);
-                    return getCurrentUser();
+                    return getUserById(userId);
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
@@ -201,11 +201,12 @@ public class UserRepository {
     }
 
     public Observable<Void> subscribeToUser(long userId) {
-        // Sets the friend flag to false in the provider. The memory cache entry for userId is not
+        // Sets the friend flag to false in the provider. The memory cache entry for userId is
         // evicted here.
         return api.removeFriend(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(response -> BaseResponse.checkResponse(response, (BaseResponse) response.body()))
+                .doOnNext(response -> userCache.remove(userId))
                 .map(response -> {
                     UserUpdateBuilder updateBuilder = new UserUpdateBuilder();
                     updateBuilder.setUserIsMyFriend(false);
