@@ -126,5 +126,6 @@ public class FiltersBundle implements Parcelable {
     public static final Parcelable.Creator<FiltersBundle> CREATOR = new FiltersBundleCreator();
 
     public FiltersBundle() {
+        this(new Builder());
     }
 }
