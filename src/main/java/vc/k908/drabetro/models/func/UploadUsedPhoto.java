@@ -77,12 +77,14 @@ public class UploadUsedPhoto extends PhotoToSend implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parent fields go first, then key, itemId and timestamp. The Parcel constructor reads
-        // them in the same order.
+        // Parent fields go first, then key, itemId, timestamp, state and remoteUrl. The Parcel
+        // constructor reads them in the same order.
         super.writeToParcel(dest, flags);
         dest.writeString(this.key);
         dest.writeInt(this.itemId);
         dest.writeLong(this.timestamp);
+        dest.writeInt(this.state);
+        dest.writeString(this.remoteUrl);
     }
 
     protected UploadUsedPhoto(Parcel in) {
@@ -90,6 +92,8 @@ public class UploadUsedPhoto extends PhotoToSend implements Parcelable {
         this.key = in.readString();
         this.itemId = in.readInt();
         this.timestamp = in.readLong();
+        this.state = in.readInt();
+        this.remoteUrl = in.readString();
     }
 
     public static final Creator<UploadUsedPhoto> CREATOR = new UploadUsedPhotoCreator();
