@@ -56,7 +56,7 @@ public class ErrorSubscriber<T> implements Observer<T> {
                 ErrorBuffer.ErrorRecord fromResponse = ErrorBuffer.ErrorRecord.fromResponse(response, gson);
                 buffer.report(fromResponse);
                 showMessageWithCode(ApiException.getMessageForCode(fromResponse.errorCount), fromResponse.errorCount);
-                error = response.code();
+                error = fromResponse.errorCount;
             } else if (e instanceof HttpException) {
                 HttpException httpException = (HttpException) e;
                 Response response = httpException.response();
@@ -66,7 +66,7 @@ public class ErrorSubscriber<T> implements Observer<T> {
                     ErrorBuffer.ErrorRecord record = ErrorBuffer.ErrorRecord.fromResponse(response, gson);
                     buffer.report(record);
                     showMessageWithCode(ApiException.getMessageForCode(record.errorCount), record.errorCount);
-                    error = response.code();
+                    error = record.errorCount;
                 } else if (response.raw().request().url().toString().contains("/token")) {
                     ErrorBuffer.ErrorRecord record = ErrorBuffer.ErrorRecord.fromResponse(response, gson);
                     showMessageWithCode(ApiException.getMessageForCode(record.errorCount), record.errorCount);
