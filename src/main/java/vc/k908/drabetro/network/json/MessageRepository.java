@@ -345,6 +345,7 @@ public class MessageRepository extends ResponseChecker {
             // gets the thread id, and a thread row is inserted instead of updated.
             if (user.threadId == null) {
                 AppPrefs.setChatEnabled(threadId, false);
+                user.threadId = threadId;
 
                 UserUpdateBuilder insert = storage.userUpdate(user);
                 insert.setThreadId(threadId);
@@ -380,7 +381,7 @@ public class MessageRepository extends ResponseChecker {
             operations.add(ContentProviderOperation
                     .newUpdate(MessageColumns.contentUri)
                     .withValues(value.build())
-                    .withSelection("message_id=" + messageId, null)
+                    .withSelection("message_id=?", new String[]{messageId})
                     .build());
             operations.add(ContentProviderOperation
                     .newUpdate(MessageColumns.contentUri)
@@ -471,7 +472,7 @@ public class MessageRepository extends ResponseChecker {
             operations.add(ContentProviderOperation
                     .newUpdate(MessageColumns.contentUri)
                     .withValues(value.build())
-                    .withSelection("message_id=" + messageId, null)
+                    .withSelection("message_id=?", new String[]{messageId})
                     .build());
 
             // Failures are caught; user.threadId is still returned.
