@@ -15,7 +15,7 @@ public class TutorialPrefs {
      */
     private SharedPreferences prefs;
 
-    private static TutorialPrefs instance;
+    private static volatile TutorialPrefs instance;
 
     public static TutorialPrefs getInstance() {
         if (instance == null) {
