@@ -74,7 +74,7 @@ public class BitmapTransforms {
 
         @Override
         public String getId() {
-            return ResizeTransformation.class.getSimpleName();
+            return ResizeTransformation.class.getSimpleName() + maxSize;
         }
     }
 
