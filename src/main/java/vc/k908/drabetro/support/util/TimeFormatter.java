@@ -53,6 +53,8 @@ public class TimeFormatter {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         now = new Date();
         todayStart = new Date(calendar.getTimeInMillis());
         // One day before today's start gives yesterday's start.
