@@ -34,7 +34,10 @@ public class ImagePickupActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (photoPath == null) {
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+            cropPath = savedInstanceState.getString("cropPath");
+        } else if (photoPath == null) {
             int mAction = getIntent().getIntExtra("action", -1);
             switch (mAction) {
                 case 1:
@@ -55,6 +58,13 @@ public class ImagePickupActivity extends Activity {
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putString("cropPath", cropPath);
     }
 
     @Override
@@ -117,6 +127,8 @@ public class ImagePickupActivity extends Activity {
     }
 
     protected void onPermissionDenied(int requestCode, String permission, int grantResult) {
+        ToastHelper.showToast("Нет разрешения на доступ к фото");
+        finish();
     }
 
     @Override
