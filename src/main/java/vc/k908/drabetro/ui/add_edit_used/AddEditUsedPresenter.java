@@ -119,8 +119,9 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
       getView().clearInputs();
       return false;
     }
-    // Only photos up to the first one with a remote URL are checked. A state-1 photo is rejected
-    // only if it comes before that one. An empty list falls through to the "add a photo" toast.
+    // Every photo is checked. Any state-1 photo is rejected. An empty list, or one without an
+    // uploaded photo, falls through to the "add a photo" toast.
+    boolean hasUploaded = false;
     for (int i = 0, len = container.photos.size(); i < len; i++) {
       UploadUsedPhoto photo = container.photos.get(i);
       if (photo.getState() == 1) {
@@ -128,9 +129,10 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
         return false;
       } else if (!TextUtils.isEmpty(photo.getRemoteUrl()) || !TextUtils.isEmpty(photo.key)) {
         // user has at least one uploaded photo
-        return true;
+        hasUploaded = true;
       }
     }
+    if (hasUploaded) return true;
     ToastHelper.showToast("Добавьте хотя бы одно фото товара");
     return false;
   }
