@@ -214,7 +214,7 @@ public class UsedContainer implements Parcelable {
         if (colors != null) {
             sizesValue.append(TextUtils.join(",", colors.keySet()));
         }
-        if (sizesValue.length() > 0) {
+        if (sizesValue.length() > 0 && sizes != null && !sizes.isEmpty()) {
             sizesValue.append(",");
         }
 
@@ -233,7 +233,7 @@ public class UsedContainer implements Parcelable {
         final StringBuilder sx = new StringBuilder();
         for (final UploadUsedPhoto photo : photos) {
             if (!photo.hasNoContent()) {
-                sx.append(',').append(photo.getId());
+                sx.append(sx.length() > 0 ? "," : "").append(photo.getId());
             }
         }
         return sx.toString();
