@@ -58,6 +58,9 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
 
     private void onRewardClick(RewardViewHolder holder, View v) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Reward reward = rewards.get(position);
         listener.onRewardSelected(position, reward);
     }
