@@ -81,7 +81,7 @@ public class ItemsFragment extends BaseNestedFragment {
 
 	@Override
 	public void onStop() {
-		presenter.onStart();
+		presenter.onStop();
 		super.onStop();
 	}
 
