@@ -194,9 +194,9 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	}
 
 	private void openItemDetails(WeakReference fragmentWeakRef, ApiItem item) {
-		BaseFragment fragment = (BaseFragment) fragmentWeakRef.get();
+		ItemsFragment fragment = (ItemsFragment) fragmentWeakRef.get();
 		if (fragment != null) {
-			getFragment().shareItem(item, true, "Current Profile");
+			fragment.shareItem(item, true, "Current Profile");
 		}
 	}
 }
