@@ -65,7 +65,7 @@ public class ProfileFragment extends BaseNestedFragment {
 
 	@Override
 	public void onStop() {
-		presenter.onStart();
+		presenter.onStop();
 		super.onStop();
 	}
 
