@@ -139,7 +139,8 @@ public class ProfilePresenter extends NestedPresenter<ProfileView, ProfileFragme
 			// Make a request to force refresh
 			userRepository
 					.getCurrentUserFresh()
-					.subscribe(user1 -> updateUser(user1));
+					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+					.subscribe(user1 -> updateUser(user1), Throwable::printStackTrace);
 		}
 	}
 
