@@ -78,7 +78,7 @@ public class StatsFragment extends BaseNestedFragment {
 
     @Override
     public void onStop() {
-        presenter.onStart();
+        presenter.onStop();
 
         super.onStop();
     }
