@@ -194,7 +194,7 @@ public class PhotoPickerPhotoProgressView extends RelativeLayout implements Base
         photoRotateView.setVisibility(GONE);
         photoCropView.setVisibility(VISIBLE);
         ViewCompat.animate(toolbar)
-                .translationY(-DeviceUtils.dpToPx(toolbar.getHeight()))
+                .translationY(-toolbar.getHeight())
                 .setDuration(150)
                 .start();
         ViewCompat.animate(buttonApply).alpha(1f)
