@@ -162,7 +162,7 @@ public abstract class BaseChatFragment extends BaseToolbarFragment
             hideStickers();
         }
         if (messageList.isBlocked()) {
-            messageList.setBlocked(true);
+            messageList.setBlocked(false);
             messageList.setBlockLayoutAndMeasure(false);
             messageList.scrollToPosition(0, true, true);
         }
