@@ -119,6 +119,8 @@ public class FragmentBrands extends BasePresenterFragment {
             searchBrands(query);
         } else {
             this.query = "";
+            if (searchSubscription != null)
+                searchSubscription.unsubscribe();
             brandsAdapter.clear();
             progress.setVisibility(View.GONE);
         }
