@@ -270,6 +270,9 @@ public class FragmentBroadcastChat extends BaseChatFragment {
                 case 1:
                     sendPhoto(message.getImage().replace("file:", ""));
                     break;
+                case 2:
+                    sendSticker(message.getText());
+                    break;
             }
 
             // The resend above inserts a new row with a new local id. Only then is the old row
