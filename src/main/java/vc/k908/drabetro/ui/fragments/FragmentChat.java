@@ -254,6 +254,7 @@ public class FragmentChat extends BaseChatFragment
             getLoaderManager().destroyLoader(loaderId);
             onStickersVisibilityChanged(false);
             toggleStickers();
+            user = newUser;
             buildShareOptions(newUser.name, newUser.bigAvatar);
         }
 
@@ -339,7 +340,7 @@ public class FragmentChat extends BaseChatFragment
 
         MessageCursor cursor = ((MessageCursor)messagesAdapter.getItem(position));
         // Status 2 is written by deleteMessage. Tapping such a row sets it back to 1 and sends it
-        // again by type: 0 text, 1 photo.
+        // again by type: 0 text or 2 sticker, 1 photo.
         if (cursor.getLocalStatus() == 2) {
             MessageContentValues update = new MessageContentValues();
             update.setLocalStatus(1);
@@ -347,6 +348,7 @@ public class FragmentChat extends BaseChatFragment
 
             switch (cursor.getType()) {
                 case 0:
+                case 2:
                     subscribeSend(chatApi.sendTextMessage(
                             cursor.getText(),
                             user,
@@ -402,8 +404,8 @@ public class FragmentChat extends BaseChatFragment
                 break;
         }
 
-        // Returns false, leaving the long press unconsumed.
-        return false;
+        // Returns true, consuming the long press.
+        return true;
     }
 
     private void insertText(String text) {
