@@ -135,6 +135,7 @@ public class FragmentFeedback extends DrabetroDialog implements View.OnClickList
 
     void setInputsEnabled(boolean enabled) {
         messageInput.setEnabled(enabled);
+        sendButton.setEnabled(enabled);
         positiveIndicator.setEnabled(enabled);
         negativeIndicator.setEnabled(enabled);
     }
