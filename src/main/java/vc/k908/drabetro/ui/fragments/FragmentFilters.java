@@ -124,8 +124,11 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
     mSpinnerSort.setAdapter(sortAdapter);
     // Same ordinal-to-position rule as conditions, here for SortOrder.
     mSpinnerSort.setSelection(filters.sort.ordinal());
-    // This cursor stays open as the adapter's data and is closed only in onDestroy through
-    // changeCursor(null).
+    // This cursor stays open as the adapter's data and is closed through changeCursor(null) when
+    // the view is recreated or in onDestroy.
+    if (regionsAdapter != null) {
+      regionsAdapter.changeCursor(null);
+    }
     RegionCursor cursor = new RegionSelection().queryAll(getActivity().getContentResolver());
     regionsAdapter = new SimpleCursorAdapter(getActivity(), R.layout.simple_spinner_item,
         cursor,
@@ -188,7 +191,11 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
   }
 
   void onPriceTextChanged(TextViewTextChangeEvent event) {
-    validatePrices();
+    try {
+      validatePrices();
+    } catch (NumberFormatException e) {
+      logError(e);
+    }
   }
 
   static void logError(Throwable throwable) {
@@ -406,10 +413,18 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
       case R.id.button_accept: {
         String priceFromString = mPriceFromEdit.getText().toString().trim();
         String priceToString = mPriceToEdit.getText().toString().trim();
-        // Integer.valueOf throws on text that is not an integer or does not fit in an int. Equal
+        // Text that is not an integer or does not fit in an int shakes both fields. Equal
         // prices are accepted.
-        int priceFrom = Integer.valueOf(TextUtils.isEmpty(priceFromString) ? "0" : priceFromString);
-        int priceTo = Integer.valueOf(TextUtils.isEmpty(priceToString) ? "0" : priceToString);
+        int priceFrom;
+        int priceTo;
+        try {
+          priceFrom = Integer.valueOf(TextUtils.isEmpty(priceFromString) ? "0" : priceFromString);
+          priceTo = Integer.valueOf(TextUtils.isEmpty(priceToString) ? "0" : priceToString);
+        } catch (NumberFormatException e) {
+          mPriceFromEdit.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
+          mPriceToEdit.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
+          break;
+        }
         if (!TextUtils.isEmpty(priceFromString) && !TextUtils.isEmpty(priceToString) && priceTo < priceFrom) {
           mPriceFromEdit.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
           mPriceToEdit.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.shake));
