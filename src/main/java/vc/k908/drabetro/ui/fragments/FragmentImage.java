@@ -49,6 +49,7 @@ public class FragmentImage extends Fragment {
         urls = getArguments().getString("imageUrl").split(",");
         thumbUrl = urls.length>1 ? urls[1] : null;
         mainUrl = urls[0];
+        enableGestures = getArguments().getBoolean("gestures");
     }
 
     @Override
