@@ -155,16 +155,20 @@ public class FragmentLanding extends BaseFragment {
         Analytics.sendScreen("Экран лэндинга");
         // A ViewStub can be inflated only once, so the intro is inflated only while no layout is
         // held.
+        if (catalogLayout != null) {
+            catalogLayout.setVisibility(View.GONE);
+        }
         if (introLayout == null) {
             introLayout = (IntroLayout) introViewStub.inflate();
+        } else {
+            introLayout.setVisibility(View.VISIBLE);
         }
     }
 
     private void showCatalog() {
         Analytics.sendScreen("Каталог");
-        if (introLayout != null && introLayout.getParent() != null) {
-            ((ViewGroup)introLayout.getParent()).removeView(introLayout);
-            introLayout = null;
+        if (introLayout != null) {
+            introLayout.setVisibility(View.GONE);
         }
 
         // The pager, tabs and data loads are set up only on the first inflation per view.
@@ -189,6 +193,7 @@ public class FragmentLanding extends BaseFragment {
 
             loadCounts();
         }
+        catalogLayout.setVisibility(View.VISIBLE);
 
     }
 
