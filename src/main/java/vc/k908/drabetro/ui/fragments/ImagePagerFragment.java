@@ -31,7 +31,7 @@ public class ImagePagerFragment extends BaseToolbarFragment {
         // The arguments must hold "images". Each comma-separated entry becomes one page, e.g.
         // "a,b,c" gives three pages.
         final String images = getArguments().getString("images");
-        pagerAdapter = new ImagePagerAdapter(getFragmentManager(), images.split(","));
+        pagerAdapter = new ImagePagerAdapter(getChildFragmentManager(), images.split(","));
     }
 
     @Override
