@@ -157,9 +157,11 @@ public class ItemHeaderView extends LinearLayout {
         if (photosAdapter.getItemCount() == 0 && item.photos != null)
             photosAdapter.setPhotos(item.photos);
 
-        // Without statistics, the stats block and its divider are hidden. Nothing in this method
-        // sets them visible again.
+        // Without statistics, the stats block and its divider are hidden. With statistics, they
+        // are shown again.
         if (item.hasStatistics()){
+            divider1.setVisibility(VISIBLE);
+            containerStats.setVisibility(VISIBLE);
             todayStats.setText(item.todayViewsText());
             yesterdayStats.setText(item.yesterdayViewsText());
             lastWeekStats.setText(item.weekViewsText());
