@@ -22,9 +22,14 @@ public class Presenter<V extends MvpView, A extends BaseActivity> {
         Preconditions.requireNonNull(view, "New view must not be null");
 
         // A previously taken view is dropped first, which runs onViewDropped. If that view was
-        // already collected, null is passed to dropView.
+        // already collected, onViewDropped runs directly.
         if (viewRef != null) {
-            dropView(viewRef.get());
+            V oldView = viewRef.get();
+            if (oldView != null) {
+                dropView(oldView);
+            } else {
+                onViewDropped();
+            }
         }
 
         this.viewRef = new WeakReference<>(view);
@@ -34,7 +39,10 @@ public class Presenter<V extends MvpView, A extends BaseActivity> {
         Preconditions.requireNonNull(activity, "activity == null");
 
         if (activityRef != null) {
-            dropActivity(activityRef.get());
+            A oldActivity = activityRef.get();
+            if (oldActivity != null) {
+                dropActivity(oldActivity);
+            }
         }
 
         this.activityRef = new WeakReference<A>(activity);
