@@ -143,6 +143,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
      * 200 ms later through the view's message queue.
      */
     final void onRateClick(Button button, View view) {
+        button.setOnClickListener(null);
         session.clearRateButton();
         presenter.onRateClick();
         button.postDelayed(this::removeRateButton, 200);
