@@ -54,7 +54,10 @@ public class CardDividerView extends View {
 			canvas.drawRect(0, 0, getWidth(), bottomHeight, bottomPaint);
 		}
 		if (topHeight > 0) {
-			canvas.drawRect(0,getHeight() - topHeight, getWidth(), getHeight(), topPaint);
+			canvas.save();
+			canvas.translate(0, getHeight() - topHeight);
+			canvas.drawRect(0, 0, getWidth(), topHeight, topPaint);
+			canvas.restore();
 		}
 	}
 }
