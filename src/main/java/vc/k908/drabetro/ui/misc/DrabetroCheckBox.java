@@ -98,8 +98,8 @@ public class DrabetroCheckBox extends View {
             icon = ta.getDrawable(0);
             color = ta.getColor(1, 0xFF333333);
             // size holds half the given dimension. Without attrs it keeps 22. A missing attribute
-            // gives 0, which createBitmap in onFinishInflate rejects.
-            size = ta.getDimensionPixelSize(2, 0)/2;
+            // keeps 22 as well.
+            size = ta.getDimensionPixelSize(2, size * 2)/2;
             ta.recycle();
         }
 
@@ -167,6 +167,7 @@ public class DrabetroCheckBox extends View {
     }
 
     private void animateTo(boolean state) {
+        cancelAnimation();
         targetChecked = state;
         // Animates through setProgress/getProgress by name, so renaming those breaks it. With one
         // value the start comes from the current progress.
