@@ -283,7 +283,12 @@ public class DrabetroTimeLine extends View
 	public void clear()
 	{
 		clearAnimation();
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
 		items.clear();
+		requestLayout();
+		invalidate();
 	}
 
 	/**
@@ -318,6 +323,9 @@ public class DrabetroTimeLine extends View
 		requestLayout();
 		invalidate();
 		clearAnimation();
+		if (blinkAnimator != null) {
+			blinkAnimator.cancel();
+		}
 		blinkAnimator = ObjectAnimator.ofFloat(this, "blink", 0, 1);
 		// Animation.INFINITE and REVERSE have the same values as ValueAnimator's. Each direction
 		// lasts 300 ms, so one on/off cycle takes 600 ms.
