@@ -36,8 +36,9 @@ public class DraggableDialogFrameLayout extends FrameLayout {
 				if (!dragging) {
 					// The offset accumulates across moves, so slow drags still add up past the
 					// slop. Direction does not matter because of Math.abs.
-					dragOffset += ev.getY() - downY;
-					downY = ev.getY();
+					int delta = (int) (ev.getY() - downY);
+					dragOffset += delta;
+					downY += delta;
 					if (Math.abs(dragOffset) > touchSlop) {
 						dragging = true;
 					}
