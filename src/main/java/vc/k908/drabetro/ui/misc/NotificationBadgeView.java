@@ -19,7 +19,7 @@ import vc.k908.drabetro.Styles.Styleable;
  */
 public class NotificationBadgeView extends View
 {
-	private static final int DEFAULT_TEXT_COLOR = Color.rgb(255, 4080, 0xFF);
+	private static final int DEFAULT_TEXT_COLOR = Color.rgb(255, 0xFF, 0xFF);
 	private static final int DEFAULT_BACKGROUND_COLOR = Color.rgb(0x33, 0x33, 0x33);
 	private RectF badgeRect = new RectF();
 	private Rect textBounds = new Rect();
