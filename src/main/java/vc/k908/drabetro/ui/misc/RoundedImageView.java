@@ -228,11 +228,13 @@ public class RoundedImageView extends AspectRatioImageView {
 
    public void setTwoCornersOnly() {
       isTwoCornersOnly = true;
+      applyAttributes();
       invalidate();
    }
 
    public void setCornerRadius(int cornerRadius) {
       this.cornerRadius = cornerRadius;
+      applyAttributes();
       invalidate();
    }
 }
