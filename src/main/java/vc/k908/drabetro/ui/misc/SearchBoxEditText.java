@@ -63,7 +63,7 @@ public class SearchBoxEditText extends AppCompatEditText implements TextView.OnE
 
         if (result) {
             // Search fires only when there is text.
-            if (!TextUtils.isEmpty(v.getText().toString())) {
+            if (!TextUtils.isEmpty(v.getText().toString()) && callbacks != null) {
                 callbacks.onSearch();
             }
         }
