@@ -43,6 +43,9 @@ public class SliderImageView extends FrameLayout {
         this.photo = photo;
 
         // Cleared first, so a non-zoomable photo does not keep the previous photo's attacher.
+        if (photoViewAttacher != null) {
+            photoViewAttacher.cleanup();
+        }
         photoViewAttacher = null;
 
         if (zoomable) {
