@@ -141,17 +141,35 @@ public class SmartView extends FrameLayout {
                 oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 0);
                 oa.setDuration(hideDuration);
                 oa.setInterpolator(new AccelerateDecelerateInterpolator());
+                oa.addListener(new EmptyAnimatorListener() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        hideBackView();
+                    }
+                });
                 oa.start();
             } else {
                 oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 1);
                 oa.setDuration(revealDuration);
                 oa.setInterpolator(interpolator);
+                oa.addListener(new EmptyAnimatorListener() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        animating = false;
+                    }
+                });
                 oa.start();
             }
         } else {
             oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 1);
             oa.setDuration(revealDuration);
             oa.setInterpolator(new OvershootInterpolator());
+            oa.addListener(new EmptyAnimatorListener() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animating = false;
+                }
+            });
             oa.start();
         }
     }
