@@ -1,7 +1,6 @@
 package vc.k908.drabetro.ui.new_conversation;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import vc.k908.drabetro.di.AccessTokenComponent;
 import vc.k908.drabetro.ui.BaseActivity;
@@ -12,8 +11,8 @@ import vc.k908.drabetro.ui.BaseActivity;
  */
 public class ConversationActivity extends BaseActivity {
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The null check keeps the fragment from being added a second time when the activity is
         // recreated.
