@@ -231,8 +231,9 @@ public class GoogleAuthFragment extends BasePresenterFragment
                         })
                         .subscribe(new LoginResultSubscriber(this, "Авторизация с помощью Google+"));
             } else {
-                // An unsuccessful sign-in result is only logged here.
+                // An unsuccessful sign-in result is logged and the retry view is shown.
                 timber.log.Timber.d("NON SUCCSESS");
+                showUnknownError();
             }
         }
     }
