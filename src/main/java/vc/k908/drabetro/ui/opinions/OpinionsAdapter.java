@@ -91,7 +91,9 @@ public class OpinionsAdapter extends ArrayAdapter<Opinion> {
     }
 
     final void onItemClick(int position, View view) {
-        listener.onOpinionClick(getItem(position));
+        if (listener != null) {
+            listener.onOpinionClick(getItem(position));
+        }
     }
 
     public interface OnOpinionClickListener {
