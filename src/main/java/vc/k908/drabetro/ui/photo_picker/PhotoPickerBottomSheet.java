@@ -63,6 +63,6 @@ public class PhotoPickerBottomSheet extends RelativeLayout {
     }
 
     public void setAcceptEnabled() {
-        acceptButton.setEnabled(false);
+        acceptButton.setEnabled(true);
     }
 }
