@@ -38,7 +38,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
     private ArrayDeque<View> viewStack = new ArrayDeque();
     private ViewPropertyAnimatorCompat animator;
     /**
-     * Set by push and cleared only in hideAfterPush or removeAfterPop. While it is set, push does
+     * Set by push and popView, and cleared only in hideAfterPush or removeAfterPop. While it is set, push does
      * nothing and popView reports the back action as handled.
      */
     private boolean pushed;
@@ -129,6 +129,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         }
         // ignore touches while the transition runs
         ((Activity) getContext()).getWindow().addFlags(16);
+        pushed = true;
         // The previous page goes back at index 0, under the page that is leaving.
         addView(viewToRemove, 0);
         // The album grid is redrawn whenever it comes back into place.
