@@ -59,12 +59,12 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
 
             loadFeed();
         } else {
-            // For the paging flag below, 40 items give true and 35 give false. An empty list also
-            // gives true, because 0 % 20 == 0.
+            // For the paging flag below, 40 items give true and 35 give false. An empty list
+            // gives false.
             getView().stateLayout.showPlaceholder();
             getView().adapter.setItems(screenState.items);
             // a full page of 20 means more items may follow
-            getView().endlessAdapter.setLoadMoreEnabled(screenState.items.size() % 20 == 0);
+            getView().endlessAdapter.setLoadMoreEnabled(!screenState.items.isEmpty() && screenState.items.size() % 20 == 0);
         }
     }
 
