@@ -90,6 +90,9 @@ public class RewardsAdapter extends RecyclerView.Adapter {
     // The position is read at click time, so it matches the current list rather than the one at
     // bind time.
     int position = holder.getAdapterPosition();
+    if (position == RecyclerView.NO_POSITION) {
+      return;
+    }
     Reward reward = rewards.get(position);
     listener.onRewardClick(position, reward);
   }
