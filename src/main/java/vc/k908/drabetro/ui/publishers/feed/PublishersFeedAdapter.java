@@ -48,15 +48,21 @@ public class PublishersFeedAdapter extends RecyclerView.Adapter<PublishersFeedAd
     }
 
     final void onItemClicked(PublishersFeedViewHolder holder, View view) {
-        listener.onItemClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onItemClick(holder.getAdapterPosition());
+        }
     }
 
     final void onFavouriteClicked(PublishersFeedViewHolder holder, View view) {
-        listener.onFavouriteClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onFavouriteClick(holder.getAdapterPosition());
+        }
     }
 
     void onProfileClicked(PublishersFeedViewHolder holder, View view) {
-        listener.onProfileClick(holder.getAdapterPosition());
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+            listener.onProfileClick(holder.getAdapterPosition());
+        }
     }
 
     @Override
