@@ -252,11 +252,15 @@ public class AddEditUsedProgressView extends RelativeLayout implements BaseView 
     }
 
     /**
-     * Empty text gives 0 instead of a NumberFormatException. A digit string beyond
-     * Integer.MAX_VALUE (2147483647), such as "3000000000", still throws from parseInt.
+     * Empty text, or a digit string beyond Integer.MAX_VALUE (2147483647) such as "3000000000",
+     * gives 0 instead of a NumberFormatException.
      */
     static Integer parseIntOrZero(String string) {
-        return TextUtils.isEmpty(string) ? Integer.valueOf(0) : Integer.parseInt(string);
+        try {
+            return TextUtils.isEmpty(string) ? Integer.valueOf(0) : Integer.parseInt(string);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     void onTitleChanged(CharSequence charSequence) {
