@@ -863,7 +863,7 @@ public class DrabetroApiService {
             values.setBroadcastId(broadcastId);
             final String text = message.get("text").getAsString();
 
-            if (!message.get("links").isJsonNull()) {
+            if (!message.get("links").isJsonNull() && message.getAsJsonArray("links").size() > 0) {
                 values.setLink(message.getAsJsonArray("links").get(0).getAsString());
                 values.setMessageType(1);
             }
