@@ -40,8 +40,13 @@ public abstract class Presenter<V extends MvpView, T extends BasePresenterFragme
         Preconditions.requireNonNull(view, "New view must not be null");
         if (viewRef != null) {
             // Swapping views drops the old one first, which fires onDestroy before the new view is
-            // stored. It throws if the old view was collected.
-            dropView(viewRef.get());
+            // stored. If the old view was collected, onDestroy runs directly.
+            V oldView = viewRef.get();
+            if (oldView != null) {
+                dropView(oldView);
+            } else {
+                onDestroy();
+            }
         }
         this.viewRef = new WeakReference<>(view);
     }
