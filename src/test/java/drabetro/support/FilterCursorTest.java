@@ -35,4 +35,14 @@ public class FilterCursorTest {
         cursor.filter("", "user_name");
         assertEquals(2, cursor.getCount());
     }
+
+    @Test public void filteringAfterAMoveStartsFromTheFirstRow() {
+        FilterCursor cursor = names("Олена Шевчук", "Богдан Мельник");
+        cursor.moveToPosition(1);
+        assertEquals(1, cursor.getPosition());
+        cursor.filter("оле", "user_name");
+        assertEquals(1, cursor.getCount());
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Олена Шевчук", cursor.getString(1));
+    }
 }

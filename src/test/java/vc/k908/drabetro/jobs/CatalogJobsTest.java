@@ -1,6 +1,7 @@
 package vc.k908.drabetro.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
@@ -257,6 +258,26 @@ public class CatalogJobsTest {
         });
         AppLauncher.waitFor(() -> textView(extended, "Платье 1") != null);
         assertEquals(all, AppLauncher.visibleTexts(extended));
+    }
+
+    @Test
+    public void j9_filtersRejectAnOverlongPriceAndTakeTheNext() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        MainActivity main = AppLauncher.launch().get();
+        AppLauncher.waitFor(() -> textView(main, "Платья") != null);
+        textView(main, "Платья").performClick();
+        CatalogExtendedActivity extended = Robolectric.buildActivity(CatalogExtendedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        extended.findViewById(R.id.button_filter).performClick();
+        forResult(extended, FiltersActivity.class, filters -> {
+            EditText priceFrom = filters.findViewById(R.id.filters_price_from);
+            priceFrom.setText("99999999999");
+            filters.findViewById(R.id.button_accept).performClick();
+            assertFalse(filters.isFinishing());
+            priceFrom.setText("500");
+            AppLauncher.waitFor(() -> true);
+            filters.findViewById(R.id.button_accept).performClick();
+            assertEquals(500, FiltersActivity.getFiltersResult(shadowOf(filters).getResultIntent()).minPrice);
+        });
     }
 
     @Test

@@ -277,6 +277,20 @@ public class ItemsJobsTest {
         AppLauncher.waitFor(() -> AppLauncher.visibleTexts(item).contains("900 грн"));
     }
 
+    @Test
+    public void j13_emptyPublishersFeedSurvivesRecreate() throws Exception {
+        MainActivity main = startSignedIn("bohdan@example.com", "bohdan123"); // follows nobody
+        tapSideMenu(main, R.string.drawer_publishers_feed);
+        org.robolectric.android.controller.ActivityController<PublishersFeedActivity> feed =
+                Robolectric.buildActivity(PublishersFeedActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        String empty = feed.get().getString(R.string.empty_publishers_feed);
+        AppLauncher.waitFor(() -> AppLauncher.visibleTexts(feed.get()).contains(empty));
+
+        feed.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppLauncher.visibleTexts(feed.get()).contains(feed.get().getString(R.string.drawer_publishers_feed)));
+    }
+
     static int publishersFeedCounter(Context context) {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 .getInt("publishers_feed_counter", -1);

@@ -87,6 +87,15 @@ public class MarketJobsTest {
         recordAnalytics(null);
     }
 
+    @Test public void j35_installReferrerWithABarePercentKeepsUtmSource() throws Exception {
+        Application app = AppLauncher.start(backend, null);
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source=newsletter&discount=100%"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("newsletter", AppPrefs.getUtmSource());
+    }
+
     @Test public void j36_rateButtonOpensMarketOnce() throws Exception {
         Application app = AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=vc.k908.drabetro"));

@@ -1,6 +1,7 @@
 package vc.k908.drabetro.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,9 +67,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import javax.imageio.ImageIO;
 
 import stubbackend.BackendRule;
+import stubbackend.Catalog;
 import stubbackend.Funds;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
@@ -191,6 +195,50 @@ public class SellingJobsTest {
         assertTrue(used.get("condition").isJsonNull());
     }
 
+    @Test public void j14_overlongPrice() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        MainActivity main = AppLauncher.launch().get();
+        main.findViewById(R.id.fab).performClick();
+        AddEditUsedActivity a = follow(main, AddEditUsedActivity.class);
+        type(a, R.id.data_cell_price, "99999999999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(find(a, "Добавление товара") != null);
+    }
+
+    @Test public void j14_sendWaitsForEveryPhoto() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        putPhotoInGallery();
+        AtomicBoolean failing = new AtomicBoolean(false);
+        List<String> requests = Catalog.failWhile(backend, "upload-used-photo", failing);
+        MainActivity main = AppLauncher.launch().get();
+        main.findViewById(R.id.fab).performClick();
+        AddEditUsedActivity a = follow(main, AddEditUsedActivity.class);
+        a.findViewById(R.id.data_cell_categories).performClick();
+        CategoriesActivity categories = open(a, CategoriesActivity.class);
+        AppLauncher.waitFor(() -> find(categories, "Одежда") != null);
+        clickText(categories, "Одежда");
+        AppLauncher.waitFor(() -> find(categories, "Платья") != null);
+        clickText(categories, "Платья");
+        returnResult(a, categories);
+        type(a, R.id.data_cell_title, "Синее платье");
+        type(a, R.id.data_cell_description, "Почти новое");
+        type(a, R.id.data_cell_price, "450");
+        RecyclerView photos = (RecyclerView) a.findViewById(R.id.list);
+        photos.getChildAt(0).performClick();
+        clickDialogItem("Gallery");
+        pickGalleryPhoto(a, false);
+        AppLauncher.waitFor(() -> photos.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE);
+        // the second photo cannot finish uploading
+        failing.set(true);
+        photos.getChildAt(1).performClick();
+        clickDialogItem("Gallery");
+        pickGalleryPhoto(a, false);
+        AppLauncher.waitFor(() -> find(a, "2/15") != null);
+        a.findViewById(R.id.btn_send).performClick();
+        assertEquals("Необходимо дозагрузить все фото", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests.toString().contains("add-edit-used"));
+    }
+
     @Test public void j15_myListings() throws Exception {
         // bohdan sells 104 and 106, and 105 whose time ran out ten days ago
         AppLauncher.start(backend, AppLauncher.signIn(backend, "bohdan@example.com", "bohdan123"));
@@ -281,6 +329,24 @@ public class SellingJobsTest {
         AppLauncher.waitFor(() -> rewardDialog(shop) != null && rewardDialog(shop).getDialog() != null);
         rewardDialog(shop).getDialog().findViewById(R.id.button_all_rewards).performClick();
         assertStarted(shop, RewardsActivity.class);
+    }
+
+    @Test public void j17_profileRefreshFails() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        ActivityController<CurrentProfileActivity> c = Robolectric.buildActivity(CurrentProfileActivity.class).setup();
+        CurrentProfileActivity shop = c.get();
+        AppLauncher.waitFor(() -> find(shop, "профиль") != null);
+        clickText(shop, "профиль");
+        AppLauncher.waitFor(() -> find(shop, "Доступно: 0.00 грн") != null);
+        List<String> requests = Catalog.failWhile(backend, "1/user/me", new AtomicBoolean(true));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        c.pause().stop().restart().start().resume();
+        AppLauncher.waitFor(() -> requests.toString().contains("1/user/me"));
+        settle(200); // the failed refresh reaches the main thread
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<>(), crashes);
+        assertTrue(find(shop, "Доступно: 0.00 грн") != null);
     }
 
     @Test public void j18_editProfile() throws Exception {

@@ -1,6 +1,7 @@
 package vc.k908.drabetro.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +45,7 @@ import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.AppModule;
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.provider.searchquery.SearchQueryColumns;
+import vc.k908.drabetro.support.prefs.AppPrefs;
 import vc.k908.drabetro.ui.auth_screen.AuthActivity;
 import vc.k908.drabetro.ui.landing.CatalogLayout;
 import vc.k908.drabetro.ui.landing.IntroLayout;
@@ -155,6 +159,37 @@ public class SessionJobsTest {
         String token = PreferenceManager.getDefaultSharedPreferences(main).getString("token", null);
         // the stored token is the session of the Google account's e-mail
         assertEquals("google.tester@example.com", Sessions.email(backend, token));
+    }
+
+    @Test
+    public void j4_cancelledGoogleSignInOffersRetry() throws Exception {
+        AppLauncher.start(backend, null);
+        MainActivity main = AppLauncher.launch().get();
+        AppLauncher.viewOfType(main.getWindow().getDecorView(), IntroLayout.class).findViewById(R.id.button_sign_in).performClick();
+        GoogleAuthActivity google = Robolectric.buildActivity(GoogleAuthActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+
+        ShadowActivity.IntentForResult signIn = shadowOf(google).getNextStartedActivityForResult();
+        shadowOf(google).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        AppLauncher.waitFor(() -> true);
+        assertTrue(google.findViewById(R.id.error_button).isShown());
+        assertFalse(google.findViewById(R.id.progress).isShown());
+    }
+
+    @Test
+    public void j5_signOutWhileAwayShowsTheIntroAgain() throws Exception {
+        AppLauncher.start(backend, null);
+        ActivityController<MainActivity> c = AppLauncher.launch();
+        View root = c.get().getWindow().getDecorView();
+        AppPrefs.setToken(AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        AppLauncher.waitFor(() -> AppLauncher.shownViewOfType(root, CatalogLayout.class) != null);
+
+        AppPrefs.setToken(null);
+        c.pause().stop();
+        c.restart().start().resume();
+        AppLauncher.waitFor(() -> true);
+        assertNotNull(AppLauncher.shownViewOfType(root, IntroLayout.class));
+        assertNull(AppLauncher.shownViewOfType(root, CatalogLayout.class));
     }
 
     @Test
