@@ -68,7 +68,7 @@ public class CurrentProfileView extends LinearLayout implements MvpView {
     tabLayout.addTab(tabLayout.newTab().setText("статистика"));
     tabLayout.addTab(tabLayout.newTab().setText("проданные и скрытые"));
 
-    stateLayout.showPlaceholder();
+    stateLayout.showContent();
     // Pages live in the child fragment manager of the presenter's fragment, not the activity's.
     viewPager.setAdapter(new ProfilePagerAdapter(presenter.getFragment().getChildFragmentManager()));
     viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

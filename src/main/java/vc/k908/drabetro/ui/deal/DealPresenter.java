@@ -67,7 +67,7 @@ public class DealPresenter extends Presenter<DealView, vc.k908.drabetro.ui.deal.
 					.flatMap(this::buildDealObservable)
 					.subscribe(new vc.k908.drabetro.ui.deal.DealSubscriber(this));
 		} else {
-			getView().stateLayout.showPlaceholder();
+			getView().stateLayout.showContent();
 			getView().showDeal(state);
 		}
 	}

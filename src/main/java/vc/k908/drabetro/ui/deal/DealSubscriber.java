@@ -21,6 +21,6 @@ class DealSubscriber extends vc.k908.drabetro.network.ErrorSubscriber {
 		super.onNext(data);
 		presenter.state = data;
 		presenter.getView().showDeal(presenter.state);
-		presenter.getView().stateLayout.showPlaceholder();
+		presenter.getView().stateLayout.showContent();
 	}
 }

@@ -146,7 +146,7 @@ public class EditProfileProgressView extends FrameLayout implements BaseView {
 	}
 
 	public void showLoading() {
-		stateLayout.showPlaceholder();
+		stateLayout.showContent();
 	}
 
 	public void showContent() {

@@ -61,7 +61,7 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
             loadPage(0);
         } else {
             getView().showResults(entity);
-            getView().stateLayout.showPlaceholder();
+            getView().stateLayout.showContent();
         }
     }
 

@@ -28,7 +28,7 @@ class SearchPageSubscriber extends ErrorSubscriber<ItemsResponse> {
                 presenter.getView().stateLayout.showEmptyMessage("По вашему запросу ничего не найдено");
                 Analytics.sendAppEvent("Ничего не найдено | товары", presenter.entity.searchBundle.title);
             } else {
-                presenter.getView().stateLayout.showPlaceholder();
+                presenter.getView().stateLayout.showContent();
                 presenter.getView().adapter.addAll(response.items);
                 // More pages remain while fewer rows are shown than the total. For example, 20
                 // shown of 45 keeps paging, and 45 of 45 stops.

@@ -21,13 +21,13 @@ class UserSubscriber extends ErrorSubscriber<ApiUser> {
     }
 
     /**
-     * The base handling runs first. The placeholder state comes before showUser so the user is
+     * The base handling runs first. The content state comes before showUser so the user is
      * drawn over the ended loading state.
      */
     public void updateUser(ApiUser apiUser) {
         super.onNext(apiUser);
 
-        presenter.getView().sideMenuView.stateLayout.showPlaceholder();
+        presenter.getView().sideMenuView.stateLayout.showContent();
         presenter.getView().sideMenuView.showUser(apiUser);
     }
 

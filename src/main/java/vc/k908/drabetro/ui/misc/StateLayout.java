@@ -16,7 +16,7 @@ import android.widget.TextView;
 import vc.k908.drabetro.support.util.DeviceUtils;
 
 /**
- * Shows one state at a time: loading, message with retry, placeholder or empty view.
+ * Shows one state at a time: loading, message with retry, content or empty view.
  */
 public class StateLayout extends LinearLayout {
     private RetryCallback retryCallback;
@@ -24,7 +24,7 @@ public class StateLayout extends LinearLayout {
     private ProgressBar progressBar;
     private Button retryButton;
     private TextView messageView;
-    private View placeholderView;
+    private View contentView;
     private EmptyStateView emptyView;
 
     public interface RetryCallback {
@@ -90,7 +90,7 @@ public class StateLayout extends LinearLayout {
         }
 
         if (getChildCount() > 3) {
-            placeholderView = getChildAt(3);
+            contentView = getChildAt(3);
         }
 
         if (getChildCount() > 4) {
@@ -150,7 +150,7 @@ public class StateLayout extends LinearLayout {
         }
     }
 
-    public void showPlaceholder() {
-        showOnly(placeholderView);
+    public void showContent() {
+        showOnly(contentView);
     }
 }

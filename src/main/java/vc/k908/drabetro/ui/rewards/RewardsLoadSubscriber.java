@@ -20,7 +20,7 @@ class RewardsLoadSubscriber extends ErrorSubscriber {
      */
     public void onRewardsLoaded(RewardsData rewardsData) {
         super.onNext(rewardsData);
-        presenter.getView().stateLayout.showPlaceholder();
+        presenter.getView().stateLayout.showContent();
         presenter.getView().showRewards(rewardsData);
         presenter.getView().adapter.setActiveRewards(rewardsData.rewardsById);
         presenter.getView().adapter.setRewards(rewardsData.rewards);

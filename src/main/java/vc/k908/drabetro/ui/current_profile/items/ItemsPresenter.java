@@ -70,7 +70,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	public void loadItems(int offset) {
 		// The filter of the tab that holds the presenter now; both items tabs share it.
 		activeOnly = getFragment().getArguments().getBoolean("active_only");
-		getView().showPlaceholder();
+		getView().showContent();
 
 		// Offset 0 is a fresh load, so the list is emptied and shown as loading before the
 		// request.

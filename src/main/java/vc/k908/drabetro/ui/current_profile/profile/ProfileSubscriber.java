@@ -27,7 +27,7 @@ class ProfileSubscriber extends ErrorSubscriber<CurrentProfileData> {
 		presenter.profileData = profileData;
 		presenter.user = profileData.user;
 		presenter.getView().showProfile(presenter.profileData);
-		presenter.getView().stateLayout.showPlaceholder();
+		presenter.getView().stateLayout.showContent();
 	}
 
 	@Override

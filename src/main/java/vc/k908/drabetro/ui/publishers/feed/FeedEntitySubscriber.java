@@ -25,7 +25,7 @@ class FeedEntitySubscriber extends ErrorSubscriber<PublishersFeedViewEntity> {
     presenter.getView().adapter.setItems(entity.items);
     presenter.getView().adapter.notifyDataSetChanged();
     if (entity.items.size() > 0) {
-      presenter.getView().stateLayout.showPlaceholder();
+      presenter.getView().stateLayout.showContent();
       // A multiple of 20 keeps paging on: 40 items enables loading more, 35 disables it.
       presenter.getView().endlessAdapter.setLoadMoreEnabled(entity.items.size() % 20 == 0);
     } else {

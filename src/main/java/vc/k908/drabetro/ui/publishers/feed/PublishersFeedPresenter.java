@@ -61,7 +61,7 @@ public class PublishersFeedPresenter extends Presenter<PublishersFeedView, Publi
         } else {
             // For the paging flag below, 40 items give true and 35 give false. An empty list
             // gives false.
-            getView().stateLayout.showPlaceholder();
+            getView().stateLayout.showContent();
             getView().adapter.setItems(screenState.items);
             // a full page of 20 means more items may follow
             getView().endlessAdapter.setLoadMoreEnabled(!screenState.items.isEmpty() && screenState.items.size() % 20 == 0);
