@@ -73,7 +73,7 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 
 	public void saveProfile() {
 		if (validateInput()) {
-			getView().showContent();
+			getView().showLoading();
 			// Drops the previous save subscription before replacing it with the new one.
 			subscription.unsubscribe();
 			subscription = dataRepository.updateUser(user)
@@ -83,13 +83,13 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 						public void onCompleted() {
 							super.onCompleted();
 							ToastHelper.showToast("Изменения сохранены");
-							getView().showLoading();
+							getView().showContent();
 						}
 
 						@Override
 						public void onError(Throwable e) {
 							super.onError(e);
-							getView().showLoading();
+							getView().showContent();
 							ToastHelper.showToast(ErrorMessages.getErrorMessage(e));
 						}
 					});
@@ -127,7 +127,7 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 		super.onActivityCreated(savedState);
 		// Fetches from the repository only when no user was restored.
 		if (user == null) {
-			getView().showContent();
+			getView().showLoading();
 			dataRepository.getCurrentUser()
 					.compose(getFragment().bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 					.subscribe(new ErrorSubscriber<ApiUser>() {
@@ -135,12 +135,12 @@ public class EditProfilePresenter extends Presenter<EditProfileProgressView, Edi
 						public void onNext(ApiUser user) {
 							super.onNext(user);
 							EditProfilePresenter.this.user = user;
-							getView().showLoading();
+							getView().showContent();
 							getView().showUser(user);
 						}
 					});
 		} else {
-			getView().showLoading();
+			getView().showContent();
 			getView().showUser(user);
 		}
 	}

@@ -145,11 +145,11 @@ public class EditProfileProgressView extends FrameLayout implements BaseView {
 		cityCell.setText(city);
 	}
 
-	public void showLoading() {
+	public void showContent() {
 		stateLayout.showContent();
 	}
 
-	public void showContent() {
+	public void showLoading() {
 		stateLayout.showLoading();
 	}
 }
