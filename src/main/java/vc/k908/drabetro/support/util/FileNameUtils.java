@@ -3,10 +3,9 @@ package vc.k908.drabetro.support.util;
 public class FileNameUtils {
 
     /**
-     * Returns the extension, not the name: "a/b.txt" gives "txt", no extension gives "", and null
-     * gives null.
+     * "a/b.txt" gives "txt", no extension gives "", and null gives null.
      */
-    public static String getFileName(String filename) {
+    public static String getExtension(String filename) {
         if (filename == null) {
             return null;
         } else {

@@ -175,7 +175,7 @@ public class FragmentBroadcastChat extends BaseChatFragment {
 
         Uri uri = builder.insert(getActivity().getContentResolver());
 
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(vc.k908.drabetro.support.util.FileNameUtils.getFileName(filePath));
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(vc.k908.drabetro.support.util.FileNameUtils.getExtension(filePath));
 
         Observable<String> request = messageSender.uploadFile(
                 new File(filePath),

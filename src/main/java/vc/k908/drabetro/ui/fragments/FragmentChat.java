@@ -550,7 +550,7 @@ public class FragmentChat extends BaseChatFragment
 
     private void sendPhoto(String filePath, String id) {
         String mime = MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(FileNameUtils.getFileName(filePath));
+                .getMimeTypeFromExtension(FileNameUtils.getExtension(filePath));
 
         Observable<Long> observable = chatApi.sendPhotoMessage(new File(filePath), mime, user, id);
         subscribeSend(observable, id, "photo action");
