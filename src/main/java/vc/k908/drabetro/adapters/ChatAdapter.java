@@ -83,7 +83,7 @@ public class ChatAdapter extends CursorAdapter {
         }
     }
 
-    public String getMessageText(int position) {
+    public String getMessageImageUrl(int position) {
         if (messageCursor.moveToPosition(position)) {
             return messageCursor.getImageUrl();
         } else {

@@ -372,7 +372,7 @@ public class FragmentChat extends BaseChatFragment
             // column.
             switch (cursor.getType()) {
                 case 1:
-                    String images = messagesAdapter.getMessageText(position);
+                    String images = messagesAdapter.getMessageImageUrl(position);
                     OpenImageActivity.start(getActivity(), images, 0);
                     break;
 
@@ -396,7 +396,7 @@ public class FragmentChat extends BaseChatFragment
                 break;
 
             case 1:
-                String images = messagesAdapter.getMessageText(position);
+                String images = messagesAdapter.getMessageImageUrl(position);
 
                 Intent intent = new Intent(getActivity(), OpenImageActivity.class);
                 intent.putExtra("images", images);
