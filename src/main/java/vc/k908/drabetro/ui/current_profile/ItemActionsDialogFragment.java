@@ -109,7 +109,7 @@ public class ItemActionsDialogFragment extends BaseDraggableDialogFragment {
 
     @OnClick(R.id.action_renew)
     public void onRenew() {
-        presenter.deleteItem(this, item);
+        presenter.renewItem(this, item);
     }
 
     @OnClick(R.id.action_edit)
@@ -119,7 +119,7 @@ public class ItemActionsDialogFragment extends BaseDraggableDialogFragment {
 
     @OnClick(R.id.action_share)
     public void onShare() {
-        presenter.viewItem(this, item);
+        presenter.shareItem(this, item);
     }
 
     @OnClick(R.id.action_copy_link)

@@ -133,7 +133,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		userShopRepository.getItemExtras(item.itemId).subscribe(itemHideCallback(item.itemId, false));
 	}
 
-	public void deleteItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
+	public void renewItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
 
 		// Only expired items are re-requested; others just show their renew time.
@@ -151,9 +151,9 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		getView().postDelayed(editItemLater(item), 300L);
 	}
 
-	public void viewItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
+	public void shareItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
-		getView().postDelayed(viewItemLater(item), 300L);
+		getView().postDelayed(shareItemLater(item), 300L);
 	}
 
 	public void copyItemLink(ApiItem item) {
@@ -188,12 +188,12 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		return new ItemHideSubscriber(this, isHidden, id);
 	}
 
-	private Runnable viewItemLater(ApiItem item) {
+	private Runnable shareItemLater(ApiItem item) {
 		WeakReference<ItemsFragment> fragmentWeakRef = new WeakReference<>(getFragment());
-		return () -> openItemDetails(fragmentWeakRef, item);
+		return () -> startShare(fragmentWeakRef, item);
 	}
 
-	private void openItemDetails(WeakReference fragmentWeakRef, ApiItem item) {
+	private void startShare(WeakReference fragmentWeakRef, ApiItem item) {
 		ItemsFragment fragment = (ItemsFragment) fragmentWeakRef.get();
 		if (fragment != null) {
 			fragment.shareItem(item, true, "Current Profile");
