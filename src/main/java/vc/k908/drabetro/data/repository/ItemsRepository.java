@@ -144,25 +144,25 @@ public class ItemsRepository {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<Long> getItemId(Long itemId) {
-        // Despite the method name, this emits nextRenewDate from the renew response.
+    public Observable<Long> renewItem(Long itemId) {
+        // Emits nextRenewDate from the renew response.
         return api.renewUsed(itemId)
                 .doOnNext(LimitSubscriberI.getInstance())
-                .map(response -> extractId(response))
+                .map(response -> extractNextRenewDate(response))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private static Long extractId(RenewResponse response) {
+    private static Long extractNextRenewDate(RenewResponse response) {
         return response.nextRenewDate;
     }
 
-    public Observable<BaseResponse> getItemDetails(Long id) {
+    public Observable<BaseResponse> markSold(Long id) {
         // Sends markSold for the given id.
         return api.markSold(id).doOnNext(CloseableSubscriber.getInstance()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public Observable<BaseResponse> getItemExtras(Long id) {
+    public Observable<BaseResponse> markUnsold(Long id) {
         // Sends markUnsold for the given id.
         return api.markUnsold(id).doOnNext(CloseableSubscriberB.getInstance()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }

@@ -275,7 +275,7 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
             Analytics.sendAppAction("Обновить объявление");
             // onNext stores the emitted Long as nextRenewDate. showUpdated runs only on
             // completion, so the header is rebound with the new value in place.
-            userItemsRepository.getItemId(viewModel.item.itemId)
+            userItemsRepository.renewItem(viewModel.item.itemId)
                 .compose(getFragment().<Long>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<Long>() {
                             @Override
@@ -314,14 +314,14 @@ public class ItemPresenter extends Presenter<ItemView, ItemFragment> {
     }
 
     public void toggleSold() {
-        // sold is the state before the request. A sold item calls getItemExtras, any other item
-        // calls getItemDetails, and the subscriber receives the old state.
+        // sold is the state before the request. A sold item calls markUnsold, any other item
+        // calls markSold, and the subscriber receives the old state.
         final boolean sold = viewModel.item.sold;
         getFragment().showProgress("Обновление товара...");
         Analytics.sendAppAction(sold ? "Пометить активным" : "Пометить проданным");
         Observable<BaseResponse> action = sold ?
-                userItemsRepository.getItemExtras(viewModel.item.itemId) :
-                userItemsRepository.getItemDetails(viewModel.item.itemId);
+                userItemsRepository.markUnsold(viewModel.item.itemId) :
+                userItemsRepository.markSold(viewModel.item.itemId);
         action.compose(getFragment().<BaseResponse>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ItemVisibilitySubscriber(this, sold));
     }

@@ -124,13 +124,13 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 	public void hideItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
 		getFragment().showProgress("Обновление товара...");
-		userShopRepository.getItemDetails(item.itemId).subscribe(itemHideCallback(item.itemId, true));
+		userShopRepository.markSold(item.itemId).subscribe(itemHideCallback(item.itemId, true));
 	}
 
 	public void showItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
 		targetFragment.dismissAllowingStateLoss();
 		getFragment().showProgress("Обновление товара...");
-		userShopRepository.getItemExtras(item.itemId).subscribe(itemHideCallback(item.itemId, false));
+		userShopRepository.markUnsold(item.itemId).subscribe(itemHideCallback(item.itemId, false));
 	}
 
 	public void renewItem(ItemActionsDialogFragment targetFragment, ApiItem item) {
@@ -139,7 +139,7 @@ public class ItemsPresenter extends NestedPresenter<ItemsView, ItemsFragment> {
 		// Only expired items are re-requested; others just show their renew time.
 		if (itemsRepository.isExpired(item)) {
 			getFragment().showProgress("Обновление товара...");
-			userShopRepository.getItemId(item.itemId).subscribe(itemUpdateCallback(item.itemId));
+			userShopRepository.renewItem(item.itemId).subscribe(itemUpdateCallback(item.itemId));
 		}
 		else itemsRepository.showRenewTime(getContext(), item);
 	}
