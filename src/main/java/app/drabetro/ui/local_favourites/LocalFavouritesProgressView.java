@@ -64,7 +64,7 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
     mToolbar.setTitle("Избранное");
     mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
     // The toolbar back arrow is routed through this view.
-    mToolbar.setNavigationOnClickListener(ProgressViewActionClickListener.create(this));
+    mToolbar.setNavigationOnClickListener(NavigationClickListener.create(this));
 
     // Needs the grid bound and the adapter built, so it cannot move above the bind call.
     depot = new app.recyclerview.endless.EndlessRecyclerWrapper(mUsedsGrid, adapter);
@@ -72,12 +72,12 @@ public class LocalFavouritesProgressView extends RelativeLayout implements Fragm
     depot.addItemDecoration(new ItemSpacingDecoration(getContext(), false));
     depot.setLoadMoreListener(PresenterRefreshListener.create(presenter));
     ProgressItemView progressView = new ProgressItemView(getContext());
-    // Tapping the error row on the appending progress item triggers onRetryLoad.
+    // Tapping the error row on the appending progress item triggers onLoadFavourites.
     progressView.setOnErrorClickListener(ProgressViewRetryClickListener.create(this));
     depot.setAppendingProgressItem(progressView);
   }
 
-  final void onRetryLoad(View v) {
+  final void onNavigationClick(View v) {
     presenter.handleBackPress();
   }
 
