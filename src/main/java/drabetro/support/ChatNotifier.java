@@ -45,11 +45,11 @@ public class ChatNotifier {
         dataStore = DrabetroApp.getInstance(DrabetroApp.getAppContext())
                 .getAppComponent().getDataSource();
         // Every value pushed to changes redraws the notification, with the value used as
-        // firstShow. Errors go to ErrorLogAction2.
+        // firstShow. Errors go to ChatNotifierErrorAction.
         changes = rx.subjects.PublishSubject.create();
         changes.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(NotificationRefreshAction.create(this),
-                        ErrorLogAction2.getInstance());
+                        ChatNotifierErrorAction.getInstance());
     }
 
     static void logError(Throwable e) {

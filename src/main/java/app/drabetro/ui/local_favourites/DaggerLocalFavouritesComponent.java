@@ -50,7 +50,7 @@ public final class DaggerLocalFavouritesComponent implements LocalFavouritesComp
     // The fragment and the view both get their presenter from this one provider.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(dagger.internal.MembersInjectors.<LocalFavouritesPresenter>noOp(), repositoryProvider));
     this.fragmentInjector = PresenterMembersInjector.create(presenterProvider);
-    this.progressViewInjector = PresenterMembersInjector2.create(presenterProvider);
+    this.progressViewInjector = LocalFavouritesProgressView_MembersInjector.create(presenterProvider);
   }
 
   @Override

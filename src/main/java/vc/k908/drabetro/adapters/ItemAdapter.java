@@ -86,8 +86,8 @@ public class ItemAdapter extends ItemListAdapter<ApiItem, RecyclerView.ViewHolde
 
 		// Both listeners keep the position from this bind. They stay accurate only until the row
 		// is bound again.
-		holder.itemView.setOnClickListener(ItemClickListener2.create(this, position));
-		holder.layout.favoriteButton.setOnClickListener(FavouriteClickListener2.create(this, position));
+		holder.itemView.setOnClickListener(ItemAdapterClickListener.create(this, position));
+		holder.layout.favoriteButton.setOnClickListener(ItemAdapterFavouriteClickListener.create(this, position));
 		holder.layout.favoriteButton.setImageResource(data.isFavourite
 				? R.drawable.ic_favorite_white_24dp
 				: R.drawable.ic_favorite_border_white_24dp);

@@ -17,23 +17,23 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import vc.k908.drabetro.R;
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 
 /**
- * Suggestion list for Brand2 items. It starts empty, and items are added later through the
+ * Suggestion list for BrandSuggestion items. It starts empty, and items are added later through the
  * ArrayAdapter methods.
  */
-public class SearchSuggestAdapter extends ArrayAdapter<Brand2> {
+public class SearchSuggestAdapter extends ArrayAdapter<BrandSuggestion> {
 
 	public SearchSuggestAdapter(Context context) {
 		// The -1 layout id is never inflated, because getView inflates list_row_search_suggest
 		// itself.
-		super(context, -1, new ArrayList<Brand2>());
+		super(context, -1, new ArrayList<BrandSuggestion>());
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Brand2 brand = getItem(position);
+		BrandSuggestion brand = getItem(position);
 		SuggestHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_search_suggest, parent, false);

@@ -9,11 +9,11 @@ import retrofit2.Retrofit;
 import vc.k908.drabetro.data.api.service.UserApi;
 
 public final class ApiClientFactory implements Factory<UserApi> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public ApiClientFactory(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    public ApiClientFactory(CommonModule module, Provider<Retrofit> retrofitProvider) {
         assert module != null;
         this.module = module;
         assert retrofitProvider != null;
@@ -27,7 +27,7 @@ public final class ApiClientFactory implements Factory<UserApi> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UserApi> create(AppModule2 module, Provider<Retrofit> retrofitProvider) {
+    public static Factory<UserApi> create(CommonModule module, Provider<Retrofit> retrofitProvider) {
         return new ApiClientFactory(module, retrofitProvider);
     }
 }

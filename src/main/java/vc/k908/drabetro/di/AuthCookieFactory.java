@@ -14,12 +14,12 @@ import vc.k908.drabetro.support.prefs.TokenStore;
  * store unless wrapped in DoubleCheck.
  */
 public final class AuthCookieFactory implements Factory<TokenStore> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public AuthCookieFactory(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only when assertions are enabled. A null provider otherwise fails inside get().
@@ -33,7 +33,7 @@ public final class AuthCookieFactory implements Factory<TokenStore> {
     }
 
     public static Factory<TokenStore> create(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new AuthCookieFactory(module, sharedPreferencesProvider);
     }
 

@@ -14,11 +14,11 @@ import vc.k908.drabetro.support.prefs.TokenStore;
  * DoubleCheck.
  */
 public final class AuthInterceptorFactory implements Factory<Interceptor> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<TokenStore> tokenProvider;
 
-    public AuthInterceptorFactory(AppModule2 module, Provider<TokenStore> tokenProvider) {
+    public AuthInterceptorFactory(CommonModule module, Provider<TokenStore> tokenProvider) {
         assert module != null;
         this.module = module;
         // Runs only with assertions enabled. Otherwise a null provider is stored and fails later
@@ -32,7 +32,7 @@ public final class AuthInterceptorFactory implements Factory<Interceptor> {
         return provideAuthInterceptor();
     }
 
-    public static Factory<Interceptor> create(AppModule2 module, Provider<TokenStore> tokenProvider) {
+    public static Factory<Interceptor> create(CommonModule module, Provider<TokenStore> tokenProvider) {
         return new AuthInterceptorFactory(module, tokenProvider);
     }
 

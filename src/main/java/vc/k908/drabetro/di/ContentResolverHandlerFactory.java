@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
  * thread.
  */
 public final class ContentResolverHandlerFactory implements Factory<Handler> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
-    public ContentResolverHandlerFactory(AppModule2 module) {
+    public ContentResolverHandlerFactory(CommonModule module) {
         assert module != null;
         this.module = module;
     }
@@ -22,7 +22,7 @@ public final class ContentResolverHandlerFactory implements Factory<Handler> {
         return provideContentResolverHandler();
     }
 
-    public static Factory<Handler> create(AppModule2 module) {
+    public static Factory<Handler> create(CommonModule module) {
         return new ContentResolverHandlerFactory(module);
     }
 

@@ -183,47 +183,47 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         // that same object on every later get(). So each wrapped binding is one instance per
         // component.
         this.dataStore =
-                DoubleCheck.provider(InitializerFactory.create(builder.networkModule));
+                DoubleCheck.provider(InitializerFactory.create(builder.appSettingsModule));
         this.application =
                 DoubleCheck.provider(ApplicationFactory.create(builder.applicationModule));
         this.sharedPreferences =
                 DoubleCheck.provider(
                         SharedPreferencesFactory.create(
-                                builder.appModule, application));
+                                builder.commonModule, application));
         this.authToken =
-                DoubleCheck.provider(ApiSettingsFactory.create(builder.networkModule, sharedPreferences));
+                DoubleCheck.provider(ApiSettingsFactory.create(builder.appSettingsModule, sharedPreferences));
         this.token =
-                DoubleCheck.provider(TokenFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(TokenFactory.create(builder.commonModule, sharedPreferences));
         // authInterceptor takes token, so token is assigned first.
         this.authInterceptor =
-                DoubleCheck.provider(AuthInterceptorFactory.create(builder.appModule, token));
+                DoubleCheck.provider(AuthInterceptorFactory.create(builder.commonModule, token));
         this.errorInterceptor =
-                DoubleCheck.provider(ErrorInterceptorFactory.create(builder.appModule));
+                DoubleCheck.provider(ErrorInterceptorFactory.create(builder.commonModule));
         // Not wrapped in DoubleCheck, so every get() runs the factory again and builds a new list.
         // Its one consumer here is httpClient, whose DoubleCheck wrapper builds the client only
         // once.
         this.interceptors =
                 InterceptorsFactory.create(
-                        builder.networkModule, authInterceptor, errorInterceptor);
+                        builder.appSettingsModule, authInterceptor, errorInterceptor);
         this.networkInterceptors =
-                NetworkInterceptorsFactory.create(builder.networkModule);
+                NetworkInterceptorsFactory.create(builder.appSettingsModule);
         // Needs application, interceptors and networkInterceptors already assigned above.
         this.httpClient =
                 DoubleCheck.provider(
                         StoreFactory.create(
-                                builder.appModule, application, interceptors, networkInterceptors));
-        this.gson = DoubleCheck.provider(GsonFactory.create(builder.appModule));
+                                builder.commonModule, application, interceptors, networkInterceptors));
+        this.gson = DoubleCheck.provider(GsonFactory.create(builder.commonModule));
         // Depends on authToken, httpClient and gson. All three must stay above this assignment.
         this.retrofit =
                 DoubleCheck.provider(
-                        RetrofitFactory.create(builder.dataModule, authToken, httpClient, gson));
+                        RetrofitFactory.create(builder.networkModule, authToken, httpClient, gson));
         this.apiClient =
                 DoubleCheck.provider(ApiServiceFactory.create(builder.applicationModule, retrofit));
         this.lastEventId =
-                DoubleCheck.provider(PreferencesFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(PreferencesFactory.create(builder.commonModule, sharedPreferences));
         this.marketIssueShowUp =
                 DoubleCheck.provider(
-                        MarketIssueShowUpFactory.create(builder.appModule, sharedPreferences));
+                        MarketIssueShowUpFactory.create(builder.commonModule, sharedPreferences));
         // Takes apiClient, lastEventId and marketIssueShowUp. Each is assigned just above, and
         // moving any of them below would pass null.
         this.repository =
@@ -237,16 +237,16 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         this.networkState =
                 DoubleCheck.provider(SupportFactory.create(application));
         this.rxPreferences =
-                DoubleCheck.provider(SettingsFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(SettingsFactory.create(builder.commonModule, sharedPreferences));
         this.tokenObservable =
-                DoubleCheck.provider(StringObservableFactory.create(builder.appModule, rxPreferences));
+                DoubleCheck.provider(StringObservableFactory.create(builder.commonModule, rxPreferences));
         this.myIdObservable =
-                DoubleCheck.provider(LongObservableFactory.create(builder.appModule, rxPreferences));
+                DoubleCheck.provider(LongObservableFactory.create(builder.commonModule, rxPreferences));
         this.myId =
-                DoubleCheck.provider(GcmDateSubscribedFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(GcmDateSubscribedFactory.create(builder.commonModule, sharedPreferences));
         this.publishersFeedCounter =
                 DoubleCheck.provider(
-                        GcmVersionSubscribedFactory.create(builder.appModule, sharedPreferences));
+                        GcmVersionSubscribedFactory.create(builder.commonModule, sharedPreferences));
         // Takes eight providers, and every one must already be assigned. Both injectors below keep
         // this same sessionManager provider.
         this.sessionManager =
@@ -266,65 +266,65 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         this.instanceIdServiceInjector =
                 DrabetroInstanceIdServiceInjector.create(sessionManager);
         this.baseState =
-                DoubleCheck.provider(BaseFactory.create(builder.preferencesModule));
+                DoubleCheck.provider(BaseFactory.create(builder.baseModule));
         // Reuses the gson singleton, so local storage and retrofit parse with the same adapters.
         this.localDataSource =
                 DoubleCheck.provider(LocalDataSourceFactory.create(gson));
         this.remoteDataSource =
                 DoubleCheck.provider(RemoteDataSourceFactory.create());
         this.dealMemoryCache =
-                DoubleCheck.provider(DealMemoryCacheFactory.create(builder.appModule));
+                DoubleCheck.provider(DealMemoryCacheFactory.create(builder.commonModule));
         this.serializer =
-                DoubleCheck.provider(SerializerFactory.create(builder.appModule, application, gson));
+                DoubleCheck.provider(SerializerFactory.create(builder.commonModule, application, gson));
         this.resources =
                 DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
         this.logger =
-                DoubleCheck.provider(DataStoreFactory.create(builder.networkModule));
+                DoubleCheck.provider(DataStoreFactory.create(builder.appSettingsModule));
         this.apiService =
-                DoubleCheck.provider(ApiClientFactory.create(builder.appModule, retrofit));
+                DoubleCheck.provider(ApiClientFactory.create(builder.commonModule, retrofit));
         this.handler =
-                DoubleCheck.provider(ContentResolverHandlerFactory.create(builder.appModule));
+                DoubleCheck.provider(ContentResolverHandlerFactory.create(builder.commonModule));
         this.contentResolverWrapper =
                 DoubleCheck.provider(
-                        MainDispatcherFactory.create(builder.appModule, application, handler));
+                        MainDispatcherFactory.create(builder.commonModule, application, handler));
         this.eventCounter =
-                DoubleCheck.provider(PreferenceCacheFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(PreferenceCacheFactory.create(builder.commonModule, sharedPreferences));
         // Needs apiService, localDataSource, contentResolverWrapper and eventCounter assigned
         // first.
         this.repositoryImpl =
                 DoubleCheck.provider(
                         RepositoryFactory.create(
-                                builder.appModule,
+                                builder.commonModule,
                                 application,
                                 apiService,
                                 localDataSource,
                                 contentResolverWrapper,
                                 eventCounter));
         this.storage =
-                DoubleCheck.provider(DataSourceFactory.create(builder.repositoryModule, application));
+                DoubleCheck.provider(DataSourceFactory.create(builder.dataModule, application));
         this.counterPreference =
-                DoubleCheck.provider(PreferenceStoreFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(PreferenceStoreFactory.create(builder.commonModule, sharedPreferences));
         this.publishersFeedCounterObservable =
-                DoubleCheck.provider(IntObservableFactory.create(builder.appModule, rxPreferences));
+                DoubleCheck.provider(IntObservableFactory.create(builder.commonModule, rxPreferences));
         this.authCookie =
-                DoubleCheck.provider(AuthCookieFactory.create(builder.appModule, sharedPreferences));
+                DoubleCheck.provider(AuthCookieFactory.create(builder.commonModule, sharedPreferences));
         this.gcmVersion =
                 DoubleCheck.provider(
-                        SecondaryPreferenceStoreFactory.create(builder.appModule, sharedPreferences));
+                        SecondaryPreferenceStoreFactory.create(builder.commonModule, sharedPreferences));
         this.secondIntObservable =
                 DoubleCheck.provider(
-                        SecondaryIntObservableFactory.create(builder.appModule, rxPreferences));
+                        SecondaryIntObservableFactory.create(builder.commonModule, rxPreferences));
         // Shares the token and lastEventId providers with the rest of the graph, so receivers get
         // the same instances.
         this.accessTokenReceiverInjector =
                 AccessTokenRequestReceiverInjector.create(token, lastEventId);
         this.marketIssueShowUpObservable =
                 DoubleCheck.provider(
-                        MarketIssueShowUpObservableFactory.create(builder.appModule, rxPreferences));
+                        MarketIssueShowUpObservableFactory.create(builder.commonModule, rxPreferences));
         // marketIssueShowUpObservable is assigned on the line above, and must stay above.
         this.networkStatus =
                 DoubleCheck.provider(
-                        NetworkStatusFactory.create(builder.repositoryModule, marketIssueShowUpObservable));
+                        NetworkStatusFactory.create(builder.dataModule, marketIssueShowUpObservable));
     }
 
     @Override
@@ -476,17 +476,17 @@ public final class DaggerAppComponent implements AccessTokenComponent {
      * constructor in build().
      */
     public static final class Builder {
-        private AppModule2 appModule;
+        private CommonModule commonModule;
 
-        private NetworkModule dataModule;
+        private NetworkModule networkModule;
 
-        private BaseModule preferencesModule;
+        private BaseModule baseModule;
 
-        private vc.k908.drabetro.AppModule networkModule;
+        private vc.k908.drabetro.AppModule appSettingsModule;
 
         private AppModule applicationModule;
 
-        private DataModule repositoryModule;
+        private DataModule dataModule;
 
         private Builder() {
         }
@@ -503,23 +503,23 @@ public final class DaggerAppComponent implements AccessTokenComponent {
          * five modules are defaulted before the component is constructed.
          */
         public AccessTokenComponent build() {
-            if (networkModule == null) {
-                this.networkModule = new vc.k908.drabetro.AppModule();
+            if (appSettingsModule == null) {
+                this.appSettingsModule = new vc.k908.drabetro.AppModule();
             }
             if (applicationModule == null) {
                 throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
             }
-            if (appModule == null) {
-                this.appModule = new AppModule2();
+            if (commonModule == null) {
+                this.commonModule = new CommonModule();
+            }
+            if (networkModule == null) {
+                this.networkModule = new NetworkModule();
+            }
+            if (baseModule == null) {
+                this.baseModule = new BaseModule();
             }
             if (dataModule == null) {
-                this.dataModule = new NetworkModule();
-            }
-            if (preferencesModule == null) {
-                this.preferencesModule = new BaseModule();
-            }
-            if (repositoryModule == null) {
-                this.repositoryModule = new DataModule();
+                this.dataModule = new DataModule();
             }
             return new DaggerAppComponent(this);
         }

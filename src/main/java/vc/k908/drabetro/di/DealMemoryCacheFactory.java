@@ -13,9 +13,9 @@ import vc.k908.drabetro.models.ItemFilter;
  */
 public final class DealMemoryCacheFactory
         implements Factory<LruCache<String, ItemFilter>> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
-    public DealMemoryCacheFactory(AppModule2 module) {
+    public DealMemoryCacheFactory(CommonModule module) {
         assert module != null;
         this.module = module;
     }
@@ -26,7 +26,7 @@ public final class DealMemoryCacheFactory
     }
 
     public static Factory<LruCache<String, ItemFilter>>
-    create(AppModule2 module) {
+    create(CommonModule module) {
         return new DealMemoryCacheFactory(module);
     }
 

@@ -9,9 +9,9 @@ import okhttp3.Interceptor;
  * Each get() returns a new interceptor. The component's DoubleCheck wrapper keeps one instance.
  */
 public final class ErrorInterceptorFactory implements Factory<Interceptor> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
-    public ErrorInterceptorFactory(AppModule2 module) {
+    public ErrorInterceptorFactory(CommonModule module) {
         assert module != null;
         this.module = module;
     }
@@ -21,7 +21,7 @@ public final class ErrorInterceptorFactory implements Factory<Interceptor> {
         return provideErrorInterceptor();
     }
 
-    public static Factory<Interceptor> create(AppModule2 module) {
+    public static Factory<Interceptor> create(CommonModule module) {
         return new ErrorInterceptorFactory(module);
     }
 

@@ -14,12 +14,12 @@ import vc.k908.drabetro.support.prefs.LongPref;
  * unless wrapped in DoubleCheck.
  */
 public final class GcmDateSubscribedFactory implements Factory<LongPref> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public GcmDateSubscribedFactory(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only with assertions enabled. Otherwise a null provider fails when get() runs.
@@ -33,7 +33,7 @@ public final class GcmDateSubscribedFactory implements Factory<LongPref> {
     }
 
     public static Factory<LongPref> create(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new GcmDateSubscribedFactory(module, sharedPreferencesProvider);
     }
 

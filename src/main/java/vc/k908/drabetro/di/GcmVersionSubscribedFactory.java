@@ -14,12 +14,12 @@ import vc.k908.drabetro.support.prefs.IntPref;
  * unless wrapped in DoubleCheck.
  */
 public final class GcmVersionSubscribedFactory implements Factory<IntPref> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public GcmVersionSubscribedFactory(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only with assertions enabled. Otherwise a null provider fails when get() runs.
@@ -33,7 +33,7 @@ public final class GcmVersionSubscribedFactory implements Factory<IntPref> {
     }
 
     public static Factory<IntPref> create(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new GcmVersionSubscribedFactory(module, sharedPreferencesProvider);
     }
 

@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class GsonFactory implements Factory<Gson> {
-  private final AppModule2 module;
+  private final CommonModule module;
 
-  public GsonFactory(AppModule2 module) {
+  public GsonFactory(CommonModule module) {
     assert module != null;
     this.module = module;
   }
@@ -22,7 +22,7 @@ public final class GsonFactory implements Factory<Gson> {
         module.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<Gson> create(AppModule2 module) {
+  public static Factory<Gson> create(CommonModule module) {
     return new GsonFactory(module);
   }
 }

@@ -11,13 +11,13 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.base.ContentObservable;
 
 public final class MainDispatcherFactory implements Factory<ContentObservable> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
     private final Provider<Handler> handlerProvider;
 
-    public MainDispatcherFactory(AppModule2 module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
+    public MainDispatcherFactory(CommonModule module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -33,7 +33,7 @@ public final class MainDispatcherFactory implements Factory<ContentObservable> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<ContentObservable> create(AppModule2 module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
+    public static Factory<ContentObservable> create(CommonModule module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
         return new MainDispatcherFactory(module, applicationProvider, handlerProvider);
     }
 }

@@ -14,12 +14,12 @@ import vc.k908.drabetro.support.prefs.BooleanPref;
  * it in DoubleCheck to keep one.
  */
 public final class MarketIssueShowUpFactory implements Factory<BooleanPref> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public MarketIssueShowUpFactory(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only when assertions are enabled. A null provider otherwise fails later inside
@@ -34,7 +34,7 @@ public final class MarketIssueShowUpFactory implements Factory<BooleanPref> {
     }
 
     public static Factory<BooleanPref> create(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new MarketIssueShowUpFactory(module, sharedPreferencesProvider);
     }
 

@@ -14,12 +14,12 @@ import vc.k908.drabetro.support.prefs.RxPreferences;
  * component's DoubleCheck wrapper shares one.
  */
 public final class MarketIssueShowUpObservableFactory implements Factory<Observable<Boolean>> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
     public MarketIssueShowUpObservableFactory(
-            AppModule2 module, Provider<RxPreferences> rxPreferencesProvider) {
+            CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only when assertions are enabled. A null provider otherwise surfaces at get().
@@ -33,7 +33,7 @@ public final class MarketIssueShowUpObservableFactory implements Factory<Observa
     }
 
     public static Factory<Observable<Boolean>> create(
-            AppModule2 module, Provider<RxPreferences> rxPreferencesProvider) {
+            CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         return new MarketIssueShowUpObservableFactory(module, rxPreferencesProvider);
     }
 

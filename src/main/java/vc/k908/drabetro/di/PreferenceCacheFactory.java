@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.LongPref;
 
 public final class PreferenceCacheFactory implements Factory<LongPref> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public PreferenceCacheFactory(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public PreferenceCacheFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -28,7 +28,7 @@ public final class PreferenceCacheFactory implements Factory<LongPref> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LongPref> create(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public static Factory<LongPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new PreferenceCacheFactory(module, sharedPreferencesProvider);
     }
 }

@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.LongPref;
 
 public final class PreferencesFactory implements Factory<LongPref> {
-  private final AppModule2 module;
+  private final CommonModule module;
   private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesFactory(
-      AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
+      CommonModule module, Provider<SharedPreferences> preferencesProvider) {
     // These asserts only run with assertions enabled; otherwise a null argument surfaces later, on
     // get.
     assert module != null;
@@ -34,7 +34,7 @@ public final class PreferencesFactory implements Factory<LongPref> {
   }
 
   public static Factory<LongPref> create(
-      AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
+      CommonModule module, Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesFactory(module, preferencesProvider);
   }
 }

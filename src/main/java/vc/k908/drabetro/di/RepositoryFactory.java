@@ -14,7 +14,7 @@ import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.support.prefs.LongPref;
 
 public final class RepositoryFactory implements Factory<UserRepository> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
@@ -26,7 +26,7 @@ public final class RepositoryFactory implements Factory<UserRepository> {
 
     private final Provider<LongPref> myIdProvider;
 
-    public RepositoryFactory(AppModule2 module, Provider<Application> applicationProvider, Provider<UserApi> apiProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<ContentObservable> contentObservableProvider, Provider<LongPref> myIdProvider) {
+    public RepositoryFactory(CommonModule module, Provider<Application> applicationProvider, Provider<UserApi> apiProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<ContentObservable> contentObservableProvider, Provider<LongPref> myIdProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -48,7 +48,7 @@ public final class RepositoryFactory implements Factory<UserRepository> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UserRepository> create(AppModule2 module, Provider<Application> applicationProvider, Provider<UserApi> apiProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<ContentObservable> contentObservableProvider, Provider<LongPref> myIdProvider) {
+    public static Factory<UserRepository> create(CommonModule module, Provider<Application> applicationProvider, Provider<UserApi> apiProvider, Provider<LocalDataSource> localDataSourceProvider, Provider<ContentObservable> contentObservableProvider, Provider<LongPref> myIdProvider) {
         return new RepositoryFactory(module, applicationProvider, apiProvider, localDataSourceProvider, contentObservableProvider, myIdProvider);
     }
 }

@@ -9,11 +9,11 @@ import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
 public final class SecondaryIntObservableFactory implements Factory<Observable<Integer>> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
-    public SecondaryIntObservableFactory(AppModule2 module, Provider<RxPreferences> rxPreferencesProvider) {
+    public SecondaryIntObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert rxPreferencesProvider != null;
@@ -27,7 +27,7 @@ public final class SecondaryIntObservableFactory implements Factory<Observable<I
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Observable<Integer>> create(AppModule2 module, Provider<RxPreferences> rxPreferencesProvider) {
+    public static Factory<Observable<Integer>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         return new SecondaryIntObservableFactory(module, rxPreferencesProvider);
     }
 }

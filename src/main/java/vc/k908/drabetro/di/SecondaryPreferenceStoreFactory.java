@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.IntPref;
 
 public final class SecondaryPreferenceStoreFactory implements Factory<IntPref> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SecondaryPreferenceStoreFactory(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public SecondaryPreferenceStoreFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -28,7 +28,7 @@ public final class SecondaryPreferenceStoreFactory implements Factory<IntPref> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<IntPref> create(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public static Factory<IntPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new SecondaryPreferenceStoreFactory(module, sharedPreferencesProvider);
     }
 }

@@ -16,14 +16,14 @@ import drabetro.support.ErrorBuffer;
  * component's DoubleCheck wrapper keeps one.
  */
 public final class SerializerFactory implements Factory<ErrorBuffer> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
     private final Provider<Gson> gsonProvider;
 
     public SerializerFactory(
-            AppModule2 module,
+            CommonModule module,
             Provider<Application> applicationProvider,
             Provider<Gson> gsonProvider) {
         assert module != null;
@@ -42,7 +42,7 @@ public final class SerializerFactory implements Factory<ErrorBuffer> {
     }
 
     public static Factory<ErrorBuffer> create(
-            AppModule2 module,
+            CommonModule module,
             Provider<Application> applicationProvider,
             Provider<Gson> gsonProvider) {
         return new SerializerFactory(module, applicationProvider, gsonProvider);

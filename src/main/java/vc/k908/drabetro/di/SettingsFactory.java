@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
 public final class SettingsFactory implements Factory<RxPreferences> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SettingsFactory(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public SettingsFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -28,7 +28,7 @@ public final class SettingsFactory implements Factory<RxPreferences> {
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<RxPreferences> create(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public static Factory<RxPreferences> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new SettingsFactory(module, sharedPreferencesProvider);
     }
 }

@@ -9,11 +9,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
-    public SharedPreferencesFactory(AppModule2 module, Provider<Application> applicationProvider) {
+    public SharedPreferencesFactory(CommonModule module, Provider<Application> applicationProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -27,7 +27,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SharedPreferences> create(AppModule2 module, Provider<Application> applicationProvider) {
+    public static Factory<SharedPreferences> create(CommonModule module, Provider<Application> applicationProvider) {
         return new SharedPreferencesFactory(module, applicationProvider);
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
-  private final AppModule2 module;
+  private final CommonModule module;
   private final Provider<Application> applicationProvider;
   private final Provider<List<okhttp3.Interceptor>> listProvider;
   private final Provider<List<okhttp3.Interceptor>> otherListProvider;
@@ -20,7 +20,7 @@ public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
    * swapping the providers swaps the module's arguments.
    */
   public StoreFactory(
-      AppModule2 module,
+      CommonModule module,
       Provider<Application> applicationProvider,
       Provider<List<okhttp3.Interceptor>> listProvider,
       Provider<List<okhttp3.Interceptor>> otherListProvider) {
@@ -46,7 +46,7 @@ public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
   }
 
   public static Factory<okhttp3.OkHttpClient> create(
-      AppModule2 module,
+      CommonModule module,
       Provider<Application> applicationProvider,
       Provider<List<okhttp3.Interceptor>> listProvider,
       Provider<List<okhttp3.Interceptor>> otherListProvider) {

@@ -14,11 +14,11 @@ import vc.k908.drabetro.support.prefs.TokenStore;
  * interceptors and receivers share one.
  */
 public final class TokenFactory implements Factory<TokenStore> {
-    private final AppModule2 module;
+    private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public TokenFactory(AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public TokenFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         // Checked only with assertions enabled. Otherwise a null provider fails at get().
@@ -32,7 +32,7 @@ public final class TokenFactory implements Factory<TokenStore> {
     }
 
     public static Factory<TokenStore> create(
-            AppModule2 module, Provider<SharedPreferences> sharedPreferencesProvider) {
+            CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new TokenFactory(module, sharedPreferencesProvider);
     }
 

@@ -47,7 +47,7 @@ import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.data.search.Condition;
 import vc.k908.drabetro.data.search.SortOrder;
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.ui.activities.BrandsActivity;
 import vc.k908.drabetro.ui.activities.ChatActivity;
 import vc.k908.drabetro.ui.activities.FiltersActivity;
@@ -187,8 +187,8 @@ public class CatalogJobsTest {
         input.setText("");
         ListView history = main.findViewById(android.R.id.list);
         AppLauncher.waitFor(() -> history.getAdapter().getCount() == 2);
-        assertEquals("zzzz", ((Brand2) history.getAdapter().getItem(0)).slug);
-        assertEquals("Nike", ((Brand2) history.getAdapter().getItem(1)).slug);
+        assertEquals("zzzz", ((BrandSuggestion) history.getAdapter().getItem(0)).slug);
+        assertEquals("Nike", ((BrandSuggestion) history.getAdapter().getItem(1)).slug);
     }
 
     /** What the system hands to the started activity: a copy of the intent, as from another process. */

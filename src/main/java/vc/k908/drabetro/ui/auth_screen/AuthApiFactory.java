@@ -12,10 +12,10 @@ import vc.k908.drabetro.data.api.service.AuthApi;
  * the module again, and a null result fails with NullPointerException.
  */
 public final class AuthApiFactory implements Factory<AuthApi> {
-  private final AuthModule2 module;
+  private final AuthDataModule module;
   private final Provider<Retrofit> retrofitProvider;
 
-  public AuthApiFactory(AuthModule2 module, Provider<Retrofit> retrofitProvider) {
+  public AuthApiFactory(AuthDataModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     assert retrofitProvider != null;
@@ -29,7 +29,7 @@ public final class AuthApiFactory implements Factory<AuthApi> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AuthApi> create(AuthModule2 module, Provider<Retrofit> retrofitProvider) {
+  public static Factory<AuthApi> create(AuthDataModule module, Provider<Retrofit> retrofitProvider) {
     return new AuthApiFactory(module, retrofitProvider);
   }
 }

@@ -59,14 +59,14 @@ public final class AuthComponentImpl implements AuthComponent {
   private void initialize(final Builder builder) {  
       // Reads builder.component once, at construction, not on each get.
       retrofitProvider = new RetrofitProvider(this, builder);    
-      this.apiProvider = dagger.internal.DoubleCheck.provider(AuthApiFactory.create(builder.appModule, retrofitProvider));
-      this.authServiceProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(builder.appModule, apiProvider));    
+      this.apiProvider = dagger.internal.DoubleCheck.provider(AuthApiFactory.create(builder.authDataModule, retrofitProvider));
+      this.authServiceProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(builder.authDataModule, apiProvider));    
       resourcesProvider = new ResourcesProvider(this, builder);    
       this.prefsProvider = dagger.internal.DoubleCheck.provider(SupportRepositoryFactory.create(builder.authModule));
       this.storeProvider = dagger.internal.DoubleCheck.provider(StoreProviderFactory.create(builder.authModule));
       this.loggerProvider = dagger.internal.DoubleCheck.provider(AuthInteractorFactory.create(builder.authModule, prefsProvider, storeProvider));
       this.injectorProvider = AuthValidatorFactory.create(resourcesProvider, loggerProvider);
-      this.validFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(AuthNavigatorFactory.create(builder.appModule, authServiceProvider, injectorProvider));    
+      this.validFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(AuthNavigatorFactory.create(builder.authDataModule, authServiceProvider, injectorProvider));    
       this.validFragmentInjector = ValidAuthFragmentMembersInjector.create(validFragmentInjectorProvider);
       // The presenter, the view injector and the fragment injector share presenterProvider.
       // validFragmentInjector has its own chain.
@@ -91,18 +91,18 @@ public final class AuthComponentImpl implements AuthComponent {
   }
 
   /**
-   * appModule has no setter, so build() always supplies a new AuthModule2.
+   * authDataModule has no setter, so build() always supplies a new AuthDataModule.
    */
   public static final class Builder {
-    private AuthModule2 appModule;
+    private AuthDataModule authDataModule;
     AccessTokenComponent component;
     private AuthModule authModule;
     private Builder() {  
     }
 
     public AuthComponent build() {  
-      if (appModule == null) {
-        this.appModule = new AuthModule2();
+      if (authDataModule == null) {
+        this.authDataModule = new AuthDataModule();
       }
       if (authModule == null) {
         this.authModule = new AuthModule();

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AuthInjections.Injector through AuthModule2.provideRouter. On every get() it builds an
+ * Supplies AuthInjections.Injector through AuthDataModule.provideRouter. On every get() it builds an
  * AuthInjectorImpl from a repository and validator fetched fresh from their providers.
  */
 public final class AuthNavigatorFactory implements Factory<AuthInjections.Injector> {
-  private final AuthModule2 module;
+  private final AuthDataModule module;
   private final Provider<AuthRepository> interactorProvider;
   private final Provider<AuthValidator> validatorProvider;
 
-  public AuthNavigatorFactory(AuthModule2 module, Provider<AuthRepository> interactorProvider,
+  public AuthNavigatorFactory(AuthDataModule module, Provider<AuthRepository> interactorProvider,
       Provider<AuthValidator> validatorProvider) {
     assert module != null;
     this.module = module;
@@ -32,7 +32,7 @@ public final class AuthNavigatorFactory implements Factory<AuthInjections.Inject
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AuthInjections.Injector> create(AuthModule2 module,
+  public static Factory<AuthInjections.Injector> create(AuthDataModule module,
       Provider<AuthRepository> interactorProvider, Provider<AuthValidator> validatorProvider) {
     return new AuthNavigatorFactory(module, interactorProvider, validatorProvider);
   }

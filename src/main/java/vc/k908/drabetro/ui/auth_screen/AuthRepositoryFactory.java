@@ -7,14 +7,14 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.data.api.service.AuthApi;
 
 /**
- * Supplies AuthRepository through AuthModule2.provideRepository, with a fresh AuthApi on every
+ * Supplies AuthRepository through AuthDataModule.provideRepository, with a fresh AuthApi on every
  * call. A null result from the module fails with NullPointerException.
  */
 public final class AuthRepositoryFactory implements Factory<AuthRepository> {
-  private final AuthModule2 module;
+  private final AuthDataModule module;
   private final Provider<AuthApi> apiProvider;
 
-  public AuthRepositoryFactory(AuthModule2 module, Provider<AuthApi> apiProvider) {
+  public AuthRepositoryFactory(AuthDataModule module, Provider<AuthApi> apiProvider) {
     assert module != null;
     this.module = module;
     assert apiProvider != null;
@@ -28,7 +28,7 @@ public final class AuthRepositoryFactory implements Factory<AuthRepository> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<AuthRepository> create(AuthModule2 module,
+  public static Factory<AuthRepository> create(AuthDataModule module,
       Provider<AuthApi> apiProvider) {
     return new AuthRepositoryFactory(module, apiProvider);
   }

@@ -9,13 +9,13 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * once, in the constructor.
  */
 class ApplicationProvider implements dagger.internal.Factory {
-  final CatalogExtendedComponent2.Builder builder;
+  final DaggerCatalogExtendedComponent.Builder builder;
 
-  final CatalogExtendedComponent2 component;
+  final DaggerCatalogExtendedComponent component;
 
   private final AccessTokenComponent appComponent;
 
-  ApplicationProvider(CatalogExtendedComponent2 component, CatalogExtendedComponent2.Builder builder) {
+  ApplicationProvider(DaggerCatalogExtendedComponent component, DaggerCatalogExtendedComponent.Builder builder) {
     this.component = component;
     this.builder = builder;
     this.appComponent = builder.appComponent;

@@ -3,19 +3,19 @@ package vc.k908.drabetro.ui.catalog_extended;
 import javax.inject.Provider;
 
 import vc.k908.drabetro.base.mvp.PresenterInjector;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 
 /**
- * Injects the ItemsSearchPresenter2 through the shared PresenterInjector helper rather than
+ * Injects the ItemsSearchResultsPresenter through the shared PresenterInjector helper rather than
  * assigning a field directly.
  */
 public final class CatalogCategoryItemsSearchFragment_MembersInjector implements dagger.MembersInjector<CatalogCategoryItemsSearchFragment> {
-  private final Provider<ItemsSearchPresenter2> presenterProvider;
+  private final Provider<ItemsSearchResultsPresenter> presenterProvider;
 
   /**
    * This assert is checked only with Java assertions enabled.
    */
-  public CatalogCategoryItemsSearchFragment_MembersInjector(Provider<ItemsSearchPresenter2> presenterProvider) {  assert presenterProvider != null;
+  public CatalogCategoryItemsSearchFragment_MembersInjector(Provider<ItemsSearchResultsPresenter> presenterProvider) {  assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
@@ -26,6 +26,6 @@ public final class CatalogCategoryItemsSearchFragment_MembersInjector implements
   PresenterInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static dagger.MembersInjector<CatalogCategoryItemsSearchFragment> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchFragment_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogCategoryItemsSearchFragment> create(Provider<ItemsSearchResultsPresenter> presenterProvider) {  return new CatalogCategoryItemsSearchFragment_MembersInjector(presenterProvider);
   }
 }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.catalog_extended;
 
 import javax.inject.Provider;
 
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchView_MembersInjector;
 
 /**
@@ -10,12 +10,12 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchView_MembersInjector;
  * class defines.
  */
 public final class CatalogCategoryItemsSearchView_MembersInjector implements dagger.MembersInjector<CatalogCategoryItemsSearchView> {
-  private final Provider<ItemsSearchPresenter2> presenterProvider;
+  private final Provider<ItemsSearchResultsPresenter> presenterProvider;
 
   /**
    * This assert is checked only with Java assertions enabled.
    */
-  public CatalogCategoryItemsSearchView_MembersInjector(Provider<ItemsSearchPresenter2> presenterProvider) {  assert presenterProvider != null;
+  public CatalogCategoryItemsSearchView_MembersInjector(Provider<ItemsSearchResultsPresenter> presenterProvider) {  assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
   }
 
@@ -26,6 +26,6 @@ public final class CatalogCategoryItemsSearchView_MembersInjector implements dag
   ItemsSearchView_MembersInjector.injectPresenter(instance, presenterProvider);
   }
 
-  public static dagger.MembersInjector<CatalogCategoryItemsSearchView> create(Provider<ItemsSearchPresenter2> presenterProvider) {  return new CatalogCategoryItemsSearchView_MembersInjector(presenterProvider);
+  public static dagger.MembersInjector<CatalogCategoryItemsSearchView> create(Provider<ItemsSearchResultsPresenter> presenterProvider) {  return new CatalogCategoryItemsSearchView_MembersInjector(presenterProvider);
   }
 }

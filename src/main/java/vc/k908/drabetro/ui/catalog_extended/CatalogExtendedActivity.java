@@ -104,7 +104,7 @@ public class CatalogExtendedActivity extends BaseActivity {
     }
 
     protected CatalogExtendedComponent createComponent(AccessTokenComponent accessTokenComponent) {
-        CatalogExtendedComponent catalogExtendedComponent = CatalogExtendedComponent2.builder()
+        CatalogExtendedComponent catalogExtendedComponent = DaggerCatalogExtendedComponent.builder()
                 .appComponent(accessTokenComponent)
                 .build();
 

@@ -10,7 +10,7 @@ import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 
@@ -42,8 +42,8 @@ public class CatalogExtendedModule {
         return presenter;
     }
 
-    ItemsSearchPresenter2 provideItemsPresenter(FavoriteRepository repository, ItemsRepository dataSource) {
-        return new ItemsSearchPresenter2(repository, dataSource);
+    ItemsSearchResultsPresenter provideItemsPresenter(FavoriteRepository repository, ItemsRepository dataSource) {
+        return new ItemsSearchResultsPresenter(repository, dataSource);
     }
 
     FavouritesApi provideCatalogApi(Retrofit retrofit) {

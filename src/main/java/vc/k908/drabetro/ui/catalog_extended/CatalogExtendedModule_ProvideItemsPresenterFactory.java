@@ -4,13 +4,13 @@ import javax.inject.Provider;
 
 import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 
 /**
  * Each get() fetches the favorites repository first, then the items repository, and passes both to
  * provideItemsPresenter.
  */
-public final class CatalogExtendedModule_ProvideItemsPresenterFactory implements dagger.internal.Factory<ItemsSearchPresenter2> {
+public final class CatalogExtendedModule_ProvideItemsPresenterFactory implements dagger.internal.Factory<ItemsSearchResultsPresenter> {
   private final CatalogExtendedModule module;
 
   private final Provider<FavoriteRepository> favoriteRepositoryProvider;
@@ -30,10 +30,10 @@ public final class CatalogExtendedModule_ProvideItemsPresenterFactory implements
   }
 
   @Override
-  public ItemsSearchPresenter2 get() {  return dagger.internal.Preconditions.checkNotNull(
+  public ItemsSearchResultsPresenter get() {  return dagger.internal.Preconditions.checkNotNull(
       module.provideItemsPresenter(favoriteRepositoryProvider.get(), itemsRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static dagger.internal.Factory<ItemsSearchPresenter2> create(CatalogExtendedModule module, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<ItemsRepository> itemsRepositoryProvider) {  return new CatalogExtendedModule_ProvideItemsPresenterFactory(module, favoriteRepositoryProvider, itemsRepositoryProvider);
+  public static dagger.internal.Factory<ItemsSearchResultsPresenter> create(CatalogExtendedModule module, Provider<FavoriteRepository> favoriteRepositoryProvider, Provider<ItemsRepository> itemsRepositoryProvider) {  return new CatalogExtendedModule_ProvideItemsPresenterFactory(module, favoriteRepositoryProvider, itemsRepositoryProvider);
   }
 }

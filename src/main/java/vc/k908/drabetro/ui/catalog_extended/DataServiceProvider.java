@@ -8,13 +8,13 @@ import vc.k908.drabetro.di.AccessTokenComponent;
  * builder once, at construction.
  */
 class DataServiceProvider implements dagger.internal.Factory {
-  final CatalogExtendedComponent2.Builder builder;
+  final DaggerCatalogExtendedComponent.Builder builder;
 
-  final CatalogExtendedComponent2 component;
+  final DaggerCatalogExtendedComponent component;
 
   private final AccessTokenComponent appComponent;
 
-  DataServiceProvider(CatalogExtendedComponent2 component, CatalogExtendedComponent2.Builder builder) {
+  DataServiceProvider(DaggerCatalogExtendedComponent component, DaggerCatalogExtendedComponent.Builder builder) {
     this.component = component;
     this.builder = builder;
     this.appComponent = builder.appComponent;

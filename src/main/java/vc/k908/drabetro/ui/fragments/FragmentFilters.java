@@ -36,7 +36,7 @@ import timber.log.Timber;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.adapters.SearchSpinnerAdapter;
-import vc.k908.drabetro.adapters.SearchSpinnerAdapter2;
+import vc.k908.drabetro.adapters.ConditionSpinnerAdapter;
 import vc.k908.drabetro.data.api.entities.Region;
 import vc.k908.drabetro.data.search.Brand;
 import vc.k908.drabetro.data.search.Condition;
@@ -115,7 +115,7 @@ public class FragmentFilters extends BaseToolbarFragment implements View.OnClick
     sizeFromAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     sizeToAdapter = new ArrayAdapter<>(getActivity(), R.layout.simple_spinner_item);
     sizeToAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-    SearchSpinnerAdapter2 conditionsAdapter = new SearchSpinnerAdapter2(getActivity());
+    ConditionSpinnerAdapter conditionsAdapter = new ConditionSpinnerAdapter(getActivity());
     mSpinnerConditions.setAdapter(conditionsAdapter);
     // Selecting by ordinal assumes the adapter lists Condition values in declaration order, since
     // onConditionSelected casts the item at that same position back to Condition.

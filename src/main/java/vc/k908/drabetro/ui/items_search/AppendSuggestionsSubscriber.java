@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.items_search;
 
 import java.util.ArrayList;
 
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.network.ErrorSubscriber;
 
 /**
@@ -18,10 +18,10 @@ class AppendSuggestionsSubscriber extends ErrorSubscriber {
 	@Override
 	public void onNext(Object o) {
 		// Unchecked cast, so an emission that is not an ArrayList throws here.
-		appendSuggestions((ArrayList<Brand2>) o);
+		appendSuggestions((ArrayList<BrandSuggestion>) o);
 	}
 
-	public void appendSuggestions(ArrayList<Brand2> brands) {
+	public void appendSuggestions(ArrayList<BrandSuggestion> brands) {
 		super.onNext(brands);
 		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.addAll(brands);
 	}

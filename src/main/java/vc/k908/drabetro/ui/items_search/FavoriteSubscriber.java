@@ -8,11 +8,11 @@ import vc.k908.drabetro.network.ActionSubscriber;
  * they let an error put the row back.
  */
 class FavoriteSubscriber extends ActionSubscriber<RewardResponse> {
-    final ItemsSearchPresenter2 presenter;
+    final ItemsSearchResultsPresenter presenter;
     final int position;
     final boolean favourite;
 
-    FavoriteSubscriber(ItemsSearchPresenter2 presenter, String action, int position, boolean favourite) {
+    FavoriteSubscriber(ItemsSearchResultsPresenter presenter, String action, int position, boolean favourite) {
         super(action);
         this.presenter = presenter;
         this.position = position;

@@ -11,7 +11,7 @@ import vc.k908.drabetro.data.search.ItemsSearchBundle;
 /**
  * Base for search screens. Subclasses choose the layout and receive the search bundle.
  */
-public abstract class ItemsSearchFragment extends BasePresenterFragment<ItemsSearchPresenter2> {
+public abstract class ItemsSearchFragment extends BasePresenterFragment<ItemsSearchResultsPresenter> {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -10,7 +10,7 @@ import rx.Subscription;
 import vc.k908.drabetro.base.mvp.MvpView;
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.data.search.ItemsSearchBundle;
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.network.ErrorSubscriber;
 import vc.k908.drabetro.ui.BaseActivity;
 import vc.k908.drabetro.ui.main.Presenter;
@@ -125,7 +125,7 @@ public abstract class ItemsSearchPresenter<V extends MvpView & PersistentSearchV
 	public void showPage(int position) {
 		// position indexes the search box adapter, so it must be valid for the list currently
 		// shown.
-		Brand2 brand = getView().getPersistentSearchView().searchBox.adapter.getItem(position);
+		BrandSuggestion brand = getView().getPersistentSearchView().searchBox.adapter.getItem(position);
 
 		// A picked brand searches by its slug, and its name becomes the title.
 		searchBundle = ItemsSearchBundle.builder()

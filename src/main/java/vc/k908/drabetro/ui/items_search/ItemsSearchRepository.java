@@ -8,7 +8,7 @@ import java.util.List;
 import rx.Subscriber;
 import rx.Observable;
 
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.provider.searchquery.SearchQueryCursor;
 import vc.k908.drabetro.provider.searchquery.SearchQuerySelection;
 
@@ -25,7 +25,7 @@ public class ItemsSearchRepository {
         this.repository = repository;
     }
 
-    public Observable<List<Brand2>> searchItems(String query) {
+    public Observable<List<BrandSuggestion>> searchItems(String query) {
         return repository.getSearchSuggestions(query, 1)
                 .map(SearchResultMapper.create(query))
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -37,9 +37,9 @@ public class ItemsSearchRepository {
      * and the same list is returned. An empty list comes back empty, and items must not be null.
      */
     static List mapItems(String query, SearchResponse response) {
-        ArrayList<Brand2> items = response.items;
+        ArrayList<BrandSuggestion> items = response.items;
         int size = items.size();
-        Brand2 item;
+        BrandSuggestion item;
         for (int i = 0; i < size; i++) {
             item = items.get(i);
             item.slug = query;
@@ -48,7 +48,7 @@ public class ItemsSearchRepository {
         return items;
     }
 
-    public Observable<ArrayList<Brand2>> loadFavorites() {
+    public Observable<ArrayList<BrandSuggestion>> loadFavorites() {
         return Observable.create(ItemsSearchCallback.create(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
@@ -60,11 +60,11 @@ public class ItemsSearchRepository {
                 .limit(4)
                 .orderById(true).queryAll(application);
         try {
-            ArrayList<Brand2> brands = new ArrayList<>();
+            ArrayList<BrandSuggestion> brands = new ArrayList<>();
             // An empty cursor still emits an empty list before completing.
             if (cursor.moveToFirst()) {
                 do {
-                    brands.add(Brand2.fromCursor(cursor));
+                    brands.add(BrandSuggestion.fromCursor(cursor));
                 } while (cursor.moveToNext());
             }
             subscriber.onNext(brands);

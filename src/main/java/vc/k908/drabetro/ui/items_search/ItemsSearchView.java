@@ -29,7 +29,7 @@ import vc.k908.drabetro.ui.misc.StateLayout;
  * Paged list of search results with a filter button. Subclasses supply injection through inject().
  */
 public abstract class ItemsSearchView extends LinearLayout implements MvpView {
-	@Inject ItemsSearchPresenter2 presenter;
+	@Inject ItemsSearchResultsPresenter presenter;
 	@Bind(R.id.useds_grid) RecyclerView recyclerView;
 	@Bind(R.id.state_layout) StateLayout stateLayout;
 	@Bind(R.id.button_filter) TextView buttonFilter;

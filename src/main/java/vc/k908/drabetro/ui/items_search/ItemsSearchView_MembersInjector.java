@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class ItemsSearchView_MembersInjector implements MembersInjector<ItemsSearchView> {
-    private Provider<ItemsSearchPresenter2> presenterProvider;
+    private Provider<ItemsSearchResultsPresenter> presenterProvider;
 
     /**
      * Takes a new presenter from the provider on every injection. A null target fails immediately.
@@ -18,7 +18,7 @@ public final class ItemsSearchView_MembersInjector implements MembersInjector<It
         instance.presenter = presenterProvider.get();
     }
 
-    public static void injectPresenter(ItemsSearchView instance, Provider<ItemsSearchPresenter2> presenterProvider) {
+    public static void injectPresenter(ItemsSearchView instance, Provider<ItemsSearchResultsPresenter> presenterProvider) {
         instance.presenter = presenterProvider.get();
     }
 }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.items_search;
 
 import java.util.ArrayList;
 
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.network.ErrorSubscriber;
 
 class RefreshSuggestionsSubscriber extends ErrorSubscriber {
@@ -14,14 +14,14 @@ class RefreshSuggestionsSubscriber extends ErrorSubscriber {
 
 	@Override
 	public void onNext(Object o) {
-		refreshSuggestions((ArrayList<Brand2>) o);
+		refreshSuggestions((ArrayList<BrandSuggestion>) o);
 	}
 
 	/**
 	 * Same clear-then-add order as the replace case. Used by resetSearch after the box was cleared
 	 * and reopened.
 	 */
-	public void refreshSuggestions(ArrayList<Brand2> list) {
+	public void refreshSuggestions(ArrayList<BrandSuggestion> list) {
 		super.onNext(list);
 		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.setNotifyOnChange(false);
 		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.clear();

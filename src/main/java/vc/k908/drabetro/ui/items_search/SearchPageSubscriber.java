@@ -10,10 +10,10 @@ import drabetro.support.Analytics;
  * states (later pages).
  */
 class SearchPageSubscriber extends ErrorSubscriber<ItemsResponse> {
-    final ItemsSearchPresenter2 presenter;
+    final ItemsSearchResultsPresenter presenter;
     final int page;
 
-    SearchPageSubscriber(ItemsSearchPresenter2 presenter, int page) {
+    SearchPageSubscriber(ItemsSearchResultsPresenter presenter, int page) {
         this.presenter = presenter;
         this.page = page;
     }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 import vc.k908.drabetro.data.api.response.BaseResponse;
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 
 public class SearchResponse extends BaseResponse {
 
@@ -13,5 +13,5 @@ public class SearchResponse extends BaseResponse {
      * The suggestion list arrives under the JSON key "data".
      */
     @SerializedName("data")
-    ArrayList<Brand2> items;
+    ArrayList<BrandSuggestion> items;
 }

@@ -2,7 +2,7 @@ package vc.k908.drabetro.ui.items_search;
 
 import java.util.List;
 
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.network.ActionSubscriber;
 
 /**
@@ -18,13 +18,13 @@ class SearchResultSubscriber extends ActionSubscriber {
 
 	@Override
 	public void onNext(Object o) {
-		onSearchResults((List<Brand2>) o);
+		onSearchResults((List<BrandSuggestion>) o);
 	}
 
 	/**
 	 * Appends to the list, which onSearchQuery cleared before starting the request.
 	 */
-	public void onSearchResults(List<Brand2> list) {
+	public void onSearchResults(List<BrandSuggestion> list) {
 		super.onNext(list);
 		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.showProgress(false);
 		((PersistentSearchViewProvider) presenter.getView()).getPersistentSearchView().searchBox.adapter.addAll(list);

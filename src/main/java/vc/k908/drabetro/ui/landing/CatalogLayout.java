@@ -20,7 +20,7 @@ import vc.k908.drabetro.base.ComponentResolver;
 import vc.k908.drabetro.data.search.FiltersBundle;
 import vc.k908.drabetro.ui.catalog_category.BaseCatalogCategoryFragment;
 import vc.k908.drabetro.ui.main.MainPresenter;
-import vc.k908.drabetro.ui.main.MainViewInjector2;
+import vc.k908.drabetro.ui.main.MainScreenInjector;
 
 /**
  * Catalog screen that switches between a progress state and a pager of category tabs.
@@ -43,7 +43,7 @@ public class CatalogLayout extends LinearLayout {
    */
   public CatalogLayout(Context context, AttributeSet attrs) {
     super(context, attrs);
-    ((MainViewInjector2) ComponentResolver.resolveComponent(getContext())).inject(this);
+    ((MainScreenInjector) ComponentResolver.resolveComponent(getContext())).inject(this);
   }
 
   /**

@@ -30,7 +30,7 @@ import vc.k908.drabetro.support.prefs.TokenStore;
 import vc.k908.drabetro.ui.catalog_category.BaseCatalogCategoryFragment;
 import vc.k908.drabetro.ui.catalog_category.CatalogCategoryFragment_MembersInjector;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 import vc.k908.drabetro.ui.items_search.PersistentSearchView;
@@ -76,7 +76,7 @@ public final class DaggerMainComponent implements MainComponent {
   private Provider<FavoriteRepository> favoriteRepositoryProvider;
   private Provider<UsedItemsApi> usedItemsApiProvider;
   private Provider<ItemsRepository> itemsRepositoryProvider;
-  private Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider;
+  private Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider;
   private MembersInjector<MainScreenItemsSearchView> mainScreenItemsSearchViewMembersInjector;
   private MembersInjector<MainScreenItemsSearchFragment>
       mainScreenItemsSearchFragmentMembersInjector;
@@ -189,7 +189,7 @@ public final class DaggerMainComponent implements MainComponent {
     this.itemsRepositoryProvider =
         DoubleCheck.provider(
             ItemsRepositoryFactory.create(builder.mainModule, usedItemsApiProvider));
-    // Single ItemsSearchPresenter2 per component, shared by MainScreenItemsSearchView and
+    // Single ItemsSearchResultsPresenter per component, shared by MainScreenItemsSearchView and
     // MainScreenItemsSearchFragment.
     this.itemsSearchPresenterProvider =
         DoubleCheck.provider(

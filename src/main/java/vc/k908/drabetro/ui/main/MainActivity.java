@@ -414,11 +414,11 @@ public class MainActivity extends BaseActivity {
      * Builds the main component from the app component and injects this activity's fields as a
      * side effect. The component is returned as the presenter object.
      */
-    protected MainViewInjector2 buildComponent(AccessTokenComponent accessTokenComponent) {
+    protected MainScreenInjector buildComponent(AccessTokenComponent accessTokenComponent) {
 
         DrabetroApp application = DrabetroApp.getInstance(this);
 
-        MainViewInjector2 injector = DaggerMainComponent.builder()
+        MainScreenInjector injector = DaggerMainComponent.builder()
                 .accessTokenComponent(application.getAppComponent())
                 .build();
         injector.inject(this);

@@ -9,11 +9,11 @@ import vc.k908.drabetro.ui.catalog_category.BaseCatalogCategoryFragment;
 public class MainCatalogCategoryFragment extends BaseCatalogCategoryFragment {
 
     /**
-     * Injected from the MainViewInjector2 resolved from the context, so the host must supply that
+     * Injected from the MainScreenInjector resolved from the context, so the host must supply that
      * component.
      */
     @Override protected void injectDependencies() {
-        ((MainViewInjector2) ComponentResolver.resolveComponent(getContext())).inject(this);
+        ((MainScreenInjector) ComponentResolver.resolveComponent(getContext())).inject(this);
     }
 
     public static Fragment newInstance(int catId, int position) {

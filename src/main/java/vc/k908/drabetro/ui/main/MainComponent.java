@@ -1,7 +1,7 @@
 package vc.k908.drabetro.ui.main;
 
 /**
- * The main screen graph built by DaggerMainComponent; it injects the types MainViewInjector2 lists.
+ * The main screen graph built by DaggerMainComponent; it injects the types MainScreenInjector lists.
  */
-public interface MainComponent extends MainViewInjector2 {
+public interface MainComponent extends MainScreenInjector {
 }

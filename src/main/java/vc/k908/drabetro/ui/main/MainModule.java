@@ -20,7 +20,7 @@ import vc.k908.drabetro.support.prefs.LongPref;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 
 public class MainModule {
@@ -127,7 +127,7 @@ public class MainModule {
      * The ItemsRepository parameter is named searchRepository but is not the SearchRepository
      * built above.
      */
-    ItemsSearchPresenter2 provideSearchInteractor(FavoriteRepository favoriteRepository, ItemsRepository searchRepository) {
-        return new ItemsSearchPresenter2(favoriteRepository, searchRepository);
+    ItemsSearchResultsPresenter provideSearchInteractor(FavoriteRepository favoriteRepository, ItemsRepository searchRepository) {
+        return new ItemsSearchResultsPresenter(favoriteRepository, searchRepository);
     }
 }

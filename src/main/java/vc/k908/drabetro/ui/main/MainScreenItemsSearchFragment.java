@@ -13,7 +13,7 @@ import vc.k908.drabetro.ui.items_search.ItemsSearchFragment;
  */
 public class MainScreenItemsSearchFragment extends ItemsSearchFragment {
     @Override public void initPresenter() {
-        MainViewInjector2 component = (MainViewInjector2) ComponentResolver.resolveComponent(getContext());
+        MainScreenInjector component = (MainScreenInjector) ComponentResolver.resolveComponent(getContext());
         component.inject(this);
     }
 

@@ -14,11 +14,11 @@ public class MainScreenItemsSearchView extends ItemsSearchView {
     }
 
     /**
-     * Injection uses the MainViewInjector2 resolved from the context, so this view works only
+     * Injection uses the MainScreenInjector resolved from the context, so this view works only
      * inside a host providing it.
      */
     @Override protected void inject() {
-        ((MainViewInjector2) ComponentResolver.resolveComponent(getContext())).inject(this);
+        ((MainScreenInjector) ComponentResolver.resolveComponent(getContext())).inject(this);
     }
 
 

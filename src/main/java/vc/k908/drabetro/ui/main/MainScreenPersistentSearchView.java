@@ -14,11 +14,11 @@ public class MainScreenPersistentSearchView extends PersistentSearchView {
     }
 
     /**
-     * Injection uses the MainViewInjector2 resolved from the context, so this view only works
+     * Injection uses the MainScreenInjector resolved from the context, so this view only works
      * under a host that provides that component.
      */
     @Override protected void inject() {
-        ((MainViewInjector2) ComponentResolver.resolveComponent(getContext())).inject(this);
+        ((MainScreenInjector) ComponentResolver.resolveComponent(getContext())).inject(this);
     }
 
 }

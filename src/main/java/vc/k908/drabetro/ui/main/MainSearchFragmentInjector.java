@@ -5,17 +5,17 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import vc.k908.drabetro.base.mvp.PresenterInjector;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 
 /**
- * Injects the shared ItemsSearchPresenter2 into the fragment. The fragment and
+ * Injects the shared ItemsSearchResultsPresenter into the fragment. The fragment and
  * MainScreenItemsSearchView get the same instance from one component.
  */
 public final class MainSearchFragmentInjector
     implements MembersInjector<MainScreenItemsSearchFragment> {
-  private final Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider;
+  private final Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider;
 
-  public MainSearchFragmentInjector(Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider) {
+  public MainSearchFragmentInjector(Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider) {
     // The assert only runs when assertions are enabled. A null provider otherwise fails only at
     // injection.
     assert itemsSearchPresenterProvider != null;
@@ -23,7 +23,7 @@ public final class MainSearchFragmentInjector
   }
 
   public static MembersInjector<MainScreenItemsSearchFragment> create(
-      Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider) {
+      Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider) {
     return new MainSearchFragmentInjector(itemsSearchPresenterProvider);
   }
 

@@ -4,17 +4,17 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchView_MembersInjector;
 
 /**
- * Injects the shared ItemsSearchPresenter2 into the view. This is the same instance the search
+ * Injects the shared ItemsSearchResultsPresenter into the view. This is the same instance the search
  * fragment receives from one component.
  */
 public final class MainSearchViewInjector implements MembersInjector<MainScreenItemsSearchView> {
-  private final Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider;
+  private final Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider;
 
-  public MainSearchViewInjector(Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider) {
+  public MainSearchViewInjector(Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider) {
     // The assert only runs when assertions are enabled. A null provider otherwise fails only at
     // injection.
     assert itemsSearchPresenterProvider != null;
@@ -22,7 +22,7 @@ public final class MainSearchViewInjector implements MembersInjector<MainScreenI
   }
 
   public static MembersInjector<MainScreenItemsSearchView> create(
-      Provider<ItemsSearchPresenter2> itemsSearchPresenterProvider) {
+      Provider<ItemsSearchResultsPresenter> itemsSearchPresenterProvider) {
     return new MainSearchViewInjector(itemsSearchPresenterProvider);
   }
 

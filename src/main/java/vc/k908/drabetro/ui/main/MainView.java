@@ -36,7 +36,7 @@ public class MainView extends DrawerLayout implements MvpView, PersistentSearchV
         super(context, attrs);
         // Injected in the constructor, so the presenter is set before onFinishInflate wires the
         // fab click.
-        MainViewInjector2 component = (MainViewInjector2) ComponentResolver.resolveComponent(context);
+        MainScreenInjector component = (MainScreenInjector) ComponentResolver.resolveComponent(context);
         component.inject(this);
     }
 

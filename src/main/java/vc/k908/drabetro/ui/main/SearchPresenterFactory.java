@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 
 /**
- * Builds the ItemsSearchPresenter2 through MainModule.provideSearchInteractor. Nothing is cached
+ * Builds the ItemsSearchResultsPresenter through MainModule.provideSearchInteractor. Nothing is cached
  * here: every get() resolves both providers and calls the module again.
  */
-public final class SearchPresenterFactory implements Factory<ItemsSearchPresenter2> {
+public final class SearchPresenterFactory implements Factory<ItemsSearchResultsPresenter> {
   private final MainModule module;
   private final Provider<FavoriteRepository> searchParamsProvider;
   private final Provider<ItemsRepository> repositoryProvider;
@@ -29,11 +29,11 @@ public final class SearchPresenterFactory implements Factory<ItemsSearchPresente
     this.repositoryProvider = repositoryProvider;
   }
 
-  @Override public ItemsSearchPresenter2 get() {  
+  @Override public ItemsSearchResultsPresenter get() {  
     return Preconditions.checkNotNull(module.provideSearchInteractor(searchParamsProvider.get(), repositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<ItemsSearchPresenter2> create(MainModule module,
+  public static Factory<ItemsSearchResultsPresenter> create(MainModule module,
       Provider<FavoriteRepository> searchParamsProvider, Provider<ItemsRepository> repositoryProvider) {  
     return new SearchPresenterFactory(module, searchParamsProvider, repositoryProvider);
   }

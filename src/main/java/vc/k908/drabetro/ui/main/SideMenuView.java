@@ -59,7 +59,7 @@ public class SideMenuView extends ScrimInsetsFrameLayout implements MvpView {
 
         // The resolved component must be a MainViewInjector. Any other type fails here with a
         // ClassCastException.
-        MainViewInjector2 mainViewInjector = (MainViewInjector2) ComponentResolver.resolveComponent(context);
+        MainScreenInjector mainViewInjector = (MainScreenInjector) ComponentResolver.resolveComponent(context);
         mainViewInjector.inject(this);
         session = TutorialPrefs.getInstance();
     }

@@ -58,7 +58,7 @@ public class RewardsProgressView extends LinearLayout implements BaseView {
 
     toolbar.setTitle("Все награды");
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-    toolbar.setNavigationOnClickListener(RewardsClickListener2.create(this));
+    toolbar.setNavigationOnClickListener(RewardsNavigationClickListener.create(this));
 
     // The column count comes from resources, so it can differ between configurations.
     int columnCount = getResources().getInteger(R.integer.rewards_column_count);

@@ -23,7 +23,7 @@ import stubbackend.Catalog;
 import stubbackend.StubBackend;
 import vc.k908.drabetro.AppLauncher;
 import vc.k908.drabetro.R;
-import vc.k908.drabetro.models.Brand2;
+import vc.k908.drabetro.models.BrandSuggestion;
 import vc.k908.drabetro.ui.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class ItemsSearchPresenterTest {
         input.setText("Ni");
         ListView list = main.findViewById(android.R.id.list);
         AppLauncher.waitFor(() -> list.getAdapter().getCount() == 1);
-        assertEquals("Nike", ((Brand2) list.getAdapter().getItem(0)).slug);
+        assertEquals("Nike", ((BrandSuggestion) list.getAdapter().getItem(0)).slug);
         long settle = System.currentTimeMillis() + 1000;
         AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
         assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("get-search-suggestions?term=Ni&")));

@@ -7,7 +7,7 @@ import vc.k908.drabetro.data.api.service.AuthApi;
 /**
  * Provides the auth API, the repository and the injector. None of these methods caches its result.
  */
-public class AuthModule2 {
+public class AuthDataModule {
   AuthApi provideApi(Retrofit retrofit) {
     return retrofit.create(AuthApi.class);
   }

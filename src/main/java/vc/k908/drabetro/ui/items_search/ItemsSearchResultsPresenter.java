@@ -33,7 +33,7 @@ import vc.k908.drabetro.ui.item.ItemActivity;
  * Presenter for item search. The search bundle, the filters and the loaded list live in one entity
  * that is saved with the screen, so a recreated screen can show results without reloading.
  */
-public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearchFragment> {
+public class ItemsSearchResultsPresenter extends Presenter<ItemsSearchView, ItemsSearchFragment> {
 
     private FavoriteRepository favoritesRepository;
     private ItemsRepository searchRepository;
@@ -42,7 +42,7 @@ public class ItemsSearchPresenter2 extends Presenter<ItemsSearchView, ItemsSearc
 
     ItemsSearchViewEntity entity;
 
-    public ItemsSearchPresenter2(FavoriteRepository favoritesRepository, ItemsRepository searchRepository) {
+    public ItemsSearchResultsPresenter(FavoriteRepository favoritesRepository, ItemsRepository searchRepository) {
         this.favoritesRepository = favoritesRepository;
         this.searchRepository = searchRepository;
     }

@@ -55,7 +55,7 @@ import vc.k908.drabetro.support.prefs.TokenStore;
  * Plain methods that build the app-wide objects. The factories shown reject a null return, so each
  * method must return non-null.
  */
-public class AppModule2 {
+public class CommonModule {
     SharedPreferences provideSharedPreferences(Application instance) {
         return PreferenceManager.getDefaultSharedPreferences(instance);
     }

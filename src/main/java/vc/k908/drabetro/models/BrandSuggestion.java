@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import vc.k908.drabetro.provider.searchquery.SearchQueryCursor;
 
-public class Brand2 {
+public class BrandSuggestion {
     @SerializedName("id")
     public int brandId;
     public String slug;
@@ -16,8 +16,8 @@ public class Brand2 {
      * Builds a brand from a search-query row: the query becomes the slug, and the category columns
      * become the id and name. sortOrder is always 0.
      */
-    public static Brand2 fromCursor(SearchQueryCursor searchQueryCursor) {
-        Brand2 brand = new Brand2();
+    public static BrandSuggestion fromCursor(SearchQueryCursor searchQueryCursor) {
+        BrandSuggestion brand = new BrandSuggestion();
         brand.slug = searchQueryCursor.getQuery();
         brand.brandId = searchQueryCursor.getCategoryId();
         brand.name = searchQueryCursor.getCategoryName();

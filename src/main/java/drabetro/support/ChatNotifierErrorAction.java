@@ -3,10 +3,10 @@ package drabetro.support;
 /**
  * Stateless shared instance that passes stream errors to ChatNotifier.logError.
  */
-final class ErrorLogAction2 implements rx.functions.Action1 {
-    private static final ErrorLogAction2 INSTANCE;
+final class ChatNotifierErrorAction implements rx.functions.Action1 {
+    private static final ChatNotifierErrorAction INSTANCE;
 
-    private ErrorLogAction2() {
+    private ChatNotifierErrorAction() {
     }
 
     public static rx.functions.Action1 getInstance() {
@@ -19,6 +19,6 @@ final class ErrorLogAction2 implements rx.functions.Action1 {
     }
 
     static {
-        INSTANCE = new ErrorLogAction2();
+        INSTANCE = new ChatNotifierErrorAction();
     }
 }

@@ -13,7 +13,7 @@ import vc.k908.drabetro.data.repository.FavoriteRepository;
 import vc.k908.drabetro.data.repository.ItemsRepository;
 import vc.k908.drabetro.data.repository.UserRepository;
 import vc.k908.drabetro.ui.items_search.ItemsSearchApi;
-import vc.k908.drabetro.ui.items_search.ItemsSearchPresenter2;
+import vc.k908.drabetro.ui.items_search.ItemsSearchResultsPresenter;
 import vc.k908.drabetro.ui.items_search.ItemsSearchRepository;
 import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
 
@@ -21,7 +21,7 @@ import vc.k908.drabetro.ui.items_search.PersistentSearchPresenter;
  * Wires the extended catalog screens. Application, Retrofit and UserRepository come from the
  * parent AccessTokenComponent; everything else is built from CatalogExtendedModule factories.
  */
-public final class CatalogExtendedComponent2 implements CatalogExtendedComponent {
+public final class DaggerCatalogExtendedComponent implements CatalogExtendedComponent {
   private Provider<Application> applicationProvider;
   private Provider<Retrofit> retrofitProvider;
   private Provider<ItemsSearchApi> provideItemsSearchProvider;
@@ -37,7 +37,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
   private Provider<FavoriteRepository> provideRepositoryProvider;
   private Provider<UsedItemsApi> provideUserApiProvider;
   private Provider<ItemsRepository> provideSearchRepositoryProvider;
-  private Provider<ItemsSearchPresenter2> provideItemsPresenterProvider;
+  private Provider<ItemsSearchResultsPresenter> provideItemsPresenterProvider;
   private dagger.MembersInjector<CatalogCategoryItemsSearchFragment>
       catalogCategoryItemsSearchFragmentMembersInjector;
   private dagger.MembersInjector<CatalogCategoryItemsSearchView>
@@ -49,7 +49,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
    * Only Builder.build calls this, and build has already checked that appComponent is set, so the
    * provider adapters below never copy a null parent.
    */
-  private CatalogExtendedComponent2(Builder builder) {
+  private DaggerCatalogExtendedComponent(Builder builder) {
     assert builder != null;
     initialize(builder);
   }
@@ -186,7 +186,7 @@ public final class CatalogExtendedComponent2 implements CatalogExtendedComponent
       if (appComponent == null) {
         throw new IllegalStateException(AccessTokenComponent.class.getCanonicalName() + " must be set");
       }
-      return new CatalogExtendedComponent2(this);
+      return new DaggerCatalogExtendedComponent(this);
     }
 
     /**

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Keeps the position from bind time. A click sends items.get(position) to the adapter's listener.
  */
-final class ItemClickListener2 implements View.OnClickListener {
+final class ItemAdapterClickListener implements View.OnClickListener {
 	private final ItemAdapter adapter;
 	private final int position;
 
-	private ItemClickListener2(ItemAdapter adapter, int position) {
+	private ItemAdapterClickListener(ItemAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	public static View.OnClickListener create(ItemAdapter adapter, int position) {
-		return new ItemClickListener2(adapter, position);
+		return new ItemAdapterClickListener(adapter, position);
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Keeps the position from bind time. A click passes that index, not the item, to onFavouriteClick.
  */
-final class FavouriteClickListener2 implements View.OnClickListener {
+final class ItemAdapterFavouriteClickListener implements View.OnClickListener {
 	private final ItemAdapter adapter;
 	private final int position;
 
-	private FavouriteClickListener2(ItemAdapter adapter, int position) {
+	private ItemAdapterFavouriteClickListener(ItemAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	public static View.OnClickListener create(ItemAdapter adapter, int position) {
-		return new FavouriteClickListener2(adapter, position);
+		return new ItemAdapterFavouriteClickListener(adapter, position);
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import dagger.MembersInjector;
 /**
  * Supplies the view's presenter from a provider.
  */
-public final class PresenterMembersInjector2 implements MembersInjector<LocalFavouritesProgressView> {
+public final class LocalFavouritesProgressView_MembersInjector implements MembersInjector<LocalFavouritesProgressView> {
     private final Provider<LocalFavouritesPresenter> presenterProvider;
 
-    public PresenterMembersInjector2(Provider<LocalFavouritesPresenter> presenterProvider) {
+    public LocalFavouritesProgressView_MembersInjector(Provider<LocalFavouritesPresenter> presenterProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
@@ -28,6 +28,6 @@ public final class PresenterMembersInjector2 implements MembersInjector<LocalFav
     }
 
     public static MembersInjector<LocalFavouritesProgressView> create(Provider<LocalFavouritesPresenter> presenterProvider) {
-        return new PresenterMembersInjector2(presenterProvider);
+        return new LocalFavouritesProgressView_MembersInjector(presenterProvider);
     }
 }

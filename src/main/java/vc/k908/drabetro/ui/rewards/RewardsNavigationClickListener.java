@@ -6,15 +6,15 @@ import android.view.View;
  * Sends every click to the static RewardsProgressView.handleClick, along with the held view and
  * the clicked View.
  */
-final class RewardsClickListener2 implements View.OnClickListener {
+final class RewardsNavigationClickListener implements View.OnClickListener {
   private final RewardsProgressView view;
 
-  private RewardsClickListener2(RewardsProgressView view) {
+  private RewardsNavigationClickListener(RewardsProgressView view) {
     this.view = view;
   }
 
   public static View.OnClickListener create(RewardsProgressView view) {
-    return new RewardsClickListener2(view);
+    return new RewardsNavigationClickListener(view);
   }
 
   @Override

@@ -12,11 +12,11 @@ import vc.k908.drabetro.data.search.Condition;
 /**
  * Spinner over the Condition constants, labelled with their toString values.
  */
-public class SearchSpinnerAdapter2 extends EnumAdapter<Condition> {
+public class ConditionSpinnerAdapter extends EnumAdapter<Condition> {
 
     private Context context;
 
-    public SearchSpinnerAdapter2(Context context) {
+    public ConditionSpinnerAdapter(Context context) {
         super(Condition.class);
 
         this.context = context;

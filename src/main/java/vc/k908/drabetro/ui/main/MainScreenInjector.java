@@ -8,7 +8,7 @@ import vc.k908.drabetro.ui.landing.CatalogLayout;
  * Lists every type this graph can field-inject; each inject call fills fields on an instance the
  * caller has already built.
  */
-public interface MainViewInjector2 {
+public interface MainScreenInjector {
 
     void inject(MainView view);
 
