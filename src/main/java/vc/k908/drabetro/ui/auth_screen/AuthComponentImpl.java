@@ -17,17 +17,17 @@ public final class AuthComponentImpl implements AuthComponent {
 
   private Provider<AuthApi> apiProvider;
 
-  private Provider<AuthRepository> authServiceProvider;
+  private Provider<AuthRepository> repositoryProvider;
 
   private Provider<Resources> resourcesProvider;
 
-  private Provider<IpAddressValidator> prefsProvider;
+  private Provider<IpAddressValidator> ipAddressValidatorProvider;
 
-  private Provider<SimpleValidator> storeProvider;
+  private Provider<SimpleValidator> simpleValidatorProvider;
 
-  private Provider<CompositeValidator> loggerProvider;
+  private Provider<CompositeValidator> compositeValidatorProvider;
 
-  private Provider<AuthValidator> injectorProvider;
+  private Provider<AuthValidator> validatorProvider;
 
   private Provider<AuthInjections.Injector> validFragmentInjectorProvider;
   private dagger.MembersInjector<ValidAuthFragment>
@@ -60,17 +60,17 @@ public final class AuthComponentImpl implements AuthComponent {
       // Reads builder.component once, at construction, not on each get.
       retrofitProvider = new RetrofitProvider(this, builder);    
       this.apiProvider = dagger.internal.DoubleCheck.provider(AuthApiFactory.create(builder.authDataModule, retrofitProvider));
-      this.authServiceProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(builder.authDataModule, apiProvider));    
+      this.repositoryProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(builder.authDataModule, apiProvider));    
       resourcesProvider = new ResourcesProvider(this, builder);    
-      this.prefsProvider = dagger.internal.DoubleCheck.provider(SupportRepositoryFactory.create(builder.authModule));
-      this.storeProvider = dagger.internal.DoubleCheck.provider(StoreProviderFactory.create(builder.authModule));
-      this.loggerProvider = dagger.internal.DoubleCheck.provider(AuthInteractorFactory.create(builder.authModule, prefsProvider, storeProvider));
-      this.injectorProvider = AuthValidatorFactory.create(resourcesProvider, loggerProvider);
-      this.validFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(AuthNavigatorFactory.create(builder.authDataModule, authServiceProvider, injectorProvider));    
+      this.ipAddressValidatorProvider = dagger.internal.DoubleCheck.provider(IpAddressValidatorFactory.create(builder.authModule));
+      this.simpleValidatorProvider = dagger.internal.DoubleCheck.provider(SimpleValidatorFactory.create(builder.authModule));
+      this.compositeValidatorProvider = dagger.internal.DoubleCheck.provider(CompositeValidatorFactory.create(builder.authModule, ipAddressValidatorProvider, simpleValidatorProvider));
+      this.validatorProvider = AuthValidatorFactory.create(resourcesProvider, compositeValidatorProvider);
+      this.validFragmentInjectorProvider = dagger.internal.DoubleCheck.provider(AuthInjectorFactory.create(builder.authDataModule, repositoryProvider, validatorProvider));    
       this.validFragmentInjector = ValidAuthFragmentMembersInjector.create(validFragmentInjectorProvider);
       // The presenter, the view injector and the fragment injector share presenterProvider.
       // validFragmentInjector has its own chain.
-      this.presenterProvider = dagger.internal.DoubleCheck.provider(AuthPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), authServiceProvider, injectorProvider));    
+      this.presenterProvider = dagger.internal.DoubleCheck.provider(AuthPresenterFactory.create(dagger.internal.MembersInjectors.noOp(), repositoryProvider, validatorProvider));    
       this.authViewInjector = AuthViewMembersInjector.create(presenterProvider);
       this.authFragmentInjector = AuthFragmentMembersInjector.create(presenterProvider);
   }

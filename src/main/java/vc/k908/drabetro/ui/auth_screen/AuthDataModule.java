@@ -16,7 +16,7 @@ public class AuthDataModule {
     return new AuthRepository(api);
   }
 
-  AuthInjections.Injector provideRouter(AuthRepository repository, AuthValidator validator) {
+  AuthInjections.Injector provideInjector(AuthRepository repository, AuthValidator validator) {
     return new AuthInjectorImpl(repository, validator);
   }
 }

@@ -9,17 +9,17 @@ import vc.k908.drabetro.support.validation.SimpleValidator;
  */
 public class AuthModule {
 
-  SimpleValidator provideStore() {
+  SimpleValidator provideSimpleValidator() {
     return new SimpleValidator(false);
   }
 
-  IpAddressValidator provideNotifier() {
+  IpAddressValidator provideIpAddressValidator() {
     return new IpAddressValidator();
   }
 
-  CompositeValidator provideLogger(
-      IpAddressValidator notifier,
-      SimpleValidator store) {
-    return new CompositeValidator(false, notifier, store);
+  CompositeValidator provideCompositeValidator(
+      IpAddressValidator ipAddressValidator,
+      SimpleValidator simpleValidator) {
+    return new CompositeValidator(false, ipAddressValidator, simpleValidator);
   }
 }

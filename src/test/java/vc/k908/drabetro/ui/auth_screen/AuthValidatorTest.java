@@ -19,7 +19,7 @@ public class AuthValidatorTest {
     private final Resources resources = RuntimeEnvironment.getApplication().getResources();
     private final AuthModule module = new AuthModule();
     private final AuthValidator validator = new AuthValidator(resources,
-            module.provideLogger(module.provideNotifier(), module.provideStore()));
+            module.provideCompositeValidator(module.provideIpAddressValidator(), module.provideSimpleValidator()));
 
     @Test
     public void emailMustBeGivenAndWellFormed() {

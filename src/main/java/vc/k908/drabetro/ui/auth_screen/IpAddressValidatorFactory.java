@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import vc.k908.drabetro.support.ip.IpAddressValidator;
 
 /**
- * Supplies the IpAddressValidator from AuthModule.provideNotifier. It calls the module on every
+ * Supplies the IpAddressValidator from AuthModule.provideIpAddressValidator. It calls the module on every
  * get() and rejects a null result.
  */
-public final class SupportRepositoryFactory implements Factory<IpAddressValidator> {
+public final class IpAddressValidatorFactory implements Factory<IpAddressValidator> {
   private final AuthModule module;
 
-  public SupportRepositoryFactory(AuthModule module) {
+  public IpAddressValidatorFactory(AuthModule module) {
     assert module != null;
     this.module = module;
   }
@@ -19,11 +19,11 @@ public final class SupportRepositoryFactory implements Factory<IpAddressValidato
   @Override
   public IpAddressValidator get() {
     return Preconditions.checkNotNull(
-        module.provideNotifier(),
+        module.provideIpAddressValidator(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<IpAddressValidator> create(AuthModule module) {
-    return new SupportRepositoryFactory(module);
+    return new IpAddressValidatorFactory(module);
   }
 }
