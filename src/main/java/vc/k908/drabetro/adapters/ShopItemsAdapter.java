@@ -206,7 +206,7 @@ public class ShopItemsAdapter extends ItemListAdapter<ApiItem, ShopItemsAdapter.
 
     /**
      * Removes the first item whose itemId equals the given id; with no match the list is unchanged
-     * and f.a.a_2.c is called with the id.
+     * and Timber.w logs the id.
      */
     public void removeItem(Long itemId) {
         int itemPosition = -1;

@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     @Inject ErrorBuffer statsTracker;
 
     @Inject ContentViewFinder containerProvider;
-    @Inject MainPresenter presenter2;
+    @Inject MainPresenter presenter;
     @Inject TokenStore tokenStore;
 
     @Bind(R.id.drawer_layout) DrawerLayout mDrawerLayout;
@@ -113,9 +113,9 @@ public class MainActivity extends BaseActivity {
         }
 
         // The activity and view are attached before the saved state is handed to the presenter.
-        presenter2.takeActivity(this);
-        presenter2.takeView(mainView);
-        presenter2.restoreState(savedInstanceState);
+        presenter.takeActivity(this);
+        presenter.takeView(mainView);
+        presenter.restoreState(savedInstanceState);
 
         initFragments();
         // The launch intent goes through the same routing as later intents. onNewIntent strips the
@@ -141,11 +141,11 @@ public class MainActivity extends BaseActivity {
     @Override protected void onStart() {
         super.onStart();
         // The presenter's resume/pause pair follows onStart/onStop, not onResume/onPause.
-        presenter2.onResume();
+        presenter.onResume();
     }
 
     @Override protected void onStop() {
-        presenter2.onPause();
+        presenter.onPause();
         // Buffered stats are flushed each time the screen stops, before super.onStop.
         statsTracker.flush();
         super.onStop();
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity {
 
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        presenter2.saveState(outState);
+        presenter.saveState(outState);
     }
 
     /**
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
     final void updateFragmentState() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(getContainerId());
         if (currentFragment instanceof FragmentLanding) {
-            presenter2.resetSearch();
+            presenter.resetSearch();
         }
         if (currentFragment instanceof FragmentLanding && tokenStore.getToken() != null) {
             setDrawerOpenDelayed(false);

@@ -61,7 +61,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     instance.dataStore = dataSourceProvider.get();
     instance.statsTracker = supportProvider.get();
     instance.containerProvider = baseProvider.get();
-    instance.presenter2 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
     instance.tokenStore = storeProvider.get();
   }
 }
