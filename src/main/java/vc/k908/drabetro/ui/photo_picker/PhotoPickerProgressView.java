@@ -7,6 +7,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
@@ -99,7 +100,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
         // one.
         addView(view, 1);
         // ignore touches while the transition runs
-        ((Activity) getContext()).getWindow().addFlags(16);
+        ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The window flag added above stays set until hideAfterPush clears it.
         pushed = true;
         animator = ViewCompat.animate(view);
@@ -128,7 +129,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
             animator.cancel();
         }
         // ignore touches while the transition runs
-        ((Activity) getContext()).getWindow().addFlags(16);
+        ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         pushed = true;
         // The previous page goes back at index 0, under the page that is leaving.
         addView(viewToRemove, 0);
@@ -152,7 +153,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
      * Undoes the window flag from push and drops the covered page, which stays only on viewStack.
      */
     private void hideAfterPush(View view) {
-        ((Activity) getContext()).getWindow().clearFlags(16);
+        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         removeView(view);
         pushed = false;
     }
@@ -161,7 +162,7 @@ public class PhotoPickerProgressView extends FrameLayout implements BaseView {
      * Undoes the window flag from popView and drops the page that left.
      */
     private void removeAfterPop(View view) {
-        ((Activity) getContext()).getWindow().clearFlags(16);
+        ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         removeView(view);
         pushed = false;
     }
