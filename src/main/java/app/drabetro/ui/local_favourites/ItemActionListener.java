@@ -22,6 +22,6 @@ class ItemActionListener implements ItemAdapter.ItemListener {
     public void onFavouriteClick(int position) {
         // The item is looked up by position at click time. The position is passed on so that the
         // same row can be redrawn later.
-        view.presenter.toggleFavourite((ApiItem) view.adapter.get(position), position);
+        view.presenter.toggleFavourite(view.adapter.get(position), position);
     }
 }

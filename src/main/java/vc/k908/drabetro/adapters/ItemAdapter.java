@@ -174,7 +174,7 @@ public class ItemAdapter extends ItemListAdapter<ApiItem, RecyclerView.ViewHolde
 	@Override
 	public long getItemId(int position) {
 		// The id is the item's itemId, not its position, which keeps ids stable when rows move.
-		return ((ApiItem) get(position)).itemId;
+		return get(position).itemId;
 
 	}
 

@@ -90,7 +90,7 @@ class ShareDialogSubscriber extends ErrorSubscriber
         }
         else //Отправить
         {
-            ShareTarget app = (ShareTarget) shareAdapter.getItem(which);
+            ShareTarget app = shareAdapter.getItem(which);
 
             final ResolveInfo launchable = app.resolveInfo;
             // Plain-text ACTION_SEND limited by setPackage to the chosen app, so no system chooser

@@ -19,7 +19,7 @@ public class ApiTransformers {
     @SuppressWarnings("unchecked")
     public static <T extends BaseResponse> Observable.Transformer<Response<T>, Void>
     responseTransformer() {
-        return (Observable.Transformer) ResponseCheckFunc.getInstance();
+        return ResponseCheckFunc.getInstance();
     }
 
     static Observable applyErrorMapping(Observable observable) {

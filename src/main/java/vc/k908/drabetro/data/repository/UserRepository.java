@@ -188,7 +188,7 @@ public class UserRepository {
         // handleResponse runs before the cache eviction and provider update. A failure raised
         // there leaves both unchanged.
         return api.addFriend(userId)
-                .doOnNext(response -> BaseResponse.checkResponse(response, (BaseResponse) response.body()))
+                .doOnNext(response -> BaseResponse.checkResponse(response, response.body()))
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(response -> userCache.remove(userId))
                 .map(response -> {
@@ -196,7 +196,7 @@ public class UserRepository {
                     updateBuilder.setUserIsMyFriend(true);
                     updateBuilder.update(DrabetroApp.getAppContext().getContentResolver(),
                             new UserSelection().whereUserIdIn(new Long[]{userId}));
-                    return (RewardResponse) response.body();
+                    return response.body();
                 });
     }
 
@@ -205,7 +205,7 @@ public class UserRepository {
         // evicted here.
         return api.removeFriend(userId)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnNext(response -> BaseResponse.checkResponse(response, (BaseResponse) response.body()))
+                .doOnNext(response -> BaseResponse.checkResponse(response, response.body()))
                 .doOnNext(response -> userCache.remove(userId))
                 .map(response -> {
                     UserUpdateBuilder updateBuilder = new UserUpdateBuilder();

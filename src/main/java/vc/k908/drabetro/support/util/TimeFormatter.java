@@ -58,10 +58,10 @@ public class TimeFormatter {
         now = new Date();
         todayStart = new Date(calendar.getTimeInMillis());
         // One day before today's start gives yesterday's start.
-        calendar.setTimeInMillis(calendar.getTimeInMillis() - (long) DateUtils.DAY_IN_MILLIS);
+        calendar.setTimeInMillis(calendar.getTimeInMillis() - DateUtils.DAY_IN_MILLIS);
         yesterdayStart = new Date(calendar.getTimeInMillis());
         // One week before yesterday's start, so weekStart is eight days before today's start.
-        calendar.setTimeInMillis(calendar.getTimeInMillis() - (long) DateUtils.WEEK_IN_MILLIS);
+        calendar.setTimeInMillis(calendar.getTimeInMillis() - DateUtils.WEEK_IN_MILLIS);
         weekStart = new Date(calendar.getTimeInMillis());
 
         timeFormat = new SimpleDateFormat("HH:mm", locale);

@@ -17,7 +17,7 @@ class BroadcastsRequestCallback extends ActionSubscriber<Integer> {
 
     @Override
     public void onNext(Integer o) {
-        handleCount((Integer) o);
+        handleCount(o);
     }
 
     /**

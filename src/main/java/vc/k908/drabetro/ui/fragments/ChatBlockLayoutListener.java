@@ -12,6 +12,6 @@ class ChatBlockLayoutListener implements BaseChatFragment.StickersPanelListener 
      */
     @Override
     public void blockLayout() {
-        ((BaseChatFragment) fragment).messageList.setBlockLayoutAndMeasure(true);
+        fragment.messageList.setBlockLayoutAndMeasure(true);
     }
 }

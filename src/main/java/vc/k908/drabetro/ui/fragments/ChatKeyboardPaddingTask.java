@@ -17,6 +17,6 @@ class ChatKeyboardPaddingTask implements Runnable {
 
     @Override
     public void run() {
-        ((BaseChatFragment) fragment).chatContainer.setPadding(0, 0, 0, keyboardVisible ? KeyboardUtils.getKeyboardHeight() : 0);
+        fragment.chatContainer.setPadding(0, 0, 0, keyboardVisible ? KeyboardUtils.getKeyboardHeight() : 0);
     }
 }

@@ -13,7 +13,7 @@ class ChatPostCallback extends ActionSubscriber<Void> {
 
     @Override
     public void onNext(Void o) {
-        handleResult((Void) o);
+        handleResult(o);
     }
 
     /**

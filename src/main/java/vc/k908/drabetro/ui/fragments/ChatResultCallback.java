@@ -12,7 +12,7 @@ class ChatResultCallback extends ActionSubscriber<Long> {
 
     @Override
     public void onNext(Long o) {
-        handleResult((Long) o);
+        handleResult(o);
     }
 
     /**

@@ -18,11 +18,11 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL || scrollState == SCROLL_STATE_FLING) {
             // Normal mode stops the list from jumping to the bottom while the user reads older
             // messages.
-            if (((BaseChatFragment) fragment).messageList.getTranscriptMode() == ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
-                ((BaseChatFragment) fragment).messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+            if (fragment.messageList.getTranscriptMode() == ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL) {
+                fragment.messageList.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
             }
             // The keyboard is hidden on every user scroll.
-            AndroidUtils.hideKeyboard(fragment.getActivity(), ((BaseChatFragment) fragment).messageField);
+            AndroidUtils.hideKeyboard(fragment.getActivity(), fragment.messageField);
         }
     }
 

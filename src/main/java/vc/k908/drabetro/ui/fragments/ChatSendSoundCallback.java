@@ -17,7 +17,7 @@ class ChatSendSoundCallback extends ActionSubscriber<Long> {
 
     @Override
     public void onNext(Long o) {
-        handleResult((Long) o);
+        handleResult(o);
     }
 
     /**

@@ -18,7 +18,7 @@ class CitiesLoadCallback extends ErrorSubscriber<List<City>> {
 
     @Override
     public void onNext(List<City> o) {
-        handleCities((List<City>) o);
+        handleCities(o);
     }
 
     /**

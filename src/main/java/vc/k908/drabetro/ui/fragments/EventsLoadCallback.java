@@ -16,7 +16,7 @@ class EventsLoadCallback extends ActionSubscriber<Integer> {
 
     @Override
     public void onNext(Integer o) {
-        handleResult((Integer) o);
+        handleResult(o);
     }
 
     /**

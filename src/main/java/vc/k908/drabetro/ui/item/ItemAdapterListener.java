@@ -26,6 +26,6 @@ class ItemAdapterListener implements ItemAdapter.ItemListener {
     @Override
     public void onFavouriteClick(int position) {
         // position must be a valid adapter index whose element is an ApiItem.
-        itemView.presenter.toggleFavoriteAt(position, (ApiItem) itemView.adapter.get(position));
+        itemView.presenter.toggleFavoriteAt(position, itemView.adapter.get(position));
     }
 }

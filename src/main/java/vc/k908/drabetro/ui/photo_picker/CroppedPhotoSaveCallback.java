@@ -26,8 +26,8 @@ class CroppedPhotoSaveCallback extends ErrorSubscriber<Object> {
         // Requires a non-null currentPhoto and a PhotoPickerProgressView from getView(). The
         // emitted value must be a File.
         presenter.currentPhoto.filePath = photo.getAbsolutePath();
-        ((PhotoPickerProgressView) presenter.getView()).albumPhotosView.adapter.notifyDataSetChanged();
-        ((PhotoPickerProgressView) presenter.getView()).albumsView.adapter.notifyDataSetChanged();
+        presenter.getView().albumPhotosView.adapter.notifyDataSetChanged();
+        presenter.getView().albumsView.adapter.notifyDataSetChanged();
 
     }
 

@@ -27,8 +27,8 @@ class RotatedPhotoSaveCallback extends ErrorSubscriber<Object> {
         // presenter.currentPhoto must be non-null, and getView() must return a
         // PhotoPickerProgressView for the casts below.
         presenter.currentPhoto.filePath = photo.getAbsolutePath();
-        ((PhotoPickerProgressView) presenter.getView()).albumsView.adapter.notifyDataSetChanged();
-        ((PhotoPickerProgressView) presenter.getView()).albumPhotosView.adapter.notifyDataSetChanged();
+        presenter.getView().albumsView.adapter.notifyDataSetChanged();
+        presenter.getView().albumPhotosView.adapter.notifyDataSetChanged();
 
     }
 

@@ -17,6 +17,6 @@ class ProfileProgressAdapterListener implements ItemAdapter.ItemListener {
   @Override public void onFavouriteClick(int position) {
     // The cast assumes the adapter entry at this position is an ApiItem; any other type throws
     // ClassCastException.
-    progressView.presenter.toggleFavourite(position, (ApiItem) progressView.adapter.get(position));
+    progressView.presenter.toggleFavourite(position, progressView.adapter.get(position));
   }
 }

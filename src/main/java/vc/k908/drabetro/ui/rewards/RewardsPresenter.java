@@ -45,7 +45,7 @@ public class RewardsPresenter extends Presenter<RewardsProgressView, RewardsFrag
      * Pairs the given user with the reward list from dataManager into RewardsData.
      */
     private Observable loadRewards(ApiUser user) {
-        return dataManager.loadRewards().map(r -> buildRewardsData(user, (ArrayList<Reward>) r));
+        return dataManager.loadRewards().map(r -> buildRewardsData(user, r));
     }
 
     /**

@@ -81,8 +81,8 @@ public class StickersShopActivity extends ShopWebViewActivity {
     private void requestPurchase(String packId, PricePoint pricePoint) {
         userRepository
           .loadUserById(supportManager.getValue(), 2)
-          .doOnNext(u -> checkBalance(pricePoint, (ApiUser) u))
-          .flatMap(u -> buyStickerPack(pricePoint, (ApiUser) u))
+          .doOnNext(u -> checkBalance(pricePoint, u))
+          .flatMap(u -> buyStickerPack(pricePoint, u))
           .doOnNext(r -> ((BaseResponse) r).throwIfError())
           .subscribe(new StickersPurchaseSubscriber(this, packId));
     }
