@@ -14,28 +14,23 @@ public class DealCursor extends BaseCursor {
     }
 
     public String getPackageName() {
-        String res = this.getString("package_name");
-        return res;
+        return this.getString("package_name");
     }
 
     public String getTtn() {
-        String res = this.getString("ttn");
-        return res;
+        return this.getString("ttn");
     }
 
     public String getService() {
-        String res = this.getString("service");
-        return res;
+        return this.getString("service");
     }
 
     public String getCityFrom() {
-        String res = this.getString("city_from");
-        return res;
+        return this.getString("city_from");
     }
 
     public String getCityTo() {
-        String res = this.getString("city_to");
-        return res;
+        return this.getString("city_to");
     }
 
     /**
@@ -43,52 +38,42 @@ public class DealCursor extends BaseCursor {
      * is NULL.
      */
     public Integer getDealStatus() {
-        Integer res = this.getInteger("deal_status");
-        return res;
+        return this.getInteger("deal_status");
     }
 
     public Long getBuyerId() {
-        Long res = this.getLong("buyer_id");
-        return res;
+        return this.getLong("buyer_id");
     }
 
     public Long getSellerId() {
-        Long res = this.getLong("seller_id");
-        return res;
+        return this.getLong("seller_id");
     }
 
     public String getSellerFeedback() {
-        String res = this.getString("seller_feedback");
-        return res;
+        return this.getString("seller_feedback");
     }
 
     public Integer getSellerFeedbackStatus() {
-        Integer res = this.getInteger("seller_feedback_status");
-        return res;
+        return this.getInteger("seller_feedback_status");
     }
 
     public String getBuyerFeedback() {
-        String res = this.getString("buyer_feedback");
-        return res;
+        return this.getString("buyer_feedback");
     }
 
     public Integer getBuyerFeedbackStatus() {
-        Integer res = this.getInteger("buyer_feedback_status");
-        return res;
+        return this.getInteger("buyer_feedback_status");
     }
 
     public Long getTimepointSent() {
-        Long res = this.getLong("timepoint_sent");
-        return res;
+        return this.getLong("timepoint_sent");
     }
 
     public Long getTimepointDelivered() {
-        Long res = this.getLong("timepoint_delivered");
-        return res;
+        return this.getLong("timepoint_delivered");
     }
 
     public Long getTimepointReceived() {
-        Long res = this.getLong("timepoint_received");
-        return res;
+        return this.getLong("timepoint_received");
     }
 }

@@ -41,8 +41,7 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getSecondSubtitle() {
-        String res = this.getString("second_subtitle");
-        return res;
+        return this.getString("second_subtitle");
     }
 
     public String getType() {
@@ -83,8 +82,7 @@ public class EventCursor extends BaseCursor {
      * Optional flag. Returns null, not false, when the column is NULL.
      */
     public Boolean isNeedAction() {
-        Boolean res = this.getBoolean("is_need_action");
-        return res;
+        return this.getBoolean("is_need_action");
     }
 
     public String getExternalId() {
@@ -97,25 +95,21 @@ public class EventCursor extends BaseCursor {
     }
 
     public String getIcon() {
-        String res = this.getString("icon");
-        return res;
+        return this.getString("icon");
     }
 
     public String getFavouritesName() {
-        String res = this.getString("favourites_name");
-        return res;
+        return this.getString("favourites_name");
     }
 
     /**
      * May return null, so check before unboxing.
      */
     public Integer getFavouritesPrice() {
-        Integer res = this.getInteger("favourites_price");
-        return res;
+        return this.getInteger("favourites_price");
     }
 
     public String getFavouritesLink() {
-        String res = this.getString("favourites_link");
-        return res;
+        return this.getString("favourites_link");
     }
 }
