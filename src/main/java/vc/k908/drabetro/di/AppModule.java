@@ -28,11 +28,11 @@ public class AppModule {
         return application.getResources();
     }
 
-    MiscApi provideApiClient(Retrofit retrofit) {
+    MiscApi provideMiscApi(Retrofit retrofit) {
         return retrofit.create(MiscApi.class);
     }
 
-    StickerSyncService provideDataRepository(Application app, MiscApi api, LongPref lastEventId,
+    StickerSyncService provideStickerSyncService(Application app, MiscApi api, LongPref lastEventId,
                                              BooleanPref marketIssueShowUp) {
         return new StickerSyncService(app, api, lastEventId, marketIssueShowUp);
     }

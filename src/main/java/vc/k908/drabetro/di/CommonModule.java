@@ -141,7 +141,7 @@ public class CommonModule {
         return new NetworkInterceptor();
     }
 
-    UserApi provideApiService(Retrofit retrofit) {
+    UserApi provideUserApi(Retrofit retrofit) {
         return retrofit.create(UserApi.class);
     }
 
@@ -159,7 +159,7 @@ public class CommonModule {
         return new ContentObservable(contentResolver, handler);
     }
 
-    ErrorBuffer provideSerializer(Application app, Gson gson) {
+    ErrorBuffer provideErrorBuffer(Application app, Gson gson) {
         return new ErrorBuffer(app,
                 new DefaultSerializerConfig(),
                 new ErrorBuffer.ErrorBufferSerializer(gson));

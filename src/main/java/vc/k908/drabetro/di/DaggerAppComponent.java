@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         // Needs application, interceptors and networkInterceptors already assigned above.
         this.httpClient =
                 DoubleCheck.provider(
-                        StoreFactory.create(
+                        HttpClientFactory.create(
                                 builder.commonModule, application, interceptors, networkInterceptors));
         this.gson = DoubleCheck.provider(GsonFactory.create(builder.commonModule));
         // Depends on authToken, httpClient and gson. All three must stay above this assignment.
@@ -218,9 +218,9 @@ public final class DaggerAppComponent implements AccessTokenComponent {
                 DoubleCheck.provider(
                         RetrofitFactory.create(builder.networkModule, authToken, httpClient, gson));
         this.apiClient =
-                DoubleCheck.provider(ApiServiceFactory.create(builder.applicationModule, retrofit));
+                DoubleCheck.provider(MiscApiFactory.create(builder.applicationModule, retrofit));
         this.lastEventId =
-                DoubleCheck.provider(PreferencesFactory.create(builder.commonModule, sharedPreferences));
+                DoubleCheck.provider(LastEventIdFactory.create(builder.commonModule, sharedPreferences));
         this.marketIssueShowUp =
                 DoubleCheck.provider(
                         MarketIssueShowUpFactory.create(builder.commonModule, sharedPreferences));
@@ -228,7 +228,7 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         // moving any of them below would pass null.
         this.repository =
                 DoubleCheck.provider(
-                        DataRepositoryFactory.create(
+                        StickerSyncServiceFactory.create(
                                 builder.applicationModule,
                                 application,
                                 apiClient,
@@ -237,11 +237,11 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         this.networkState =
                 DoubleCheck.provider(SupportFactory.create(application));
         this.rxPreferences =
-                DoubleCheck.provider(SettingsFactory.create(builder.commonModule, sharedPreferences));
+                DoubleCheck.provider(RxPreferencesFactory.create(builder.commonModule, sharedPreferences));
         this.tokenObservable =
-                DoubleCheck.provider(StringObservableFactory.create(builder.commonModule, rxPreferences));
+                DoubleCheck.provider(TokenObservableFactory.create(builder.commonModule, rxPreferences));
         this.myIdObservable =
-                DoubleCheck.provider(LongObservableFactory.create(builder.commonModule, rxPreferences));
+                DoubleCheck.provider(MyIdObservableFactory.create(builder.commonModule, rxPreferences));
         this.myId =
                 DoubleCheck.provider(GcmDateSubscribedFactory.create(builder.commonModule, sharedPreferences));
         this.publishersFeedCounter =
@@ -275,20 +275,20 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         this.dealMemoryCache =
                 DoubleCheck.provider(DealMemoryCacheFactory.create(builder.commonModule));
         this.serializer =
-                DoubleCheck.provider(SerializerFactory.create(builder.commonModule, application, gson));
+                DoubleCheck.provider(ErrorBufferFactory.create(builder.commonModule, application, gson));
         this.resources =
                 DoubleCheck.provider(ResourcesFactory.create(builder.applicationModule));
         this.logger =
                 DoubleCheck.provider(DataStoreFactory.create(builder.appSettingsModule));
         this.apiService =
-                DoubleCheck.provider(ApiClientFactory.create(builder.commonModule, retrofit));
+                DoubleCheck.provider(UserApiFactory.create(builder.commonModule, retrofit));
         this.handler =
                 DoubleCheck.provider(ContentResolverHandlerFactory.create(builder.commonModule));
         this.contentResolverWrapper =
                 DoubleCheck.provider(
-                        MainDispatcherFactory.create(builder.commonModule, application, handler));
+                        ContentResolverWrapperFactory.create(builder.commonModule, application, handler));
         this.eventCounter =
-                DoubleCheck.provider(PreferenceCacheFactory.create(builder.commonModule, sharedPreferences));
+                DoubleCheck.provider(MyIdFactory.create(builder.commonModule, sharedPreferences));
         // Needs apiService, localDataSource, contentResolverWrapper and eventCounter assigned
         // first.
         this.repositoryImpl =
@@ -303,17 +303,17 @@ public final class DaggerAppComponent implements AccessTokenComponent {
         this.storage =
                 DoubleCheck.provider(DataSourceFactory.create(builder.dataModule, application));
         this.counterPreference =
-                DoubleCheck.provider(PreferenceStoreFactory.create(builder.commonModule, sharedPreferences));
+                DoubleCheck.provider(PublishersFeedCounterFactory.create(builder.commonModule, sharedPreferences));
         this.publishersFeedCounterObservable =
-                DoubleCheck.provider(IntObservableFactory.create(builder.commonModule, rxPreferences));
+                DoubleCheck.provider(PublishersFeedCounterObservableFactory.create(builder.commonModule, rxPreferences));
         this.authCookie =
                 DoubleCheck.provider(AuthCookieFactory.create(builder.commonModule, sharedPreferences));
         this.gcmVersion =
                 DoubleCheck.provider(
-                        SecondaryPreferenceStoreFactory.create(builder.commonModule, sharedPreferences));
+                        RewardFactory.create(builder.commonModule, sharedPreferences));
         this.secondIntObservable =
                 DoubleCheck.provider(
-                        SecondaryIntObservableFactory.create(builder.commonModule, rxPreferences));
+                        RewardObservableFactory.create(builder.commonModule, rxPreferences));
         // Shares the token and lastEventId providers with the rest of the graph, so receivers get
         // the same instances.
         this.accessTokenReceiverInjector =

@@ -15,14 +15,14 @@ import drabetro.support.ErrorBuffer;
  * Builds a new ErrorBuffer on each get(), from the application and the shared Gson. The
  * component's DoubleCheck wrapper keeps one.
  */
-public final class SerializerFactory implements Factory<ErrorBuffer> {
+public final class ErrorBufferFactory implements Factory<ErrorBuffer> {
     private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
     private final Provider<Gson> gsonProvider;
 
-    public SerializerFactory(
+    public ErrorBufferFactory(
             CommonModule module,
             Provider<Application> applicationProvider,
             Provider<Gson> gsonProvider) {
@@ -38,23 +38,23 @@ public final class SerializerFactory implements Factory<ErrorBuffer> {
 
     @Override
     public ErrorBuffer get() {
-        return provideSerializer();
+        return provideErrorBuffer();
     }
 
     public static Factory<ErrorBuffer> create(
             CommonModule module,
             Provider<Application> applicationProvider,
             Provider<Gson> gsonProvider) {
-        return new SerializerFactory(module, applicationProvider, gsonProvider);
+        return new ErrorBufferFactory(module, applicationProvider, gsonProvider);
     }
 
     /**
      * Both providers are resolved on each call, not at construction. A null module result throws
      * NullPointerException.
      */
-    public ErrorBuffer provideSerializer() {
+    public ErrorBuffer provideErrorBuffer() {
         return Preconditions.checkNotNull(
-                module.provideSerializer(applicationProvider.get(), gsonProvider.get()),
+                module.provideErrorBuffer(applicationProvider.get(), gsonProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

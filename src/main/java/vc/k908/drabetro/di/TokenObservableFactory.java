@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
-public final class LongObservableFactory implements Factory<Observable<Long>> {
+public final class TokenObservableFactory implements Factory<Observable<String>> {
     private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
-    public LongObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+    public TokenObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert rxPreferencesProvider != null;
@@ -21,13 +21,13 @@ public final class LongObservableFactory implements Factory<Observable<Long>> {
     }
 
     @Override
-    public Observable<Long> get() {
+    public Observable<String> get() {
         return Preconditions.checkNotNull(
-                module.provideMyIdObservable(rxPreferencesProvider.get()),
+                module.provideTokenObservable(rxPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Observable<Long>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
-        return new LongObservableFactory(module, rxPreferencesProvider);
+    public static Factory<Observable<String>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+        return new TokenObservableFactory(module, rxPreferencesProvider);
     }
 }

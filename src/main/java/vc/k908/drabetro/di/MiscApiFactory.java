@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
-import vc.k908.drabetro.data.api.service.UserApi;
+import vc.k908.drabetro.data.api.service.MiscApi;
 
-public final class ApiClientFactory implements Factory<UserApi> {
-    private final CommonModule module;
+public final class MiscApiFactory implements Factory<MiscApi> {
+    private final AppModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public ApiClientFactory(CommonModule module, Provider<Retrofit> retrofitProvider) {
+    public MiscApiFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
         assert module != null;
         this.module = module;
         assert retrofitProvider != null;
@@ -21,13 +21,13 @@ public final class ApiClientFactory implements Factory<UserApi> {
     }
 
     @Override
-    public UserApi get() {
+    public MiscApi get() {
         return Preconditions.checkNotNull(
-                module.provideApiService(retrofitProvider.get()),
+                module.provideMiscApi(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<UserApi> create(CommonModule module, Provider<Retrofit> retrofitProvider) {
-        return new ApiClientFactory(module, retrofitProvider);
+    public static Factory<MiscApi> create(AppModule module, Provider<Retrofit> retrofitProvider) {
+        return new MiscApiFactory(module, retrofitProvider);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vc.k908.drabetro.support.prefs.LongPref;
+import vc.k908.drabetro.support.prefs.RxPreferences;
 
-public final class PreferenceCacheFactory implements Factory<LongPref> {
+public final class RxPreferencesFactory implements Factory<RxPreferences> {
     private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public PreferenceCacheFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public RxPreferencesFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -22,13 +22,13 @@ public final class PreferenceCacheFactory implements Factory<LongPref> {
     }
 
     @Override
-    public LongPref get() {
+    public RxPreferences get() {
         return Preconditions.checkNotNull(
-                module.provideMyId(sharedPreferencesProvider.get()),
+                module.provideRxPreferences(sharedPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<LongPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new PreferenceCacheFactory(module, sharedPreferencesProvider);
+    public static Factory<RxPreferences> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new RxPreferencesFactory(module, sharedPreferencesProvider);
     }
 }

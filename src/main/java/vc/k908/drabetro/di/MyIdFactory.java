@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vc.k908.drabetro.support.prefs.IntPref;
+import vc.k908.drabetro.support.prefs.LongPref;
 
-public final class PreferenceStoreFactory implements Factory<IntPref> {
+public final class MyIdFactory implements Factory<LongPref> {
     private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public PreferenceStoreFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public MyIdFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -22,13 +22,13 @@ public final class PreferenceStoreFactory implements Factory<IntPref> {
     }
 
     @Override
-    public IntPref get() {
+    public LongPref get() {
         return Preconditions.checkNotNull(
-                module.providePublishersFeedCounter(sharedPreferencesProvider.get()),
+                module.provideMyId(sharedPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<IntPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new PreferenceStoreFactory(module, sharedPreferencesProvider);
+    public static Factory<LongPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new MyIdFactory(module, sharedPreferencesProvider);
     }
 }

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import vc.k908.drabetro.support.prefs.RxPreferences;
+import vc.k908.drabetro.support.prefs.IntPref;
 
-public final class SettingsFactory implements Factory<RxPreferences> {
+public final class PublishersFeedCounterFactory implements Factory<IntPref> {
     private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SettingsFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public PublishersFeedCounterFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -22,13 +22,13 @@ public final class SettingsFactory implements Factory<RxPreferences> {
     }
 
     @Override
-    public RxPreferences get() {
+    public IntPref get() {
         return Preconditions.checkNotNull(
-                module.provideRxPreferences(sharedPreferencesProvider.get()),
+                module.providePublishersFeedCounter(sharedPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<RxPreferences> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new SettingsFactory(module, sharedPreferencesProvider);
+    public static Factory<IntPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+        return new PublishersFeedCounterFactory(module, sharedPreferencesProvider);
     }
 }

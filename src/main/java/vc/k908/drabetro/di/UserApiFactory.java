@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
-import vc.k908.drabetro.data.api.service.MiscApi;
+import vc.k908.drabetro.data.api.service.UserApi;
 
-public final class ApiServiceFactory implements Factory<MiscApi> {
-    private final AppModule module;
+public final class UserApiFactory implements Factory<UserApi> {
+    private final CommonModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceFactory(AppModule module, Provider<Retrofit> retrofitProvider) {
+    public UserApiFactory(CommonModule module, Provider<Retrofit> retrofitProvider) {
         assert module != null;
         this.module = module;
         assert retrofitProvider != null;
@@ -21,13 +21,13 @@ public final class ApiServiceFactory implements Factory<MiscApi> {
     }
 
     @Override
-    public MiscApi get() {
+    public UserApi get() {
         return Preconditions.checkNotNull(
-                module.provideApiClient(retrofitProvider.get()),
+                module.provideUserApi(retrofitProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<MiscApi> create(AppModule module, Provider<Retrofit> retrofitProvider) {
-        return new ApiServiceFactory(module, retrofitProvider);
+    public static Factory<UserApi> create(CommonModule module, Provider<Retrofit> retrofitProvider) {
+        return new UserApiFactory(module, retrofitProvider);
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
+public final class HttpClientFactory implements Factory<okhttp3.OkHttpClient> {
   private final CommonModule module;
   private final Provider<Application> applicationProvider;
   private final Provider<List<okhttp3.Interceptor>> listProvider;
@@ -19,7 +19,7 @@ public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
    * The two lists are passed to the module in this order, listProvider before otherListProvider;
    * swapping the providers swaps the module's arguments.
    */
-  public StoreFactory(
+  public HttpClientFactory(
       CommonModule module,
       Provider<Application> applicationProvider,
       Provider<List<okhttp3.Interceptor>> listProvider,
@@ -50,6 +50,6 @@ public final class StoreFactory implements Factory<okhttp3.OkHttpClient> {
       Provider<Application> applicationProvider,
       Provider<List<okhttp3.Interceptor>> listProvider,
       Provider<List<okhttp3.Interceptor>> otherListProvider) {
-    return new StoreFactory(module, applicationProvider, listProvider, otherListProvider);
+    return new HttpClientFactory(module, applicationProvider, listProvider, otherListProvider);
   }
 }

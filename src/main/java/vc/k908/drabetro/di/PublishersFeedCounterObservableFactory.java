@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
-public final class SecondaryIntObservableFactory implements Factory<Observable<Integer>> {
+public final class PublishersFeedCounterObservableFactory implements Factory<Observable<Integer>> {
     private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
-    public SecondaryIntObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+    public PublishersFeedCounterObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert rxPreferencesProvider != null;
@@ -23,11 +23,11 @@ public final class SecondaryIntObservableFactory implements Factory<Observable<I
     @Override
     public Observable<Integer> get() {
         return Preconditions.checkNotNull(
-                module.provideRewardObservable(rxPreferencesProvider.get()),
+                module.providePublishersFeedCounterObservable(rxPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Observable<Integer>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
-        return new SecondaryIntObservableFactory(module, rxPreferencesProvider);
+        return new PublishersFeedCounterObservableFactory(module, rxPreferencesProvider);
     }
 }

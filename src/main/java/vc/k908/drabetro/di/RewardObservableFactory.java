@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
-public final class IntObservableFactory implements Factory<Observable<Integer>> {
+public final class RewardObservableFactory implements Factory<Observable<Integer>> {
     private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
-    public IntObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+    public RewardObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert rxPreferencesProvider != null;
@@ -23,11 +23,11 @@ public final class IntObservableFactory implements Factory<Observable<Integer>> 
     @Override
     public Observable<Integer> get() {
         return Preconditions.checkNotNull(
-                module.providePublishersFeedCounterObservable(rxPreferencesProvider.get()),
+                module.provideRewardObservable(rxPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<Observable<Integer>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
-        return new IntObservableFactory(module, rxPreferencesProvider);
+        return new RewardObservableFactory(module, rxPreferencesProvider);
     }
 }

@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 
 import vc.k908.drabetro.support.prefs.IntPref;
 
-public final class SecondaryPreferenceStoreFactory implements Factory<IntPref> {
+public final class RewardFactory implements Factory<IntPref> {
     private final CommonModule module;
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SecondaryPreferenceStoreFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
+    public RewardFactory(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert sharedPreferencesProvider != null;
@@ -29,6 +29,6 @@ public final class SecondaryPreferenceStoreFactory implements Factory<IntPref> {
     }
 
     public static Factory<IntPref> create(CommonModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
-        return new SecondaryPreferenceStoreFactory(module, sharedPreferencesProvider);
+        return new RewardFactory(module, sharedPreferencesProvider);
     }
 }

@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 
 import vc.k908.drabetro.base.ContentObservable;
 
-public final class MainDispatcherFactory implements Factory<ContentObservable> {
+public final class ContentResolverWrapperFactory implements Factory<ContentObservable> {
     private final CommonModule module;
 
     private final Provider<Application> applicationProvider;
 
     private final Provider<Handler> handlerProvider;
 
-    public MainDispatcherFactory(CommonModule module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
+    public ContentResolverWrapperFactory(CommonModule module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -34,6 +34,6 @@ public final class MainDispatcherFactory implements Factory<ContentObservable> {
     }
 
     public static Factory<ContentObservable> create(CommonModule module, Provider<Application> applicationProvider, Provider<Handler> handlerProvider) {
-        return new MainDispatcherFactory(module, applicationProvider, handlerProvider);
+        return new ContentResolverWrapperFactory(module, applicationProvider, handlerProvider);
     }
 }

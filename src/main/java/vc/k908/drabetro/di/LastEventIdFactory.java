@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 
 import vc.k908.drabetro.support.prefs.LongPref;
 
-public final class PreferencesFactory implements Factory<LongPref> {
+public final class LastEventIdFactory implements Factory<LongPref> {
   private final CommonModule module;
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesFactory(
+  public LastEventIdFactory(
       CommonModule module, Provider<SharedPreferences> preferencesProvider) {
     // These asserts only run with assertions enabled; otherwise a null argument surfaces later, on
     // get.
@@ -35,6 +35,6 @@ public final class PreferencesFactory implements Factory<LongPref> {
 
   public static Factory<LongPref> create(
       CommonModule module, Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesFactory(module, preferencesProvider);
+    return new LastEventIdFactory(module, preferencesProvider);
   }
 }

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
 import rx.Observable;
 import vc.k908.drabetro.support.prefs.RxPreferences;
 
-public final class StringObservableFactory implements Factory<Observable<String>> {
+public final class MyIdObservableFactory implements Factory<Observable<Long>> {
     private final CommonModule module;
 
     private final Provider<RxPreferences> rxPreferencesProvider;
 
-    public StringObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+    public MyIdObservableFactory(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
         assert module != null;
         this.module = module;
         assert rxPreferencesProvider != null;
@@ -21,13 +21,13 @@ public final class StringObservableFactory implements Factory<Observable<String>
     }
 
     @Override
-    public Observable<String> get() {
+    public Observable<Long> get() {
         return Preconditions.checkNotNull(
-                module.provideTokenObservable(rxPreferencesProvider.get()),
+                module.provideMyIdObservable(rxPreferencesProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<Observable<String>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
-        return new StringObservableFactory(module, rxPreferencesProvider);
+    public static Factory<Observable<Long>> create(CommonModule module, Provider<RxPreferences> rxPreferencesProvider) {
+        return new MyIdObservableFactory(module, rxPreferencesProvider);
     }
 }

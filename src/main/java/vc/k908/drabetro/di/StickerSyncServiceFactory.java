@@ -12,7 +12,7 @@ import vc.k908.drabetro.data.repository.StickerSyncService;
 import vc.k908.drabetro.support.prefs.BooleanPref;
 import vc.k908.drabetro.support.prefs.LongPref;
 
-public final class DataRepositoryFactory implements Factory<StickerSyncService> {
+public final class StickerSyncServiceFactory implements Factory<StickerSyncService> {
     private final AppModule module;
 
     private final Provider<Application> applicationProvider;
@@ -23,7 +23,7 @@ public final class DataRepositoryFactory implements Factory<StickerSyncService> 
 
     private final Provider<BooleanPref> marketIssueShowUpProvider;
 
-    public DataRepositoryFactory(AppModule module, Provider<Application> applicationProvider, Provider<MiscApi> apiProvider, Provider<LongPref> lastEventIdProvider, Provider<BooleanPref> marketIssueShowUpProvider) {
+    public StickerSyncServiceFactory(AppModule module, Provider<Application> applicationProvider, Provider<MiscApi> apiProvider, Provider<LongPref> lastEventIdProvider, Provider<BooleanPref> marketIssueShowUpProvider) {
         assert module != null;
         this.module = module;
         assert applicationProvider != null;
@@ -39,11 +39,11 @@ public final class DataRepositoryFactory implements Factory<StickerSyncService> 
     @Override
     public StickerSyncService get() {
         return Preconditions.checkNotNull(
-                module.provideDataRepository(applicationProvider.get(), apiProvider.get(), lastEventIdProvider.get(), marketIssueShowUpProvider.get()),
+                module.provideStickerSyncService(applicationProvider.get(), apiProvider.get(), lastEventIdProvider.get(), marketIssueShowUpProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static Factory<StickerSyncService> create(AppModule module, Provider<Application> applicationProvider, Provider<MiscApi> apiProvider, Provider<LongPref> lastEventIdProvider, Provider<BooleanPref> marketIssueShowUpProvider) {
-        return new DataRepositoryFactory(module, applicationProvider, apiProvider, lastEventIdProvider, marketIssueShowUpProvider);
+        return new StickerSyncServiceFactory(module, applicationProvider, apiProvider, lastEventIdProvider, marketIssueShowUpProvider);
     }
 }
