@@ -45,21 +45,8 @@ class SearchViewBinder implements SimpleCursorAdapter.ViewBinder {
 					break;
 				}
 				// Each match becomes group 1 wrapped in a font tag, rendered through
-				// Html.fromHtml; the name's own text is escaped. A pattern without group 1 makes
-				// group(1) throw.
-				String name = adapter.cursor.getUserName();
-				StringBuilder replacement = new StringBuilder();
-				int last = 0;
-				while (adapter.matcher.find()) {
-					replacement.append(TextUtils.htmlEncode(name.substring(last, adapter.matcher.start())));
-					String group = adapter.matcher.group(1);
-					replacement.append("<font color=#FF9933>")
-							.append(group == null ? "" : TextUtils.htmlEncode(group))
-							.append("</font>");
-					last = adapter.matcher.end();
-				}
-				replacement.append(TextUtils.htmlEncode(name.substring(last)));
-				String replacementString = replacement.toString();
+				// Html.fromHtml; the name's own text is escaped.
+				String replacementString = UserAdapter.highlight(adapter.matcher, adapter.cursor.getUserName());
 				((TextView) view).setText(Html.fromHtml(replacementString));
 				res = true;
 			}

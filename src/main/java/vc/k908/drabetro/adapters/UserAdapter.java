@@ -64,23 +64,30 @@ public class UserAdapter extends ArrayAdapter<ApiUser> {
 		// is then parsed as HTML.
 		if (pattern != null) {
 			matcher = pattern.matcher(user.name);
-			StringBuilder replacement = new StringBuilder();
-			int last = 0;
-			while (matcher.find()) {
-				replacement.append(TextUtils.htmlEncode(user.name.substring(last, matcher.start())));
-				String group = matcher.group(1);
-				replacement.append("<font color=#FF9933>")
-						.append(group == null ? "" : TextUtils.htmlEncode(group))
-						.append("</font>");
-				last = matcher.end();
-			}
-			replacement.append(TextUtils.htmlEncode(user.name.substring(last)));
-			String replacementString = replacement.toString();
-			holder.name.setText(Html.fromHtml(replacementString));
+			holder.name.setText(Html.fromHtml(highlight(matcher, user.name)));
 		} else holder.name.setText(user.name);
 		holder.subtitle.setText(user.city);
 		imageLoader.load(user.bigAvatar).into(holder.avatar);
 		return convertView;
+	}
+
+	/**
+	 * Wraps group 1 of each match in an orange font tag and escapes the rest of the name, so the
+	 * result can be parsed as HTML. A pattern without group 1 makes group(1) throw.
+	 */
+	static String highlight(Matcher matcher, String name) {
+		StringBuilder replacement = new StringBuilder();
+		int last = 0;
+		while (matcher.find()) {
+			replacement.append(TextUtils.htmlEncode(name.substring(last, matcher.start())));
+			String group = matcher.group(1);
+			replacement.append("<font color=#FF9933>")
+					.append(group == null ? "" : TextUtils.htmlEncode(group))
+					.append("</font>");
+			last = matcher.end();
+		}
+		replacement.append(TextUtils.htmlEncode(name.substring(last)));
+		return replacement.toString();
 	}
 
 	private class UserHolder {
