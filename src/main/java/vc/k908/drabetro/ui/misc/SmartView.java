@@ -30,6 +30,22 @@ public class SmartView extends FrameLayout {
     private Interpolator interpolator;
     private boolean animating;
 
+    /** Ends a closing animation: the back view is hidden and animating cleared. */
+    private final Animator.AnimatorListener closedListener = new EmptyAnimatorListener() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            hideBackView();
+        }
+    };
+
+    /** Ends an opening animation: animating is cleared and the back view stays shown. */
+    private final Animator.AnimatorListener openedListener = new EmptyAnimatorListener() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            animating = false;
+        }
+    };
+
     public SmartView(Context context) {
         super(context);
         readAttributes(null);
@@ -122,12 +138,7 @@ public class SmartView extends FrameLayout {
         ObjectAnimator oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 0);
         oa.setDuration(hideDuration);
         oa.setInterpolator(new DecelerateInterpolator(2f));
-        oa.addListener(new EmptyAnimatorListener() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                hideBackView();
-            }
-        });
+        oa.addListener(closedListener);
         oa.start();
     }
 
@@ -141,35 +152,20 @@ public class SmartView extends FrameLayout {
                 oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 0);
                 oa.setDuration(hideDuration);
                 oa.setInterpolator(new AccelerateDecelerateInterpolator());
-                oa.addListener(new EmptyAnimatorListener() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        hideBackView();
-                    }
-                });
+                oa.addListener(closedListener);
                 oa.start();
             } else {
                 oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 1);
                 oa.setDuration(revealDuration);
                 oa.setInterpolator(interpolator);
-                oa.addListener(new EmptyAnimatorListener() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        animating = false;
-                    }
-                });
+                oa.addListener(openedListener);
                 oa.start();
             }
         } else {
             oa = ObjectAnimator.ofFloat(this, "revealFactor", getRevealFactor(), 1);
             oa.setDuration(revealDuration);
             oa.setInterpolator(new OvershootInterpolator());
-            oa.addListener(new EmptyAnimatorListener() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    animating = false;
-                }
-            });
+            oa.addListener(openedListener);
             oa.start();
         }
     }
