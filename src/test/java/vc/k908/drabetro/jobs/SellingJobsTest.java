@@ -120,13 +120,7 @@ public class SellingJobsTest {
         clickText(cities, "Львов - Львовская область");
         returnResult(a, cities);
 
-        a.findViewById(R.id.data_cell_categories).performClick();
-        CategoriesActivity categories = open(a, CategoriesActivity.class);
-        AppLauncher.waitFor(() -> find(categories, "Одежда") != null);
-        clickText(categories, "Одежда");
-        AppLauncher.waitFor(() -> find(categories, "Платья") != null);
-        clickText(categories, "Платья");
-        returnResult(a, categories);
+        chooseDresses(a);
         AppLauncher.waitFor(() -> find(a, "Платья") != null);
 
         type(a, R.id.data_cell_title, "Синее платье");
@@ -213,13 +207,7 @@ public class SellingJobsTest {
         MainActivity main = AppLauncher.launch().get();
         main.findViewById(R.id.fab).performClick();
         AddEditUsedActivity a = follow(main, AddEditUsedActivity.class);
-        a.findViewById(R.id.data_cell_categories).performClick();
-        CategoriesActivity categories = open(a, CategoriesActivity.class);
-        AppLauncher.waitFor(() -> find(categories, "Одежда") != null);
-        clickText(categories, "Одежда");
-        AppLauncher.waitFor(() -> find(categories, "Платья") != null);
-        clickText(categories, "Платья");
-        returnResult(a, categories);
+        chooseDresses(a);
         type(a, R.id.data_cell_title, "Синее платье");
         type(a, R.id.data_cell_description, "Почти новое");
         type(a, R.id.data_cell_price, "450");
@@ -543,6 +531,17 @@ public class SellingJobsTest {
         try (InputStream in = url.openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** Picks Одежда, then Платья, in the form's category screen. */
+    private static void chooseDresses(AddEditUsedActivity a) {
+        a.findViewById(R.id.data_cell_categories).performClick();
+        CategoriesActivity categories = open(a, CategoriesActivity.class);
+        AppLauncher.waitFor(() -> find(categories, "Одежда") != null);
+        clickText(categories, "Одежда");
+        AppLauncher.waitFor(() -> find(categories, "Платья") != null);
+        clickText(categories, "Платья");
+        returnResult(a, categories);
     }
 
     private static void type(Activity activity, int cellId, String text) {
