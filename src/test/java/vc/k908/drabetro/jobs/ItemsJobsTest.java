@@ -37,6 +37,8 @@ import vc.k908.drabetro.ui.item.ItemActivity;
 import vc.k908.drabetro.ui.item.ItemView;
 import vc.k908.drabetro.ui.main.MainActivity;
 import vc.k908.drabetro.ui.publishers.feed.PublishersFeedActivity;
+import vc.k908.drabetro.ui.publishers.feed.PublishersFeedAdapter;
+import vc.k908.drabetro.ui.publishers.feed.PublishersFeedView;
 
 /** Jobs J10-J13: items, favourites and the publishers feed, reached from the start screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +291,26 @@ public class ItemsJobsTest {
         feed.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppLauncher.visibleTexts(feed.get()).contains(feed.get().getString(R.string.drawer_publishers_feed)));
+    }
+
+    @Test
+    public void j13_publishersFeedAppendsTheNextPage() throws Exception {
+        stubbackend.Catalog.addItems(backend, 11, "Платье", 25);               // olena's
+        String anna = AppLauncher.signIn(backend, "anna@example.com", "anna123");
+        new java.net.URL(backend.baseUrl() + "add-friend?friend_id=3&access_token=" + anna).openStream().close();
+        AppLauncher.start(backend, anna);
+        MainActivity main = AppLauncher.launch().get();
+        tapSideMenu(main, R.string.drawer_publishers_feed);
+        PublishersFeedActivity feed = follow(main, PublishersFeedActivity.class);
+        android.support.v7.widget.RecyclerView list = feed.findViewById(R.id.recycler_view);
+        View view = list;
+        while (!(view instanceof PublishersFeedView)) {
+            view = (View) view.getParent();
+        }
+        PublishersFeedAdapter adapter = ((PublishersFeedView) view).adapter;
+        AppLauncher.waitFor(() -> adapter.getItemCount() == 20);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);           // the end asks for the next page
+        AppLauncher.waitFor(() -> adapter.getItemCount() > 20);
     }
 
     static int publishersFeedCounter(Context context) {

@@ -18,8 +18,8 @@ class FeedItemsSubscriber extends ErrorSubscriber<ArrayList<PublishersFeedItem>>
   @Override
   public void onNext(ArrayList<PublishersFeedItem> items) {
     super.onNext(items);
-    // The page is passed to setItems as is.
-    presenter.getView().adapter.setItems(items);
+    // The page is appended to the shown list, which is the presenter's screenState.items.
+    presenter.getView().adapter.appendItems(items);
     // Paging stays on only for a full page: 20 or more items enables it, 19 disables it.
     presenter.getView().endlessAdapter.setLoadMoreEnabled(items.size() >= 20);
   }
