@@ -19,6 +19,7 @@ import rx.Observable;
 import vc.k908.drabetro.base.mvp.NestedPresenter;
 import vc.k908.drabetro.data.api.entities.ApiUser;
 import vc.k908.drabetro.data.repository.UserRepository;
+import vc.k908.drabetro.network.ErrorSubscriber;
 import vc.k908.drabetro.support.util.DeviceUtils;
 import vc.k908.drabetro.ui.current_profile.stats.StatsView.StatsChartData;
 
@@ -49,7 +50,8 @@ public class StatsPresenter extends NestedPresenter<StatsView, StatsFragment> {
                 .map(StatsChartBuilder.getInstance())
                 .map(DateLabelFormatter.getInstance())
                 .map(ChartPairBuilder.getInstance())
-                .subscribe(StatsSelectionAction.create(this));
+                .doOnNext(StatsSelectionAction.create(this))
+                .subscribe(new ErrorSubscriber());
     }
 
     // Reloads the user when the cached one carries no statistic.
