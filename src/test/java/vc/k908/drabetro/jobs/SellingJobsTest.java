@@ -225,6 +225,14 @@ public class SellingJobsTest {
         a.findViewById(R.id.btn_send).performClick();
         assertEquals("Необходимо дозагрузить все фото", ShadowToast.getTextOfLatestToast());
         assertFalse(requests.toString().contains("add-edit-used"));
+        // after its last try the upload gives up, and the photo offers to be sent again
+        AppLauncher.waitFor(() -> photos.getChildAt(1).findViewById(R.id.progress).getVisibility() == View.GONE);
+        failing.set(false);
+        photos.getChildAt(1).performClick();
+        clickDialogItem("Отправить снова");
+        AppLauncher.waitFor(() -> photos.getChildAt(1).findViewById(R.id.progress).getVisibility() == View.GONE);
+        a.findViewById(R.id.btn_send).performClick();
+        AppLauncher.waitFor(() -> requests.toString().contains("add-edit-used"));
     }
 
     @Test public void j15_myListings() throws Exception {
@@ -291,6 +299,20 @@ public class SellingJobsTest {
             drawn.add((int) chart.getData().get(0).getValue(i));
         }
         assertEquals(views.subList(7, 14), drawn);
+    }
+
+    @Test public void j16_statsLoadFails() throws Exception {
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        List<String> requests = Catalog.failWhile(backend, "1/user/me", new AtomicBoolean(true));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        CurrentProfileActivity shop = openShop();
+        AppLauncher.waitFor(() -> find(shop, "статистика") != null);
+        clickText(shop, "статистика");
+        settle(500); // the failed load reaches the main thread
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertTrue(requests.toString().contains("1/user/me"));
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test public void j17_profileTab() throws Exception {

@@ -186,17 +186,18 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   }
 
   /**
-   * Each upload error is logged and answered with a 500 ms delay signal. Nothing here limits how
-   * many errors are handled this way.
+   * Each upload error is logged and answered with a 500 ms delay signal, for up to three tries in
+   * all. The third error is passed on, so the photo is marked failed.
    */
   private static Observable<?> recoverUploadErrors(Observable<? extends Throwable> errors) {
     return errors
-        .flatMap(AddEditUsedPresenter::logErrorAndDelay);
+        .zipWith(Observable.range(1, 3), AddEditUsedPresenter::logErrorAndDelay)
+        .flatMap(delay -> delay);
   }
 
-  private static Observable<?> logErrorAndDelay(Throwable error) {
+  private static Observable<?> logErrorAndDelay(Throwable error, int attempt) {
     timber.log.Timber.e(error, "Error sending items photo");
-    return Observable.timer(500L, TimeUnit.MILLISECONDS);
+    return attempt < 3 ? Observable.timer(500L, TimeUnit.MILLISECONDS) : Observable.error(error);
   }
 
   private void markPhotoUploading(UploadUsedPhoto photo) {
