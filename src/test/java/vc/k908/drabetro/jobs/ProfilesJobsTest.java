@@ -15,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -163,6 +164,8 @@ public class ProfilesJobsTest {
         RecyclerView list = opinions.findViewById(android.R.id.list);
         AppLauncher.waitFor(() -> list.getAdapter().getItemCount() == 20 + 1);  // a page of 20 and the footer
         assertTrue(AppLauncher.visibleTexts(opinions).contains("Олена Шевчук"));
+        TextView date = list.getChildAt(0).findViewById(R.id.opinion_date);
+        assertFalse(date.getText().toString().isEmpty());                       // each row shows its date
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);           // the end of the list asks for the next page
         AppLauncher.waitFor(() -> list.getAdapter().getItemCount() == 25 + 1);

@@ -19,6 +19,7 @@ import java.util.List;
 
 import vc.k908.drabetro.R;
 import vc.k908.drabetro.support.util.Dimens;
+import vc.k908.drabetro.support.util.TimeFormatter;
 
 /**
  * RecyclerView adapter holding every loaded opinion in order. The list only grows, and only
@@ -70,6 +71,7 @@ public class OpinionsRecyclerAdapter extends RecyclerView.Adapter<OpinionsRecycl
 
         opinionHolder.opinionTextView.setText(opinion.text);
         opinionHolder.profileName.setText(opinion.user.name);
+        opinionHolder.opinionDate.setText(TimeFormatter.getInstance().formatListDate(opinion.date));
 
         // The icon, its tint, the label and the label colour all follow recommended: true gives a
         // green thumb up and false a red thumb down.
