@@ -47,7 +47,7 @@ public class ContentObservable {
 
     void registerObserver(Uri uri, final Subscriber emitter) {
         UriChangeObserver observer = new UriChangeObserver(this, handler, emitter, uri);
-        emitter.add(Subscriptions.create(UnsubscribeAction.create(emitter)));
+        emitter.add(Subscriptions.create(UnregisterAction.create(this, uri, observer)));
         // true: changes to descendant Uris also notify, but the registered Uri is emitted for
         // each.
         resolver.registerContentObserver(uri, true, observer);

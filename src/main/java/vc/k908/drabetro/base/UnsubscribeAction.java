@@ -4,7 +4,7 @@ import rx.Subscriber;
 import rx.functions.Action0;
 
 /**
- * Runs when the subscription is unsubscribed. It is added by ContentObservable.registerObserver.
+ * Unsubscribes the given subscriber when it runs.
  */
 final class UnsubscribeAction implements Action0 {
 
