@@ -5,7 +5,11 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 public final class ItemsSearchView_MembersInjector implements MembersInjector<ItemsSearchView> {
-    private Provider<ItemsSearchResultsPresenter> presenterProvider;
+    private final Provider<ItemsSearchResultsPresenter> presenterProvider;
+
+    public ItemsSearchView_MembersInjector(Provider<ItemsSearchResultsPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
 
     /**
      * Takes a new presenter from the provider on every injection. A null target fails immediately.

@@ -1,6 +1,7 @@
 package vc.k908.drabetro.ui.landing;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
@@ -43,7 +44,7 @@ public class CatalogPagerAdapter extends FragmentStatePagerAdapter {
     return titles.length;
   }
 
-  protected CatalogPagerAdapter() {
-    super(null);
+  protected CatalogPagerAdapter(FragmentManager fragmentManager) {
+    super(fragmentManager);
   }
 }

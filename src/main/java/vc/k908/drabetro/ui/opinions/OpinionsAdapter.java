@@ -1,5 +1,6 @@
 package vc.k908.drabetro.ui.opinions;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +26,8 @@ public class OpinionsAdapter extends ArrayAdapter<Opinion> {
 
     private OnOpinionClickListener listener;
 
-    protected OpinionsAdapter() {
-        super(null, 0);
+    protected OpinionsAdapter(Context context) {
+        super(context, 0);
     }
 
     @Override
