@@ -100,10 +100,15 @@ public class ProfilesJobsTest {
     @Test public void j19_profileShowsUserAndItemsFollowUnfollowWriteOpinions() throws Exception {
         String token = AppLauncher.signIn(backend, "anna@example.com", "anna123");
         AppLauncher.start(backend, token);
+        List<String> requests = stubbackend.Catalog.recordRequests(backend);
         ProfileActivity profile = sellerProfileFromStartScreen("Кроссовки Adidas Ultraboost");   // bohdan's item
         RecyclerView list = profile.findViewById(android.R.id.list);
         AppLauncher.waitFor(() -> AppLauncher.visibleTexts(profile).contains("Богдан Мельник")
                 && list.getAdapter().getItemCount() >= 4);                  // the header and items 104-106
+        // the profile shows the cached user first, then the one that it asks the backend for again
+        AppLauncher.waitFor(() -> requests.stream().filter(r -> r.startsWith("1/user/2?")).count() == 2);
+        long settled = System.currentTimeMillis() + 300;
+        AppLauncher.waitFor(() -> System.currentTimeMillis() > settled);
         assertTrue(AppLauncher.visibleTexts(profile).contains("Subscribed"));   // anna follows bohdan
 
         profile.findViewById(R.id.button_add_friend).performClick();           // unfollowing asks first
