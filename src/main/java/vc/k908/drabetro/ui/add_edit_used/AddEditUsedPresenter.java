@@ -52,6 +52,7 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   private static final int REQUEST_PICK_PHOTOS = 905;
   private static final int REQUEST_REPLACE_PHOTO = 906;
   private static final int REQUEST_PICK_CITY = 907;
+  private static final int UPLOAD_TRIES = 3;
 
   UsedContainer container;
   ApiUser user;
@@ -186,18 +187,18 @@ public class AddEditUsedPresenter extends Presenter<AddEditUsedProgressView, Fra
   }
 
   /**
-   * Each upload error is logged and answered with a 500 ms delay signal, for up to three tries in
-   * all. The third error is passed on, so the photo is marked failed.
+   * Each upload error is logged and answered with a 500 ms delay signal, for up to UPLOAD_TRIES
+   * tries in all. The last error is passed on, so the photo is marked failed.
    */
   private static Observable<?> recoverUploadErrors(Observable<? extends Throwable> errors) {
     return errors
-        .zipWith(Observable.range(1, 3), AddEditUsedPresenter::logErrorAndDelay)
+        .zipWith(Observable.range(1, UPLOAD_TRIES), AddEditUsedPresenter::logErrorAndDelay)
         .flatMap(delay -> delay);
   }
 
   private static Observable<?> logErrorAndDelay(Throwable error, int attempt) {
     timber.log.Timber.e(error, "Error sending items photo");
-    return attempt < 3 ? Observable.timer(500L, TimeUnit.MILLISECONDS) : Observable.error(error);
+    return attempt < UPLOAD_TRIES ? Observable.timer(500L, TimeUnit.MILLISECONDS) : Observable.error(error);
   }
 
   private void markPhotoUploading(UploadUsedPhoto photo) {
