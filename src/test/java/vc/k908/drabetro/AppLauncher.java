@@ -149,6 +149,12 @@ public final class AppLauncher {
         }
     }
 
+    /** Runs the main looper for ms milliseconds, so late results can arrive. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** The texts of the visible text views of the activity's window, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -29,8 +29,7 @@ public class AppStart {
             String token = email == null ? null : AppLauncher.signIn(backend, email, System.getProperty("password"));
             AppLauncher.start(backend, token);
             MainActivity activity = AppLauncher.launch().get();
-            long settle = System.currentTimeMillis() + 3000;
-            AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
+            AppLauncher.settle(3000);
             System.out.println("Backend: " + backend.baseUrl());
             System.out.println("Screen: " + activity.getClass().getName());
             for (String text : AppLauncher.visibleTexts(activity)) {

@@ -303,11 +303,7 @@ public class ItemsJobsTest {
         tapSideMenu(main, R.string.drawer_publishers_feed);
         PublishersFeedActivity feed = follow(main, PublishersFeedActivity.class);
         android.support.v7.widget.RecyclerView list = feed.findViewById(R.id.recycler_view);
-        View view = list;
-        while (!(view instanceof PublishersFeedView)) {
-            view = (View) view.getParent();
-        }
-        PublishersFeedAdapter adapter = ((PublishersFeedView) view).adapter;
+        PublishersFeedAdapter adapter = AppLauncher.viewOfType(feed.getWindow().getDecorView(), PublishersFeedView.class).adapter;
         AppLauncher.waitFor(() -> adapter.getItemCount() == 20);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);           // the end asks for the next page
         AppLauncher.waitFor(() -> adapter.getItemCount() > 20);

@@ -107,8 +107,7 @@ public class ProfilesJobsTest {
                 && list.getAdapter().getItemCount() >= 4);                  // the header and items 104-106
         // the profile shows the cached user first, then the one that it asks the backend for again
         AppLauncher.waitFor(() -> requests.stream().filter(r -> r.startsWith("1/user/2?")).count() == 2);
-        long settled = System.currentTimeMillis() + 300;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > settled);
+        AppLauncher.settle(300);
         assertTrue(AppLauncher.visibleTexts(profile).contains("Subscribed"));   // anna follows bohdan
 
         profile.findViewById(R.id.button_add_friend).performClick();           // unfollowing asks first

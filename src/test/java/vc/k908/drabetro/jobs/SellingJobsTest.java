@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON;
+import static vc.k908.drabetro.AppLauncher.settle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -614,11 +615,6 @@ public class SellingJobsTest {
 
     private static View find(Activity activity, String text) {
         return AppLauncher.viewWithText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** From the start screen, the side menu's "My shop". */

@@ -57,8 +57,7 @@ public class BaseCatalogCategoryFragmentTest {
         scrollToEnd();
         AppLauncher.waitFor(() -> shownPage(main).adapter.getItemCount() == 27);
         scrollToEnd();
-        long settle = System.currentTimeMillis() + 1000;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
+        AppLauncher.settle(1000);
         assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.contains("offset=27")));
         assertEquals(27, shownPage(main).adapter.getItemCount());
     }

@@ -54,8 +54,7 @@ public class ItemsSearchPresenterTest {
         ListView list = main.findViewById(android.R.id.list);
         AppLauncher.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("Nike", ((BrandSuggestion) list.getAdapter().getItem(0)).slug);
-        long settle = System.currentTimeMillis() + 1000;
-        AppLauncher.waitFor(() -> System.currentTimeMillis() > settle);
+        AppLauncher.settle(1000);
         assertFalse(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("get-search-suggestions?term=Ni&")));
     }
 
