@@ -1024,12 +1024,11 @@ public class DrabetroApiService {
     }
 
     /**
-     * clearFilters deletes every filter row and storeFilters inserts the new set.
+     * storeFilters replaces every filter row with the new set.
      */
     public Observable<Void> loadFilters() {
         return api
             .getFilters()
-            .doOnSubscribe(() -> clearFilters())
             .map(response -> storeFilters(response));
     }
 
@@ -1041,8 +1040,8 @@ public class DrabetroApiService {
 
     /**
      * The keys of the filters object are parent ids and must parse as int, or Integer.valueOf
-     * throws. Example: "12" becomes 12L. Rows are only inserted here; clearFilters is the step
-     * that deletes them.
+     * throws. Example: "12" becomes 12L. clearFilters deletes the old rows only once the new set
+     * is read, so a failed load keeps them.
      */
     static Void storeFilters(JsonObject result) {
         checkForError(result);
@@ -1070,6 +1069,7 @@ public class DrabetroApiService {
             }
         }
 
+        clearFilters();
         resolver.bulkInsert(FilterColumns.CONTENT_URI, data.toArray(new ContentValues[data.size()]));
         AppPrefs.markFiltersFetched();
 

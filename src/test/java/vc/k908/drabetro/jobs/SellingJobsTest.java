@@ -200,6 +200,29 @@ public class SellingJobsTest {
         assertTrue(find(a, "Добавление товара") != null);
     }
 
+    @Test public void j14_failedEditLoadKeepsTheStoredSizes() throws Exception {
+        AtomicBoolean failing = new AtomicBoolean(false);
+        List<String> requests = Catalog.failWhile(backend, "filters", failing);
+        AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
+        CurrentProfileActivity shop = openShop();
+        AppLauncher.waitFor(() -> find(shop, "Платье Zara летнее") != null && requests.stream().anyMatch(r -> r.startsWith("filters?")));
+        // the edit form reloads the filters along with its categories, and that reload fails
+        failing.set(true);
+        itemAction(shop, "Платье Zara летнее", R.id.action_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AddEditUsedActivity edit = follow(shop, AddEditUsedActivity.class);
+        AppLauncher.waitFor(() -> find(edit, "No internet connection") != null);
+        failing.set(false);
+
+        MainActivity main = AppLauncher.launch().get();
+        main.findViewById(R.id.fab).performClick();
+        AddEditUsedActivity a = follow(main, AddEditUsedActivity.class);
+        chooseDresses(a);
+        a.findViewById(R.id.data_cell_sizes).performClick();
+        SizesActivity sizes = open(a, SizesActivity.class);
+        AppLauncher.waitFor(() -> find(sizes, "M") != null);
+    }
+
     @Test public void j14_sendWaitsForEveryPhoto() throws Exception {
         AppLauncher.start(backend, AppLauncher.signIn(backend, "anna@example.com", "anna123"));
         putPhotoInGallery();

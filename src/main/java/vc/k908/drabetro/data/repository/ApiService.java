@@ -66,7 +66,6 @@ public class ApiService {
 
     public Observable<Void> syncCategories() {
         return api.getFilters()
-                .doOnSubscribe(InitAction.getInstance())
                 .doOnNext(CompleteAction.getInstance())
                 .map(TmpNameMapper.create(this))
                 .subscribeOn(Schedulers.io())
@@ -81,8 +80,7 @@ public class ApiService {
     }
 
     /**
-     * Flattens each filter's values into one row per value. Existing filter rows are not deleted
-     * here first.
+     * Flattens each filter's values into one row per value, which replace the existing filter rows.
      */
     Void saveFilters(final FiltersResponse response) {
         final ArrayList<ContentValues> values = new ArrayList<>();
@@ -99,6 +97,7 @@ public class ApiService {
                 values.add(option.toRecord().build());
             }
         }
+        resetCache();
         context.getContentResolver().bulkInsert(FilterColumns.CONTENT_URI, values.toArray(new ContentValues[values.size()]));
         // This is marked only after the insert call returns.
         AppPrefs.markFiltersFetched();
