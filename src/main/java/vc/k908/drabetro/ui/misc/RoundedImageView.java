@@ -63,6 +63,7 @@ public class RoundedImageView extends AspectRatioImageView {
 
          cornerRadius = attributes.getDimensionPixelSize(1, -1);
          borderWidth = attributes.getDimensionPixelSize(2, -1);
+         borderColor = attributes.getColor(3, 0);
 
          if (cornerRadius < 0) cornerRadius = 0;
          if (borderWidth < 0) borderWidth = 0;
